@@ -1,0 +1,68 @@
+package com.brirezo.hcbapplication.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.brirezo.hcbapplication.Bean.u73afu4fddu5904u7406u5404u7c7bBean;
+import com.brirezo.hcbapplication.R;
+import com.brirezo.hcbapplication.utils.PubConst;
+
+import java.util.List;
+
+public class u6df7u9178u5e73u6d41u6c60Adapter extends ArrayAdapter{
+
+    private final int resourceId;
+    /**
+     * The rows shown come from this field; ArrayAdapter's own add, remove and filter calls leave
+     * the display unchanged.
+     */
+    public List<u73afu4fddu5904u7406u5404u7c7bBean> list;
+    public u6df7u9178u5e73u6d41u6c60Adapter(Context context, int resourceId, List<u73afu4fddu5904u7406u5404u7c7bBean> objects) {
+        super(context, resourceId, objects);
+        this.resourceId = resourceId;
+        list = objects;
+    }
+    @Override
+    public int getCount() {
+        // The list must be non-null; there is no null check before size().
+        return list.size();
+    }
+    @Override
+    public u73afu4fddu5904u7406u5404u7c7bBean getItem(int position) {
+        return list.get(position);
+    }
+    @Override
+    public long getItemId(int position) {
+        // Ids are positions only, so they change meaning after updateView.
+        return position;
+    }
+    public void updateView(List<u73afu4fddu5904u7406u5404u7c7bBean> objects){
+        list = objects;
+        notifyDataSetChanged();
+    }
+    @NonNull
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        // This local list is one bean, not the field it hides.
+        u73afu4fddu5904u7406u5404u7c7bBean list = getItem(position);
+        // Each call inflates a new row and ignores convertView, so every cell is set from scratch.
+        View view = LayoutInflater.from(getContext()).inflate(resourceId,null);
+
+        ((TextView)view.findViewById(R.id.流量)).setText(list.getAl());
+        ((TextView)view.findViewById(R.id.COD)).setText(list.getCOD());
+        ((TextView)view.findViewById(R.id.硝氮)).setText(list.get硝氮());
+        ((TextView)view.findViewById(R.id.氨氮)).setText(list.get氨氮());
+        ((TextView)view.findViewById(R.id.PH)).setText(list.getP());
+        ((TextView)view.findViewById(R.id.浊度)).setText(list.getpH());
+        ((TextView)view.findViewById(R.id.时间)).setText(PubConst.toNormalDate(list.get采样时间(),2));
+
+        return view;
+    }
+}

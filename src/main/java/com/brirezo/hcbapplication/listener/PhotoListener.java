@@ -1,0 +1,5 @@
+package com.brirezo.hcbapplication.listener;
+
+public interface PhotoListener {
+    public void startCamera();
+}
