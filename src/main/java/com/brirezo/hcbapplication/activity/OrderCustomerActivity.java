@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.brirezo.hcbapplication.Bean.UserBean;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.NewOrderInputAdapter;
+import com.brirezo.hcbapplication.adapter.u65b0u8ba2u5355u8f93u5165Adapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -24,11 +24,11 @@ import java.util.List;
 public class OrderCustomerActivity extends AppCompatActivity {
 
     private ListView mListView;
-    public NewOrderInputAdapter adapter;
+    public u65b0u8ba2u5355u8f93u5165Adapter adapter;
     private List<Object> aList = null;
 
     private Gson gson = new Gson();
-    private UserBean user;
+    private u7528u6237Bean user;
     private String from;
     private TextView top_center;
     private ImageView top_left;
@@ -73,7 +73,7 @@ public class OrderCustomerActivity extends AppCompatActivity {
         String sql = "select 客户全称 from HcbStorage..客户信息表 where 业务员 = '"
                 + String.valueOf(user.get姓名()).replace("'", "''") + "' order by 客户全称 ";
         RxHttp.getInstance().getApi().selectListString(sql)
-                .compose(RxSchedulers.<List<Object>, List<Object>>observableIO2Main(this))
+                .compose(RxSchedulers.<List<Object>>observableIO2Main(this))
                 .subscribe(new ProgressObserver<List<Object>>(this) {
                     @Override
                     public void onSuccess(List<Object> aList) {
@@ -81,7 +81,7 @@ public class OrderCustomerActivity extends AppCompatActivity {
                         if(OrderCustomerActivity.this.aList.size() < 1) {
                             return;
                         }
-                        adapter = new NewOrderInputAdapter(OrderCustomerActivity.this, R.layout.item_shipinjiankong_bumen, aList);
+                        adapter = new u65b0u8ba2u5355u8f93u5165Adapter(OrderCustomerActivity.this, R.layout.item_shipinjiankong_bumen, aList);
                         mListView.setAdapter(adapter);
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -91,7 +91,7 @@ public class OrderCustomerActivity extends AppCompatActivity {
                                 if("客户管理".equals(from)) {
                                     intent = new Intent(OrderCustomerActivity.this, OrderCustomerDetailActivity.class);
                                 }else if("订单输入".equals(from)){
-                                    intent = new Intent(OrderCustomerActivity.this, OrderListActivity.class);
+                                    intent = new Intent(OrderCustomerActivity.this, u8ba2u5355u5217u8868Activity.class);
                                 }
 
                                 intent.putExtra("客户全称", o.toString());

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.brirezo.hcbapplication.Bean.InternalCommunicationRecordBean;
-import com.brirezo.hcbapplication.Bean.User;
-import com.brirezo.hcbapplication.Bean.UserBean;
+import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
@@ -27,10 +27,10 @@ public class OrderCustomerAddActivity extends AppCompatActivity implements View.
 
     private Map<String, Integer> mapTime;
     private Double ID;
-    private List<User> selectedUser = new ArrayList<User>();
+    private List<u7528u6237> selectedUser = new ArrayList<u7528u6237>();
 
     private Gson gson = new Gson();
-    private UserBean user;
+    private u7528u6237Bean user;
     private TextView top_center;
     private ImageView top_left;
     private TextView top_right;
@@ -105,7 +105,7 @@ public class OrderCustomerAddActivity extends AppCompatActivity implements View.
                 + 业务员.getText().toString().replace("'", "''") + "', '"
                 + 备注.getText().toString().replace("'", "''") + "')";
         RxHttp.getInstance().getApi().insert(sql)
-                .compose(RxSchedulers.<Integer, Integer>observableIO2Main(this))
+                .compose(RxSchedulers.<Integer>observableIO2Main(this))
                 .subscribe(new ProgressObserver<Integer>(this) {
                     @Override
                     public void onSuccess(Integer o) {
@@ -118,9 +118,9 @@ public class OrderCustomerAddActivity extends AppCompatActivity implements View.
                     }
                 });
     }
-    private void insertAlarm(InternalCommunicationRecordBean aBean) {
+    private void insertAlarm(u5185u90e8u6c9fu901au8bb0u5f55Bean aBean) {
         RxHttp.getInstance().getApi().insertAlarm(aBean)
-                .compose(RxSchedulers.<String, String>observableIO2Main(this))
+                .compose(RxSchedulers.<String>observableIO2Main(this))
                 .subscribe(new ProgressObserver<String>(this) {
                     @Override
                     public void onSuccess(String flag) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.brirezo.hcbapplication.Bean.InternalCommunicationRecordBean;
-import com.brirezo.hcbapplication.Bean.UserBean;
+import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
@@ -23,7 +23,7 @@ public class OrderCustomerDetailActivity extends AppCompatActivity implements Vi
 
     private Double ID;
     private Gson gson = new Gson();
-    private UserBean user;
+    private u7528u6237Bean user;
     private TextView top_center;
     private ImageView top_left;
     private TextView top_right;
@@ -79,7 +79,7 @@ public class OrderCustomerDetailActivity extends AppCompatActivity implements Vi
         String sql = "SELECT * FROM HcbStorage..客户信息表 where 客户全称 = '"
                 + String.valueOf(s客户全称).replace("'", "''") + "'";
         RxHttp.getInstance().getApi().selectObject(sql)
-                .compose(RxSchedulers.<LinkedHashMap<String, Object>, LinkedHashMap<String, Object>>observableIO2Main(this))
+                .compose(RxSchedulers.<LinkedHashMap<String, Object>>observableIO2Main(this))
                 .subscribe(new ProgressObserver<LinkedHashMap<String, Object>>(this) {
 
                     @Override
@@ -123,7 +123,7 @@ public class OrderCustomerDetailActivity extends AppCompatActivity implements Vi
                 + "', 税号 = '" + 税号.getText().toString().replace("'", "''")
                 + "', 备注 = '" + 备注.getText().toString().replace("'", "''") + "' where ID = " + ID.intValue();
         RxHttp.getInstance().getApi().update(sql)
-                .compose(RxSchedulers.<Integer, Integer>observableIO2Main(this))
+                .compose(RxSchedulers.<Integer>observableIO2Main(this))
                 .subscribe(new ProgressObserver<Integer>(this) {
                                @Override
                                public void onSuccess(Integer integer) {
@@ -137,9 +137,9 @@ public class OrderCustomerDetailActivity extends AppCompatActivity implements Vi
                            });
     }
 
-    private void insertAlarm(InternalCommunicationRecordBean aBean) {
+    private void insertAlarm(u5185u90e8u6c9fu901au8bb0u5f55Bean aBean) {
         RxHttp.getInstance().getApi().insertAlarm(aBean)
-                .compose(RxSchedulers.<String, String>observableIO2Main(this))
+                .compose(RxSchedulers.<String>observableIO2Main(this))
                 .subscribe(new ProgressObserver<String>(this) {
                     @Override
                     public void onSuccess(String flag) {

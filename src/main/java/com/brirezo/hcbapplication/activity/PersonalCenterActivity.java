@@ -25,7 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.king.app.updater.AppUpdater;
 import com.brirezo.hcbapplication.Bean.NewVersionBean;
-import com.brirezo.hcbapplication.Bean.UserBean;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.listener.PhoneListener;
 import com.brirezo.hcbapplication.utils.PubConst;
@@ -39,7 +39,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements  PhoneL
     private TextView top_right;
     private ImageView top_left;
     private TextView top_center;
-    private UserBean user;
+    private u7528u6237Bean user;
     private String  phoneNum;
 
     private Gson gson = new Gson();

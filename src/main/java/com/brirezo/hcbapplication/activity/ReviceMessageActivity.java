@@ -24,10 +24,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.brirezo.hcbapplication.Bean.ActionItem;
-import com.brirezo.hcbapplication.Bean.事件提醒Bean;
-import com.brirezo.hcbapplication.Bean.内部沟通记录Bean;
-import com.brirezo.hcbapplication.Bean.用户Bean;
-import com.brirezo.hcbapplication.Bean.考核记录Bean;
+import com.brirezo.hcbapplication.Bean.u4e8bu4ef6u63d0u9192Bean;
+import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
+import com.brirezo.hcbapplication.Bean.u8003u6838u8bb0u5f55Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
@@ -55,7 +55,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
     View more;
     private TextView top_center;
     CommentListView commentListView;
-    内部沟通记录Bean CurrentComment;
+    u5185u90e8u6c9fu901au8bb0u5f55Bean CurrentComment;
     View lin_dig2;
     View lin_dig1;
     private SnsPopupWindow snsPopupWindow;
@@ -63,8 +63,8 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
     private LinearLayout digCommentBody;
     private Gson gson = new Gson();
     private SharedPreUtil sharedPreUtil;
-    private 用户Bean user;
-    private 内部沟通记录Bean bean;
+    private u7528u6237Bean user;
+    private u5185u90e8u6c9fu901au8bb0u5f55Bean bean;
     private boolean isGood = false;
     private boolean isUpdateCost = false;
 
@@ -103,7 +103,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
         sharedPreUtil = new SharedPreUtil(this);
         String userStr = (String) sharedPreUtil.getParam("usermodel", "");
         if (!userStr.isEmpty()) {
-            user = gson.fromJson(userStr, 用户Bean.class);
+            user = gson.fromJson(userStr, u7528u6237Bean.class);
         }
 
         Bundle bd = getIntent().getExtras();
@@ -163,11 +163,11 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
     // 加载详细信息
     private void LoadData() {
 
-        RxHttp.getInstance().getApi().selectListCommonBean(Integer.parseInt(msg_id)).compose(RxSchedulers.<List<内部沟通记录Bean>>observableIO2Main(this))
-                .subscribe(new ProgressObserver<List<内部沟通记录Bean>>(this) {
+        RxHttp.getInstance().getApi().selectListCommonBean(Integer.parseInt(msg_id)).compose(RxSchedulers.<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>observableIO2Main(this))
+                .subscribe(new ProgressObserver<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>(this) {
 
                     @Override
-                    public void onSuccess(List<内部沟通记录Bean> data) {
+                    public void onSuccess(List<u5185u90e8u6c9fu901au8bb0u5f55Bean> data) {
                         if (data.size() == 0) {
                             PubConst.showToast(ReviceMessageActivity.this, "抱歉！没有数据");
                         } else {
@@ -185,7 +185,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
                 });
     }
 
-    private void ShowData(List<内部沟通记录Bean> data) {
+    private void ShowData(List<u5185u90e8u6c9fu901au8bb0u5f55Bean> data) {
 
         if (data == null || data.size() == 0)
             return;
@@ -252,7 +252,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
             commentListView.setOnItemClickListener(new CommentListView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    CurrentComment = (内部沟通记录Bean) mCommentList.get(position);
+                    CurrentComment = (u5185u90e8u6c9fu901au8bb0u5f55Bean) mCommentList.get(position);
                     editText.setHint("回复" + CurrentComment.get姓名());
 
                     updateEditTextBodyVisible(View.VISIBLE);
@@ -274,7 +274,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
                         Toast.makeText(ReviceMessageActivity.this, "评论内容不能为空...", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    内部沟通记录Bean comment = new 内部沟通记录Bean();
+                    u5185u90e8u6c9fu901au8bb0u5f55Bean comment = new u5185u90e8u6c9fu901au8bb0u5f55Bean();
                     comment.set类别("评论");
                     comment.set从属(CurrentComment.getID());
                     comment.set发布日期(new Date());
@@ -511,7 +511,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
                     return;
                 }
 
-                内部沟通记录Bean reply = new 内部沟通记录Bean();
+                u5185u90e8u6c9fu901au8bb0u5f55Bean reply = new u5185u90e8u6c9fu901au8bb0u5f55Bean();
                 reply.set类别("评论");
                 reply.set从属(bean.getID());
                 reply.set发布日期(new Date());
@@ -556,12 +556,12 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
     }
 
     /** 录入沟通记录 */
-    private void insertCommurecord(内部沟通记录Bean reply) {
+    private void insertCommurecord(u5185u90e8u6c9fu901au8bb0u5f55Bean reply) {
 
-        RxHttp.getInstance().getApi().insertCommurecord(reply).compose(RxSchedulers.<内部沟通记录Bean>observableIO2Main(this))
-                .subscribe(new ProgressObserver<内部沟通记录Bean>(this) {
+        RxHttp.getInstance().getApi().insertCommurecord(reply).compose(RxSchedulers.<u5185u90e8u6c9fu901au8bb0u5f55Bean>observableIO2Main(this))
+                .subscribe(new ProgressObserver<u5185u90e8u6c9fu901au8bb0u5f55Bean>(this) {
                     @Override
-                    public void onSuccess(内部沟通记录Bean data) {
+                    public void onSuccess(u5185u90e8u6c9fu901au8bb0u5f55Bean data) {
                         insertAlarm(data);
                     }
 
@@ -574,7 +574,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
     }
 
     /** 新增事件提醒 */
-    private void insertAlarm(内部沟通记录Bean reply) {
+    private void insertAlarm(u5185u90e8u6c9fu901au8bb0u5f55Bean reply) {
 
         RxHttp.getInstance().getApi().insertAlarm(reply).compose(RxSchedulers.<String>observableIO2Main(this))
                 .subscribe(new ProgressObserver<String>(this) {
@@ -624,9 +624,9 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
     /** 工作日志或合理化建议被点赞时加分 */
     private void addScore() {
 
-        考核记录Bean appraisal = null;
+        u8003u6838u8bb0u5f55Bean appraisal = null;
         if (bean.get类别().equals("工作日志")) {
-            appraisal = new 考核记录Bean();
+            appraisal = new u8003u6838u8bb0u5f55Bean();
             appraisal.set部门(bean.get部门());
             appraisal.set姓名(bean.get姓名());
             appraisal.set员工编号(bean.get工号());
@@ -647,7 +647,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
             appraisal.set复核日期(new Date());
             appraisal.set是否点赞(true);
         } else if (bean.get类别().equals("合理化建议")) {
-            appraisal = new 考核记录Bean();
+            appraisal = new u8003u6838u8bb0u5f55Bean();
             appraisal.set部门(bean.get部门());
             appraisal.set姓名(bean.get姓名());
             appraisal.set员工编号(bean.get工号());
@@ -689,7 +689,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
 
 
     private void updateAlarmData(Integer id){
-        事件提醒Bean alarm = new 事件提醒Bean();
+        u4e8bu4ef6u63d0u9192Bean alarm = new u4e8bu4ef6u63d0u9192Bean();
         alarm.setID(id);
         alarm.set接收时间(new Date());
         RxHttp.getInstance().getApi().updateAlarm(alarm).compose(RxSchedulers.<Integer>observableIO2Main(this))

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brirezo.hcbapplication.Bean.VisitRecord;
+import com.brirezo.hcbapplication.Bean.u8bbfu95eeu8bb0u5f55;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.OnlineCountAdapter;
+import com.brirezo.hcbapplication.adapter.u5728u7ebfu4ebau6570Adapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -28,8 +28,8 @@ public class TrackActivity  extends AppCompatActivity {
      * 人员 Start
      * */
     private RecyclerView mRecyclerView;
-    private OnlineCountAdapter m在线人数Adapter;
-    private List<VisitRecord> entities;
+    private u5728u7ebfu4ebau6570Adapter m在线人数Adapter;
+    private List<u8bbfu95eeu8bb0u5f55> entities;
     /*
      * 人员 End
      * */
@@ -76,10 +76,10 @@ public class TrackActivity  extends AppCompatActivity {
         // 单引号转义，防止拼接进SQL时被注入
         String sql ="SELECT TOP 100  *  FROM hcbStatics..掌上化成APP访问记录 where 姓名 like '%"+s_name.replace("'", "''")+"%' order by IDNO desc";
         RxHttp.getInstance().getApi().selectListObjectRecord(sql)
-                .compose(RxSchedulers.<List<VisitRecord>>observableIO2Main(this))
-                .subscribe(new ProgressObserver<List<VisitRecord>>(this) {
+                .compose(RxSchedulers.<List<u8bbfu95eeu8bb0u5f55>>observableIO2Main(this))
+                .subscribe(new ProgressObserver<List<u8bbfu95eeu8bb0u5f55>>(this) {
                     @Override
-                    public void onSuccess(List<VisitRecord> response) {
+                    public void onSuccess(List<u8bbfu95eeu8bb0u5f55> response) {
                         // 这里写处理成功逻辑
                         if (response.size()>0){
                             ShowData(response);
@@ -99,8 +99,8 @@ public class TrackActivity  extends AppCompatActivity {
      * 显示在线人员数据
      * @param response
      */
-    private void ShowData(List<VisitRecord> response) {
-        m在线人数Adapter =new OnlineCountAdapter(response);
+    private void ShowData(List<u8bbfu95eeu8bb0u5f55> response) {
+        m在线人数Adapter =new u5728u7ebfu4ebau6570Adapter(response);
 
         //设置动画  默认时左滑动
         m在线人数Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);

@@ -16,9 +16,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.brirezo.hcbapplication.Bean.EnvironmentalTreatmentBean;
+import com.brirezo.hcbapplication.Bean.u73afu4fddu5904u7406u5404u7c7bBean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.UpstreamRiverAdapter;
+import com.brirezo.hcbapplication.adapter.u4e0au6e38u6cb3u6c34Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
 import java.util.HashMap;
@@ -30,14 +30,14 @@ import java.util.Map;
  */
 
 public class UpstreamRiverActivity extends AppCompatActivity  implements AbsListView.OnScrollListener {
-    private  List<EnvironmentalTreatmentBean>  aList = null;
+    private  List<u73afu4fddu5904u7406u5404u7c7bBean>  aList = null;
     private LayoutInflater inflater;
     private View  loadmoreView ;
     private ListView mListView;
     private ImageView  top_left;
     private TextView  top_center;
     private TextView  top_right;
-    public  UpstreamRiverAdapter adapter;
+    public  u4e0au6e38u6cb3u6c34Adapter adapter;
     public int  last_index;                      //最后一项的索引
     public  int total_index;                    //数据的总索引
     public boolean isLoading=false;
@@ -57,7 +57,7 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
         this.inflater = LayoutInflater.from(this);
         loadmoreView = inflater.inflate(R.layout.load_more, null);
         loadmoreView.setVisibility(View.VISIBLE);
-        adapter = new  UpstreamRiverAdapter(UpstreamRiverActivity.this,R.layout.item_shangyouheshui,aList);
+        adapter = new  u4e0au6e38u6cb3u6c34Adapter(UpstreamRiverActivity.this,R.layout.item_shangyouheshui,aList);
         mListView.setAdapter(adapter);
         mListView.setOnScrollListener(this);
         mListView.addFooterView(loadmoreView, null, false);
@@ -85,11 +85,11 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
     /**
      * 绑定数据
      */
-    private List<EnvironmentalTreatmentBean> initData(int num){
+    private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num){
         Map<String,Object> map = new HashMap<>();
         map.put("N", num);
         String rtn = PubConst.callWebService("getRiverData", map, handler);
-        aList= gson.fromJson(rtn, new TypeToken<List<EnvironmentalTreatmentBean>>(){}.getType());
+        aList= gson.fromJson(rtn, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType());
         return aList;
     }
     //根据Handler返回Msg.What判断
@@ -140,7 +140,7 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
         num+=10;
         initData(num);
         if(adapter == null){
-            adapter = new UpstreamRiverAdapter(UpstreamRiverActivity.this,R.layout.item_shangyouheshui,aList);
+            adapter = new u4e0au6e38u6cb3u6c34Adapter(UpstreamRiverActivity.this,R.layout.item_shangyouheshui,aList);
             mListView.setAdapter(adapter);
         }else{
             adapter.updateView(aList);

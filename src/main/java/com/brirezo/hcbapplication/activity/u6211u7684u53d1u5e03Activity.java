@@ -108,7 +108,7 @@ public class u6211u7684u53d1u5e03Activity extends AppCompatActivity {
 
                                 bean = result.get(position);
 
-                                Intent intent = new Intent(u6211u7684u53d1u5e03Activity.this, u6211u7684u53d1u5e03u8be6u60c5Activity.class);
+                                Intent intent = new Intent(u6211u7684u53d1u5e03Activity.this, u6211u7684u53d1u5e03u4feeu6539Activity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("bean", bean);
                                 intent.putExtras(bundle);

@@ -347,7 +347,7 @@ public class u73afu4fddu5904u7406Activity extends AppCompatActivity
     			break;
 			case R.id.上游河水:
 				PubConst.saveAppVisit(this,"工厂实况","环保处理","河制水平台");
-				startActivity(new Intent(u73afu4fddu5904u7406Activity.this, u4e0au6e38u6cb3u6c34Activity.class));
+				startActivity(new Intent(u73afu4fddu5904u7406Activity.this, UpstreamRiverActivity.class));
 	    		break;
 	    	case R.id.锅炉烟气:
 				PubConst.saveAppVisit(this,"工厂实况","环保处理","锅炉烟气");

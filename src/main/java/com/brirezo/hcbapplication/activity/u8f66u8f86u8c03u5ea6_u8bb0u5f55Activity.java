@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brirezo.hcbapplication.Bean.u603bu6392u53e3Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.u8f66u8f86u8c03u5ea6_u8bb0u5f55Adapter;
+import com.brirezo.hcbapplication.adapter.VehicleDispatchRecordAdapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
     private TextView top_right;
 
     private List<u603bu6392u53e3Bean> aList = null;
-    public u8f66u8f86u8c03u5ea6_u8bb0u5f55Adapter adapter;
+    public VehicleDispatchRecordAdapter adapter;
 
     private Gson gson = new Gson();
 
@@ -76,7 +76,7 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
         inflater = LayoutInflater.from(this);
         loadmoreView = inflater.inflate(R.layout.load_more, null);
         loadmoreView.setVisibility(View.VISIBLE);
-        adapter = new u8f66u8f86u8c03u5ea6_u8bb0u5f55Adapter(this, R.layout.item_cheliangdiaodu_jilu, aList);
+        adapter = new VehicleDispatchRecordAdapter(this, R.layout.item_cheliangdiaodu_jilu, aList);
         mListView.setAdapter(adapter);
         mListView.setOnScrollListener(this);
         mListView.addFooterView(loadmoreView, null, false);
@@ -135,7 +135,7 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
         num += 10;
         initData(num);
         if (null == adapter) {
-            adapter = new u8f66u8f86u8c03u5ea6_u8bb0u5f55Adapter(this,R.layout.item_cheliangdiaodu_jilu, aList);
+            adapter = new VehicleDispatchRecordAdapter(this,R.layout.item_cheliangdiaodu_jilu, aList);
             mListView.setAdapter(adapter);
         } else {
             adapter.updateView(aList);

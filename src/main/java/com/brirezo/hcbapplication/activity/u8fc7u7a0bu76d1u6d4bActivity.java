@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u751fu4ea7u7ba1u7406Adapter;
-import com.brirezo.hcbapplication.fragment.u4ebau5de5u76d1u63a7Fragment;
+import com.brirezo.hcbapplication.fragment.ManualMonitorFragment;
 import com.brirezo.hcbapplication.fragment.u4ebau5de5u76d1u6d4bFragment;
 import com.brirezo.hcbapplication.fragment.u5728u7ebfu76d1u63a7Fragment;
 import com.brirezo.hcbapplication.utils.PubConst;
@@ -123,7 +123,7 @@ public class u8fc7u7a0bu76d1u6d4bActivity extends AppCompatActivity {
         // This order must match the titles below: fragment i is shown under title i.
         fragments.add(new u4ebau5de5u76d1u6d4bFragment());
         fragments.add(new u5728u7ebfu76d1u63a7Fragment());
-        fragments.add(new u4ebau5de5u76d1u63a7Fragment());
+        fragments.add(new ManualMonitorFragment());
 
         titles.add("化学分析");
         titles.add("在线监控");

@@ -15,7 +15,7 @@ import com.brirezo.hcbapplication.Bean.u4e8bu4ef6u63d0u9192Bean;
 import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
 import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.u901au77e5u6d88u606fAdapter;
+import com.brirezo.hcbapplication.adapter.NotificationMessageAdapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -40,7 +40,7 @@ public class u901au77e5u6d88u606fActivity extends AppCompatActivity {
     private ImageView top_left;
     private Gson gson = new Gson();
     List<u5185u90e8u6c9fu901au8bb0u5f55Bean> sList = new ArrayList<>();
-    u901au77e5u6d88u606fAdapter adapter;
+    NotificationMessageAdapter adapter;
     /**
      * Only the first successful load may stop on an empty result with the "no messages" toast.
      * Later empty results still replace the list.
@@ -136,7 +136,7 @@ public class u901au77e5u6d88u606fActivity extends AppCompatActivity {
                         // result and the adapter's data are then the same list, so the removal
                         // below updates the view.
                         sList = result;
-                        adapter = new u901au77e5u6d88u606fAdapter(u901au77e5u6d88u606fActivity.this, R.layout.item_news, sList);
+                        adapter = new NotificationMessageAdapter(u901au77e5u6d88u606fActivity.this, R.layout.item_news, sList);
                         mListView.setAdapter(adapter);
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             //在未读列表中点击了这条通知消息，就从列表中删除此条信息

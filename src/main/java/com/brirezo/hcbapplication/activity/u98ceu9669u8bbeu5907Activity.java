@@ -17,7 +17,7 @@ import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.Bean.u98ceu9669u8bc6u522bBean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u8bbeu5907Adapter;
-import com.brirezo.hcbapplication.adapter.u98ceu9669Adapter;
+import com.brirezo.hcbapplication.adapter.RiskAdapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -36,7 +36,7 @@ public class u98ceu9669u8bbeu5907Activity extends AppCompatActivity {
 
     private RecyclerView mRecyclerView;
     private u8bbeu5907Adapter deviceAdapter;
-    private u98ceu9669Adapter riskAdapter;
+    private RiskAdapter riskAdapter;
     private u98ceu9669u8bc6u522bBean requestBean;
     private ImageView top_left;
     private TextView top_right;
@@ -72,7 +72,7 @@ public class u98ceu9669u8bbeu5907Activity extends AppCompatActivity {
                         // mList is assigned before the click listener exists. position indexes
                         // mList, which is the same list given to the adapter.
                         mList = list;
-                        riskAdapter = new u98ceu9669Adapter(mList);
+                        riskAdapter = new RiskAdapter(mList);
                         riskAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);
                         riskAdapter.setAnimationEnable(true);
                         mRecyclerView.setAdapter(riskAdapter);

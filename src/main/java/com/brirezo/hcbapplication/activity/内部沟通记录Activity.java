@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.brirezo.hcbapplication.Bean.内部沟通记录Bean;
-import com.brirezo.hcbapplication.Bean.用户;
-import com.brirezo.hcbapplication.Bean.用户Bean;
+import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
@@ -40,7 +40,7 @@ import java.util.Map;
 public class 内部沟通记录Activity extends AppCompatActivity implements View.OnClickListener {
 
     private SharedPreUtil sharedPreUtil;
-    private 用户Bean user;
+    private u7528u6237Bean user;
     private Gson gson = new Gson();
     private ImageView top_left;
     private TextView top_center;
@@ -53,7 +53,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
     private String 接收人姓名,初始接收人姓名;
     private TextView 发布;
 
-    private List<用户> selectedUser= new ArrayList<>();
+    private List<u7528u6237> selectedUser= new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,7 +69,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
         sharedPreUtil = new SharedPreUtil(this);
         String v = (String) sharedPreUtil.getParam("usermodel", "");
         if (!v.isEmpty()) {
-            user = gson.fromJson(v, 用户Bean.class);
+            user = gson.fromJson(v, u7528u6237Bean.class);
         }
 
         top_left = findViewById(R.id.top_left);
@@ -111,7 +111,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                     接收人.setText(初始接收人姓名);
                     接收人工号=初始接收人工号;
                     selectedUser.clear();
-                    用户 user=new 用户();
+                    u7528u6237 user=new u7528u6237();
                     user.set姓名(初始接收人姓名);
                     user.set工号(初始接收人工号);
                     selectedUser.add(user);
@@ -120,7 +120,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                     接收人.setText(初始接收人姓名);
                     接收人工号=初始接收人工号;
                     selectedUser.clear();
-                    用户 user=new 用户();
+                    u7528u6237 user=new u7528u6237();
                     user.set姓名(初始接收人姓名);
                     user.set工号(初始接收人工号);
                     selectedUser.add(user);
@@ -129,7 +129,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                     接收人.setText(初始接收人姓名);
                     接收人工号=初始接收人工号;
                     selectedUser.clear();
-                    用户 user=new 用户();
+                    u7528u6237 user=new u7528u6237();
                     user.set姓名(初始接收人姓名);
                     user.set工号(初始接收人工号);
                     selectedUser.add(user);
@@ -174,7 +174,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                     接收人.setText(初始接收人姓名);
                     接收人工号=初始接收人工号;
                     selectedUser.clear();
-                    用户 user=new 用户();
+                    u7528u6237 user=new u7528u6237();
                     user.set姓名(初始接收人姓名);
                     user.set工号(初始接收人工号);
                     selectedUser.add(user);
@@ -211,7 +211,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
 
         // This local 用户 shadows the field user, so the logged-in user must be read as this.user in
         // this block.
-        用户 user=new 用户();
+        u7528u6237 user=new u7528u6237();
         if(entityname!=null){
             // entity_name must hold at least three "_"-separated parts: index 1 is the receiver
             // name and index 2 the job number. Fewer parts throw ArrayIndexOutOfBoundsException.
@@ -297,7 +297,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                 if(TextUtils.isEmpty(price)){
                     price="0";
                 }
-                内部沟通记录Bean bean=new 内部沟通记录Bean();
+                u5185u90e8u6c9fu901au8bb0u5f55Bean bean=new u5185u90e8u6c9fu901au8bb0u5f55Bean();
                 bean.set类别(类别.getSelectedItem().toString());
                 bean.set从属(0);
                 bean.set部门(user.get部门());
@@ -337,12 +337,12 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
         }
     }
 
-    private void insertCommurecord(内部沟通记录Bean bean){
+    private void insertCommurecord(u5185u90e8u6c9fu901au8bb0u5f55Bean bean){
         RxHttp.getInstance().getApi().insertCommurecord(bean)
                 .compose(RxSchedulers.observableIO2Main(this))
-                .subscribe(new ProgressObserver<内部沟通记录Bean>(this){
+                .subscribe(new ProgressObserver<u5185u90e8u6c9fu901au8bb0u5f55Bean>(this){
                     @Override
-                    public void onSuccess(内部沟通记录Bean bean) {
+                    public void onSuccess(u5185u90e8u6c9fu901au8bb0u5f55Bean bean) {
                         // The alarm is sent with the bean returned by the server, not the one
                         // built locally. The screen closes only after both calls succeed. If the
                         // alarm fails, the record stays inserted and only the error is shown.
@@ -355,7 +355,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                 });
     }
 
-    private void insertAlarm(内部沟通记录Bean bean){
+    private void insertAlarm(u5185u90e8u6c9fu901au8bb0u5f55Bean bean){
         RxHttp.getInstance().getApi().insertAlarm(bean)
                 .compose(RxSchedulers.observableIO2Main(this))
                 .subscribe(new ProgressObserver<String>(this){
@@ -377,11 +377,11 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
         // 40 must match the request code used when opening 用户选择Activity.
         if (requestCode == 40 && resultCode == RESULT_OK) {
             System.out.println("onActivityResult");
-            selectedUser = (ArrayList<用户>) data.getSerializableExtra("selectedUser");
+            selectedUser = (ArrayList<u7528u6237>) data.getSerializableExtra("selectedUser");
             if("交接班".equals(类别.getSelectedItem())){
                 // For 交接班 the poster is appended after every selection, so the receiver list
                 // always includes them in addition to the chosen users.
-                selectedUser.add(new 用户(user.get工号(),user.get姓名()));
+                selectedUser.add(new u7528u6237(user.get工号(),user.get姓名()));
             }
             // Names and job numbers are joined from the same list in the same order, so the nth
             // name matches the nth job number.
@@ -389,7 +389,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
             listTo接收人(selectedUser,',');
         }
     }
-    private String listToString(List<用户> list, char separator) {
+    private String listToString(List<u7528u6237> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).get姓名()).append(separator);
@@ -397,7 +397,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
         // Drops the trailing separator: ["A","B"] gives "A,B". An empty list gives "".
         return list.isEmpty() ? "" : sb.toString().substring(0, sb.toString().length() - 1);
     }
-    private void listTo接收人(List<用户> list, char separator) {
+    private void listTo接收人(List<u7528u6237> list, char separator) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).get工号()).append(separator);

@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.brirezo.hcbapplication.Bean.发货单Bean;
-import com.brirezo.hcbapplication.Bean.用户Bean;
+import com.brirezo.hcbapplication.Bean.u53d1u8d27u5355Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.发货Adapter;
+import com.brirezo.hcbapplication.adapter.u53d1u8d27Adapter;
 import com.brirezo.hcbapplication.retrofit.BaseObserver;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
@@ -37,9 +37,9 @@ public class 发货单审批Activity extends AppCompatActivity {
 
     private TextView top_center, top_right;
     private RecyclerView mRecyclerView;
-    private 发货Adapter m发货Adapter;
-    List<发货单Bean> mList;
-    private 用户Bean user;
+    private u53d1u8d27Adapter m发货Adapter;
+    List<u53d1u8d27u5355Bean> mList;
+    private u7528u6237Bean user;
 
     boolean allSelect;
     private int selectNum;
@@ -68,11 +68,11 @@ public class 发货单审批Activity extends AppCompatActivity {
         } else {
             return;
         }
-        RxHttp.getInstance().getApi().selectListFaHuo(sql).compose(RxSchedulers.observableIO2Main(this)).subscribe(new ProgressObserver<List<发货单Bean>>(this) {
+        RxHttp.getInstance().getApi().selectListFaHuo(sql).compose(RxSchedulers.observableIO2Main(this)).subscribe(new ProgressObserver<List<u53d1u8d27u5355Bean>>(this) {
             @Override
-            public void onSuccess(List<发货单Bean> list) {
+            public void onSuccess(List<u53d1u8d27u5355Bean> list) {
                 mList = list;
-                m发货Adapter = new 发货Adapter(mList);
+                m发货Adapter = new u53d1u8d27Adapter(mList);
                 m发货Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);
                 m发货Adapter.setAnimationEnable(true);
                 mRecyclerView.setAdapter(m发货Adapter);

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.brirezo.hcbapplication.Bean.发货清单Bean;
+import com.brirezo.hcbapplication.Bean.u53d1u8d27u6e05u5355Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.发货清单Adapter;
+import com.brirezo.hcbapplication.adapter.u53d1u8d27u6e05u5355Adapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -25,8 +25,8 @@ public class 发货清单Activity extends AppCompatActivity {
 
     private TextView top_center, top_right;
     private RecyclerView mRecyclerView;
-    private 发货清单Adapter m发货Adapter;
-    List<发货清单Bean> mList;
+    private u53d1u8d27u6e05u5355Adapter m发货Adapter;
+    List<u53d1u8d27u6e05u5355Bean> mList;
     String 发货单id = "";
 
     @Override
@@ -66,11 +66,11 @@ public class 发货清单Activity extends AppCompatActivity {
         // The order is either a 化成箔 or a 腐蚀箔 shipment; query the matching history and stock tables
         String str = "if not exists (SELECT * FROM hcb2data..腐蚀箔发货单_高压 where 发货单ID ='" + 发货单id + "') SELECT a.赋能批号,a.订单比容,a.预留字段1,a.预留字段2,a.单价,a.金额,b.面积,b.规格 FROM hcb2data..化成箔历史库_高压 a INNER JOIN hcb2data..化成箔库存成绩单_高压 b ON a.赋能批号=b.化成批号 WHERE (a.发货单ID ='" + 发货单id + "' )" +
                 "else SELECT a.腐蚀批号  as 赋能批号 ,a.预留字段1,a.预留字段2,a.单价,a.金额,b.面积,b.规格,b.比容 as 订单比容 FROM hcb2data..腐蚀箔历史库_高压 a INNER JOIN hcb2data..腐蚀箔库存成绩单_高压 b ON a.腐蚀批号=b.腐蚀批号 WHERE (a.发货单ID ='" + 发货单id + "' )";
-        RxHttp.getInstance().getApi().selectListFaHuoList(str).compose(RxSchedulers.observableIO2Main(this)).subscribe(new ProgressObserver<List<发货清单Bean>>(this) {
+        RxHttp.getInstance().getApi().selectListFaHuoList(str).compose(RxSchedulers.observableIO2Main(this)).subscribe(new ProgressObserver<List<u53d1u8d27u6e05u5355Bean>>(this) {
             @Override
-            public void onSuccess(List<发货清单Bean> list) {
+            public void onSuccess(List<u53d1u8d27u6e05u5355Bean> list) {
                 mList = list;
-                m发货Adapter = new 发货清单Adapter(mList);
+                m发货Adapter = new u53d1u8d27u6e05u5355Adapter(mList);
                 m发货Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);
                 m发货Adapter.setAnimationEnable(true);
                 mRecyclerView.setAdapter(m发货Adapter);

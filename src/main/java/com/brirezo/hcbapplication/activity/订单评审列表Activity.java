@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.brirezo.hcbapplication.Bean.用户Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.订单评审列表Adapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
@@ -27,7 +27,7 @@ import java.util.List;
 public class 订单评审列表Activity extends AppCompatActivity implements AbsListView.OnScrollListener {
     private TextView top_center, top_right;
     private ImageView top_left;
-    private 用户Bean user;
+    private u7528u6237Bean user;
 
     private ListView mListView;
     private List<LinkedHashMap<String, Object>> aList = null;

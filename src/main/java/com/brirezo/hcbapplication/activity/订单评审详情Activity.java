@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
-import com.brirezo.hcbapplication.Bean.用户;
-import com.brirezo.hcbapplication.Bean.用户Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.ChatMsgViewAdapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
@@ -29,7 +29,7 @@ import java.util.List;
 public class 订单评审详情Activity extends AppCompatActivity implements View.OnClickListener {
     private TextView top_center, top_right, 发送;
     private ImageView top_left;
-    private 用户Bean user;
+    private u7528u6237Bean user;
 
     private ListView mListView;
     private TextView 订单摘要;
@@ -40,7 +40,7 @@ public class 订单评审详情Activity extends AppCompatActivity implements Vie
     private List<LinkedHashMap<String, Object>> chatData;
 
     private ChatMsgViewAdapter mAdapter;
-    private List<用户> selectedUser = new ArrayList<用户>();
+    private List<u7528u6237> selectedUser = new ArrayList<u7528u6237>();
     private Gson gson = new Gson();
 
     @Override

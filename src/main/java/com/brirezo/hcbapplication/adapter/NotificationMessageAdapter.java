@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.brirezo.hcbapplication.Bean.InternalCommunicationRecordBean;
+import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
 import com.brirezo.hcbapplication.R;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +22,7 @@ public class NotificationMessageAdapter extends ArrayAdapter {
     /**
      * This adapter keeps no list field. Rows come from ArrayAdapter's own storage through getItem.
      */
-    public NotificationMessageAdapter(Context context, int textViewResourceId, List<InternalCommunicationRecordBean> objects) {
+    public NotificationMessageAdapter(Context context, int textViewResourceId, List<u5185u90e8u6c9fu901au8bb0u5f55Bean> objects) {
         super(context, textViewResourceId, objects);
         resourceId = textViewResourceId;
     }
@@ -30,7 +30,7 @@ public class NotificationMessageAdapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        InternalCommunicationRecordBean i = (InternalCommunicationRecordBean) getItem(position);
+        u5185u90e8u6c9fu901au8bb0u5f55Bean i = (u5185u90e8u6c9fu901au8bb0u5f55Bean) getItem(position);
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
         TextView sendTime = (TextView) view.findViewById(R.id.发出时间);
         // A null send time shows as empty. Otherwise it is formatted to the minute, and a new

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
-import com.brirezo.hcbapplication.Bean.TotalOutletBean;
+import com.brirezo.hcbapplication.Bean.u603bu6392u53e3Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.activity.VehicleDispatchDetailActivity;
+import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u8be6u60c5Activity;
 import com.brirezo.hcbapplication.netsdk.ToolKits;
 
 import java.util.List;
@@ -29,9 +29,9 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
      * Rows are read from this list rather than from ArrayAdapter's own storage, because getCount
      * and getItem are both overridden to use it.
      */
-    public List<TotalOutletBean> list;
+    public List<u603bu6392u53e3Bean> list;
 
-    public VehicleDispatchRecordAdapter(Context context, int textViewResourceId, List<TotalOutletBean> objects) {
+    public VehicleDispatchRecordAdapter(Context context, int textViewResourceId, List<u603bu6392u53e3Bean> objects) {
         super(context, textViewResourceId, objects);
         this.context=context;
         resourceId = textViewResourceId;
@@ -43,7 +43,7 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
     }
 
     @Override
-    public TotalOutletBean getItem(int position) {
+    public u603bu6392u53e3Bean getItem(int position) {
         return list.get(position);
     }
 
@@ -56,7 +56,7 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
      * Only the reference is swapped. ArrayAdapter's internal list still holds the objects passed
      * to the constructor.
      */
-    public void updateView(List<TotalOutletBean> newlist){
+    public void updateView(List<u603bu6392u53e3Bean> newlist){
         list=newlist;
         notifyDataSetChanged();
     }
@@ -88,7 +88,7 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
         }
         // Every field is set on each bind because a recycled row still shows the text of the item
         // it held before.
-        TotalOutletBean t= (TotalOutletBean) getItem(position);
+        u603bu6392u53e3Bean t= (u603bu6392u53e3Bean) getItem(position);
         viewHolder.applyTime.setText(t.get流量());
         viewHolder.workContent.setText(t.getCOD());
         viewHolder.applicant.setText(t.get氨氮());
@@ -99,7 +99,7 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
         viewHolder.llContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(context,VehicleDispatchDetailActivity.class);
+                Intent intent=new Intent(context,u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class);
                 context.startActivity(intent);
             }
         });
@@ -111,7 +111,7 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
             public void onClick(View v) {
                 // Moves the item to index 0 and shifts the rows above it down by one. For example,
                 // pinning position 3 of [A,B,C,D] gives [D,A,B,C].
-                TotalOutletBean up=getItem(position);
+                u603bu6392u53e3Bean up=getItem(position);
                 list.remove(up);
                 list.add(0,up);
                 notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
         viewHolder.refundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TotalOutletBean refund=getItem(position);
+                u603bu6392u53e3Bean refund=getItem(position);
                 // Only the status text changes. Removing the object and re-adding it at the same
                 // index leaves the order as it was.
                 refund.set六价铬("申请中");

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
-import com.brirezo.hcbapplication.Bean.ParamMonitorRequestBean;
-import com.brirezo.hcbapplication.Bean.ParamMonitorResponseBean;
-import com.brirezo.hcbapplication.Bean.UserBean;
+import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7RequstBean;
+import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7ResponseBean;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.activity.ParamMonitorDetailActivity;
-import com.brirezo.hcbapplication.activity.ProcessMonitorActivity;
-import com.brirezo.hcbapplication.adapter.MonitorAdapter;
+import com.brirezo.hcbapplication.activity.u53c2u6570u76d1u63a7u8be6u60c5Activity;
+import com.brirezo.hcbapplication.activity.u8fc7u7a0bu76d1u6d4bActivity;
+import com.brirezo.hcbapplication.adapter.u76d1u63a7Adapter;
 import com.brirezo.hcbapplication.retrofit.BaseObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -48,11 +48,11 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
     private int type;
     private SharedPreUtil sharedPreUtil;
     private Gson gson = new Gson();
-    private UserBean user;
+    private u7528u6237Bean user;
 
-    private List<ParamMonitorResponseBean> aList = new ArrayList<>();
+    private List<u53c2u6570u76d1u63a7ResponseBean> aList = new ArrayList<>();
 
-    private MonitorAdapter monitorAdapter;
+    private u76d1u63a7Adapter monitorAdapter;
 
     private String mac, dept, product, users;
 
@@ -75,7 +75,7 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
         // null.
         String s = (String) sharedPreUtil.getParam("usermodel", "");
         if (!s.isEmpty()) {
-            user = gson.fromJson(s, UserBean.class);
+            user = gson.fromJson(s, u7528u6237Bean.class);
         }
         // Must run after the user is parsed, because initData reads user's name and department.
         initData();
@@ -91,7 +91,7 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
         super.onAttach(context);
         // The host must be ProcessMonitorActivity or this cast throws. The device, department,
         // process and users are copied once here, before onCreateView.
-        ProcessMonitorActivity task = (ProcessMonitorActivity) context;
+        u8fc7u7a0bu76d1u6d4bActivity task = (u8fc7u7a0bu76d1u6d4bActivity) context;
         mac = task.getMac();
         dept = task.getDept();
         product = task.getProduct();
@@ -105,7 +105,7 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
     }
 
     private void initData() {
-        ParamMonitorRequestBean entity = new ParamMonitorRequestBean();
+        u53c2u6570u76d1u63a7RequstBean entity = new u53c2u6570u76d1u63a7RequstBean();
         entity.set使用人(users);
         entity.set使用部门(dept);
         entity.set工艺(product);
@@ -118,9 +118,9 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
         entity.set值类型("实际值");
         RxHttp.getInstance().getApi().getNewestResultRequst(entity)
                 .compose(RxSchedulers.observableIO2Main(getActivity()))
-                .subscribe(new BaseObserver<List<ParamMonitorResponseBean>>() {
+                .subscribe(new BaseObserver<List<u53c2u6570u76d1u63a7ResponseBean>>() {
                     @Override
-                    public void onSuccess(List<ParamMonitorResponseBean> data) {
+                    public void onSuccess(List<u53c2u6570u76d1u63a7ResponseBean> data) {
                         // The loading row is hidden on both success and failure, so it never stays
                         // visible after a reply.
                         loadmore.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
 
     private void initRecyclerView() {
         // A new adapter is built for each load, so earlier rows are discarded rather than merged.
-        monitorAdapter = new MonitorAdapter(aList);
+        monitorAdapter = new u76d1u63a7Adapter(aList);
         monitorAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);
         monitorAdapter.setAnimationEnable(true);
         mRecyclerView.setAdapter(monitorAdapter);
@@ -160,7 +160,7 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
                 // The visit is logged before the detail screen opens, using the same parameter
                 // that is sent below.
                 PubConst.saveAppVisit(getContext(), "人工监控", mac, aList.get(position).get参数());
-                Intent intent = new Intent(getActivity(), ParamMonitorDetailActivity.class);
+                Intent intent = new Intent(getActivity(), u53c2u6570u76d1u63a7u8be6u60c5Activity.class);
                 // These literal keys are the only link to the detail screen, so any reader must
                 // use the same names.
                 intent.putExtra("shebei", mac);

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.activity.u5de5u827au8bbeu5907u5217u8868Activity;
-import com.brirezo.hcbapplication.adapter.u8fc7u7a0bu76d1u6d4bAdapter;
+import com.brirezo.hcbapplication.adapter.ProcessMonitorAdapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -28,7 +28,7 @@ public class u8fc7u7a0bu76d1u6d4bFragment extends Fragment {
 
     private ListView mListView;
     private List<Object> aList = null;
-    public u8fc7u7a0bu76d1u6d4bAdapter adapter;
+    public ProcessMonitorAdapter adapter;
     private u7528u6237Bean user;
     private Gson gson = new Gson();
 
@@ -54,7 +54,7 @@ public class u8fc7u7a0bu76d1u6d4bFragment extends Fragment {
                     @Override
                     public void onSuccess(List<Object> objects) {
                         aList = objects;
-                        adapter = new u8fc7u7a0bu76d1u6d4bAdapter(getActivity(),R.layout.item_shipinjiankong_bumen,aList);
+                        adapter = new ProcessMonitorAdapter(getActivity(),R.layout.item_shipinjiankong_bumen,aList);
                         mListView.setAdapter(adapter);
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override

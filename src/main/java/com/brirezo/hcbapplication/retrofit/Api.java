@@ -1,27 +1,27 @@
 package com.brirezo.hcbapplication.retrofit;
 
-import com.brirezo.hcbapplication.Bean.AlarmBean;
-import com.brirezo.hcbapplication.Bean.AppVersionBean;
-import com.brirezo.hcbapplication.Bean.AppraisalRecordBean;
-import com.brirezo.hcbapplication.Bean.CommuRecordBean;
-import com.brirezo.hcbapplication.Bean.DepartmentBean;
-import com.brirezo.hcbapplication.Bean.DeliveryListBean;
-import com.brirezo.hcbapplication.Bean.DeliveryOrderBean;
-import com.brirezo.hcbapplication.Bean.DeliveryRoleBean;
-import com.brirezo.hcbapplication.Bean.DeviceFileBean;
+import com.brirezo.hcbapplication.Bean.u4e8bu4ef6u63d0u9192Bean;
+import com.brirezo.hcbapplication.Bean.NewVersionBean;
+import com.brirezo.hcbapplication.Bean.u8003u6838u8bb0u5f55Bean;
+import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
+import com.brirezo.hcbapplication.Bean.u90e8u95e8Bean;
+import com.brirezo.hcbapplication.Bean.u53d1u8d27u6e05u5355Bean;
+import com.brirezo.hcbapplication.Bean.u53d1u8d27u5355Bean;
+import com.brirezo.hcbapplication.Bean.u53d1u8d27u89d2u8272Bean;
+import com.brirezo.hcbapplication.Bean.u8bbeu5907u6863u6848Bean;
 import com.brirezo.hcbapplication.Bean.InspectionBean;
-import com.brirezo.hcbapplication.Bean.KpiStatBean;
-import com.brirezo.hcbapplication.Bean.ParamMonitorBean;
-import com.brirezo.hcbapplication.Bean.ParamMonitorRequestBean;
-import com.brirezo.hcbapplication.Bean.ParamMonitorResponseBean;
+import com.brirezo.hcbapplication.Bean.KPIu7edfu8ba1;
+import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7Bean;
+import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7RequstBean;
+import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7ResponseBean;
 import com.brirezo.hcbapplication.Bean.PersonHealthBean;
-import com.brirezo.hcbapplication.Bean.RiskIdentificationBean;
-import com.brirezo.hcbapplication.Bean.StatBean;
-import com.brirezo.hcbapplication.Bean.SubscribeRecordBean;
-import com.brirezo.hcbapplication.Bean.TrainingRecordBean;
-import com.brirezo.hcbapplication.Bean.User;
-import com.brirezo.hcbapplication.Bean.UserBean;
-import com.brirezo.hcbapplication.Bean.VisitRecord;
+import com.brirezo.hcbapplication.Bean.u98ceu9669u8bc6u522bBean;
+import com.brirezo.hcbapplication.Bean.u7edfu8ba1Bean;
+import com.brirezo.hcbapplication.Bean.u8ba2u9605u8bb0u5f55u8868Bean;
+import com.brirezo.hcbapplication.Bean.u57f9u8badu8bb0u5f55Bean;
+import com.brirezo.hcbapplication.Bean.u7528u6237;
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
+import com.brirezo.hcbapplication.Bean.u8bbfu95eeu8bb0u5f55;
 
 import io.reactivex.Observable;
 
@@ -44,22 +44,22 @@ public interface Api {
 
     //参数监控数据
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<ParamMonitorBean>>> selectListObjectCanSu(@Path("sql") String sql);
+    Observable<Response<List<u53c2u6570u76d1u63a7Bean>>> selectListObjectCanSu(@Path("sql") String sql);
 
     @GET("/hcb/common/selectListObject/sgr/{sql}")
-    Observable<Response<List<ParamMonitorBean>>> selectListObjectCanSuOther(@Path(value = "sql", encoded = true) String sql);
+    Observable<Response<List<u53c2u6570u76d1u63a7Bean>>> selectListObjectCanSuOther(@Path(value = "sql", encoded = true) String sql);
 
     @POST("/hcbtech/runRecord/newestResult")
-    Observable<Response<List<ParamMonitorResponseBean>>> getNewestResultRequst(@Body ParamMonitorRequestBean paramMonitorRequestBean);
+    Observable<Response<List<u53c2u6570u76d1u63a7ResponseBean>>> getNewestResultRequst(@Body u53c2u6570u76d1u63a7RequstBean paramMonitorRequestBean);
 
 
     //咨询模块-发布的任务信息
     @POST("/hcbbase/alarm/all")
-    Observable<Response<List<CommuRecordBean>>> getAlarmAll(@Body AlarmBean alarmBean);
+    Observable<Response<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>> getAlarmAll(@Body u4e8bu4ef6u63d0u9192Bean alarmBean);
 
     //咨询模块-发布任务-系统用户管理
     @GET("/hcbbase/user/all4role")
-    Observable<Response<List<User>>> getUserAll();
+    Observable<Response<List<u7528u6237>>> getUserAll();
 
     //多条返回
     @GET("/hcb/common/selectListString/{sql}")
@@ -67,23 +67,23 @@ public interface Api {
 
     //咨询模块-咨询内容-相应机构领导批复
     @POST("/hcbbase/alarm/insert")
-    Observable<Response<String>> insertAlarm(@Body CommuRecordBean bean);
+    Observable<Response<String>> insertAlarm(@Body u5185u90e8u6c9fu901au8bb0u5f55Bean bean);
 
     //咨询模块-咨询内容修改
     @POST("/hcbperson/commurecord/update")
-    Observable<Response<Integer>> updateCommurecord(@Body CommuRecordBean bean);
+    Observable<Response<Integer>> updateCommurecord(@Body u5185u90e8u6c9fu901au8bb0u5f55Bean bean);
 
     //咨询模块-咨询内容新增
     @POST("/hcbperson/commurecord/insert")
-    Observable<Response<CommuRecordBean>> insertCommurecord(@Body CommuRecordBean bean);
+    Observable<Response<u5185u90e8u6c9fu901au8bb0u5f55Bean>> insertCommurecord(@Body u5185u90e8u6c9fu901au8bb0u5f55Bean bean);
 
     //咨询模块-根据用户id显示咨询模块
     @GET("/hcbperson/commurecord/selectAllByID/{ID}")
-    Observable<Response<List<CommuRecordBean>>> selectListCommonBean(@Path("ID") Integer ID);
+    Observable<Response<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>> selectListCommonBean(@Path("ID") Integer ID);
 
     //咨询模块-咨询内容-相应机构领导批复
     @POST("/hcbbase/alarm/update")
-    Observable<Response<Integer>> updateAlarm(@Body AlarmBean bean);
+    Observable<Response<Integer>> updateAlarm(@Body u4e8bu4ef6u63d0u9192Bean bean);
 
     //返回String
     @GET("/hcb/common/selectString/{sql}")
@@ -91,7 +91,7 @@ public interface Api {
 
     //登录
     @POST("/hcbbase/user/login")
-    Observable<Response<UserBean>> login(@Body UserBean user);
+    Observable<Response<u7528u6237Bean>> login(@Body u7528u6237Bean user);
 
     //对象
     @GET("/hcb/common/selectObject/{sql}")
@@ -100,11 +100,11 @@ public interface Api {
     //KPI统计分析
     //每天
     @GET("/hcbbase/kpirecord/selectThisMonthDaily/{ID}")
-    Observable<Response<List<KpiStatBean>>> selectThisMonthDaily(@Path("ID") String ID);
+    Observable<Response<List<KPIu7edfu8ba1>>> selectThisMonthDaily(@Path("ID") String ID);
 
     //每月
     @GET("/hcbbase/kpirecord/selectThisYearMonthly/{ID}")
-    Observable<Response<List<KpiStatBean>>> selectThisYearMonthly(@Path("ID") String ID);
+    Observable<Response<List<KPIu7edfu8ba1>>> selectThisYearMonthly(@Path("ID") String ID);
 
     //对象List<对象>
     @GET("/hcb/common/selectListObject/{sql}")
@@ -116,23 +116,23 @@ public interface Api {
 
     //筛选风险
     @POST("/hcbbase/RiskIdentification/all")
-    Observable<Response<List<RiskIdentificationBean>>> selectListFengxian(@Body RiskIdentificationBean bean);
+    Observable<Response<List<u98ceu9669u8bc6u522bBean>>> selectListFengxian(@Body u98ceu9669u8bc6u522bBean bean);
 
     //发货订单数据
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<DeliveryOrderBean>>> selectListFaHuo(@Path("sql") String sql);
+    Observable<Response<List<u53d1u8d27u5355Bean>>> selectListFaHuo(@Path("sql") String sql);
 
     //统计基础数据List
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<StatBean>>> selectList统计List(@Path("sql") String sql);
+    Observable<Response<List<u7edfu8ba1Bean>>> selectList统计List(@Path("sql") String sql);
 
     //历史拜访
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<VisitRecord>>> selectListObjectRecord(@Path("sql") String sql);
+    Observable<Response<List<u8bbfu95eeu8bb0u5f55>>> selectListObjectRecord(@Path("sql") String sql);
 
     //部门，层级
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<DepartmentBean>>> selectListObjectDepth(@Path("sql") String sql);
+    Observable<Response<List<u90e8u95e8Bean>>> selectListObjectDepth(@Path("sql") String sql);
 
     //人工槽液检测数据
     @GET("/hcb/common/selectListObject/{sql}")
@@ -140,7 +140,7 @@ public interface Api {
 
     //设备档案
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<DeviceFileBean>>> selectListObjectnew(@Path("sql") String sql);
+    Observable<Response<List<u8bbeu5907u6863u6848Bean>>> selectListObjectnew(@Path("sql") String sql);
 
     //json格式的数据
     @GET("/hcb/common/selectJson/{sql}/{type}")
@@ -161,48 +161,48 @@ public interface Api {
     Observable<Response<String>> uploadFile(@Body RequestBody body);
 
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<AppVersionBean>>> getNewestApp(@Path("sql") String sql);
+    Observable<Response<List<NewVersionBean>>> getNewestApp(@Path("sql") String sql);
 
     //发货列表
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<DeliveryListBean>>> selectListFaHuoList(@Path("sql") String sql);
+    Observable<Response<List<u53d1u8d27u6e05u5355Bean>>> selectListFaHuoList(@Path("sql") String sql);
 
     //发货角色
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<DeliveryRoleBean>>> selectFaHuo角色List(@Path("sql") String sql);
+    Observable<Response<List<u53d1u8d27u89d2u8272Bean>>> selectFaHuo角色List(@Path("sql") String sql);
 
     //列表
     @GET("/hcb/common/selectListObject/{sql}")
-    Observable<Response<List<CommuRecordBean>>> selectListBean(@Path("sql") String sql);
+    Observable<Response<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>> selectListBean(@Path("sql") String sql);
 
     //关注条数
     @POST("/hcbbase/subscribe/tableName")
-    Observable<Response<List<SubscribeRecordBean>>> selectHomeNumberType(@Body SubscribeRecordBean bean);
+    Observable<Response<List<u8ba2u9605u8bb0u5f55u8868Bean>>> selectHomeNumberType(@Body u8ba2u9605u8bb0u5f55u8868Bean bean);
 
     //KPI记录
     @POST("/hcbbase/subscribe/kpiRecord")
-    Observable<Response<List<Map<String, Object>>>> selectHomeNumberKpi(@Body SubscribeRecordBean bean);
+    Observable<Response<List<Map<String, Object>>>> selectHomeNumberKpi(@Body u8ba2u9605u8bb0u5f55u8868Bean bean);
 
 
     //技术动态
     @POST("/hcbbase/subscribe/technologyRecord")
-    Observable<Response<List<Map<String, Object>>>> selectHomeNumberTechnology(@Body SubscribeRecordBean bean);
+    Observable<Response<List<Map<String, Object>>>> selectHomeNumberTechnology(@Body u8ba2u9605u8bb0u5f55u8868Bean bean);
 
     //首页全部人数
     @POST("/hcbbase/subscribe/myNumber")
-    Observable<Response<List<Map<String, Object>>>> selectHomeNumberAll(@Body SubscribeRecordBean bean);
+    Observable<Response<List<Map<String, Object>>>> selectHomeNumberAll(@Body u8ba2u9605u8bb0u5f55u8868Bean bean);
 
     //首页文字
     @POST("/hcbbase/subscribe/commuRecord")
-    Observable<Response<List<CommuRecordBean>>> selectHomeText(@Body CommuRecordBean bean);
+    Observable<Response<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>> selectHomeText(@Body u5185u90e8u6c9fu901au8bb0u5f55Bean bean);
 
     //首页文字
     @POST("/hcbbase/subscribe/myCommuRecord")
-    Observable<Response<List<CommuRecordBean>>> selectHomeMyCommuRecord(@Body CommuRecordBean bean);
+    Observable<Response<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>> selectHomeMyCommuRecord(@Body u5185u90e8u6c9fu901au8bb0u5f55Bean bean);
 
     //插入培训记录
     @POST("/HcbPerson/TrainingRecord/insert")
-    Observable<Response<Integer>> TrainingRecordInsert(@Body TrainingRecordBean Bean);
+    Observable<Response<Integer>> TrainingRecordInsert(@Body u57f9u8badu8bb0u5f55Bean Bean);
 
     //插入员工健康信息
     @POST("/HcbPerson/PersonHealth/insert")
@@ -210,5 +210,5 @@ public interface Api {
 
     //插入考核信息：评价考核
     @POST("/HcbPerson/appraisalrecord/insert")
-    Observable<Response<Integer>> insertAppraisalRecord(@Body AppraisalRecordBean Bean);
+    Observable<Response<Integer>> insertAppraisalRecord(@Body u8003u6838u8bb0u5f55Bean Bean);
 }
