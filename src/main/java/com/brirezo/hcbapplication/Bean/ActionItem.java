@@ -1,0 +1,6 @@
+package com.brirezo.hcbapplication.Bean;
+
+import java.io.Serializable;
+
+public class ActionItem implements Serializable {
+}
