@@ -1,0 +1,62 @@
+// Stand-in for the plant's backend server (subscriptions: followed numbers and people); not part of the app.
+package standin.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Area F2 (issue 8): /hcbbase/subscribe/tableName, myNumber and commuRecord, from 订阅记录表 (f_groups.sql). */
+public final class RoutesF2 {
+    /** 表名 of a followed person (信息 = the person's 工号); every other 表名 is a followed number's table. */
+    private static final String PEOPLE = "用户";
+
+    private RoutesF2() {}
+
+    public static void add(Map<String, Handler> routes) {
+        // the categories of the user's followed numbers: ID = 归属, 信息 = 表名
+        routes.put("POST /hcbbase/subscribe/tableName", r -> r.db().query("select 归属 ID, 表名 信息 from 订阅记录表"
+                + " where 工号 = ? and 表名 <> ? group by 归属, 表名 order by 归属", r.json(Map.class).get("工号"), PEOPLE));
+        // the user's followed numbers (of one category when 归属 is sent), each with its latest value
+        routes.put("POST /hcbbase/subscribe/myNumber", r -> {
+            Map<?, ?> b = r.json(Map.class);
+            List<Object> args = new ArrayList<>();
+            args.add(b.get("工号"));
+            args.add(PEOPLE);
+            if (b.get("归属") != null) args.add(b.get("归属"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> s : r.db().query("select * from 订阅记录表 where 工号 = ? and 表名 <> ?"
+                    + (b.get("归属") != null ? " and 归属 = ?" : "") + " order by ID", args.toArray())) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("ID", s.get("信息"));
+                row.put("名称", s.get("名称"));
+                row.put("标签名称", s.get("标签名称"));
+                row.put("标签颜色", s.get("标签颜色"));
+                row.put("日期", null);
+                row.put("结果", null);
+                String table = String.valueOf(s.get("表名"));
+                List<Map<String, Object>> latest;
+                if (table.equals("KPI记录")) {
+                    latest = r.db().query("select top 1 日期, 结果 from KPI记录 where 指标ID = ? order by 日期 desc, ID desc",
+                            s.get("信息"));
+                } else if (table.equals("生产数据")) {
+                    latest = r.db().query("select top 1 日期, 数量 结果 from 生产数据 where 模板ID = ? order by 日期 desc, ID desc",
+                            s.get("信息"));
+                } else if (table.startsWith("运行记录_") && !table.contains("\"")) {
+                    row.put("工艺", table.substring("运行记录_".length()));
+                    latest = r.db().query("select top 1 采样时间 日期, 数值 结果 from \"" + table + "\" where 参数ID = ?"
+                            + " order by ID desc", s.get("信息"));
+                } else {
+                    throw new Failure("unknown 表名: " + table);
+                }
+                if (!latest.isEmpty()) row.putAll(latest.get(0));
+                out.add(row);
+            }
+            return out;
+        });
+        // the top-level posts of the people the user follows, newest first, with their comment count
+        routes.put("POST /hcbbase/subscribe/commuRecord", r -> r.db().query("select c.*, (select count(*) from 内部沟通记录 d"
+                + " where d.从属 = c.ID) 评论 from 内部沟通记录 c where c.从属 = 0 and c.工号 in (select 信息 from 订阅记录表"
+                + " where 工号 = ? and 表名 = ?) order by c.发布日期 desc, c.ID desc", r.json(Map.class).get("登录工号"), PEOPLE));
+    }
+}
