@@ -10,11 +10,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.brirezo.hcbapplication.R;
+import com.brirezo.hcbapplication.utils.PubConst;
 
 public class WebActivity extends AppCompatActivity {
 
     WebView zdbd_webview;
-    String  web_url = "http://portal.example:9999/pic/apk/privacy.html";
+    String  web_url = PubConst.local("http://portal.example:9999/pic/apk/privacy.html");
     private TextView top_right;
     private ImageView top_left;
     private TextView top_center;

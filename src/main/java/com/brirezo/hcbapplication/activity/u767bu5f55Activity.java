@@ -248,7 +248,7 @@ public class u767bu5f55Activity extends Activity implements View.OnClickListener
     private boolean isExternalNetwork() {
         int b = 0;
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + "192.168.175.3");
+            Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + PubConst.local("192.168.175.3"));
             b = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,6 +3,7 @@ package com.brirezo.hcbapplication.retrofit;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.brirezo.hcbapplication.netsdk.NetSDKApplication;
+import com.brirezo.hcbapplication.utils.PubConst;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,10 +50,10 @@ public class RxHttp {
 
     public Api getApi() {
         if (NetSDKApplication.is外网) {
-            return getRetrofit(BASE_URL_wai)
+            return getRetrofit(PubConst.local(BASE_URL_wai))
                     .create(Api.class);
         } else {
-            return getRetrofit(BASE_URL_nei)
+            return getRetrofit(PubConst.local(BASE_URL_nei))
                     .create(Api.class);
         }
     }
@@ -60,9 +61,9 @@ public class RxHttp {
 
     public String getImgUrl() {
         if (NetSDKApplication.is外网) {
-            return BASE_URL_wai + "/pic/communicationPic/";
+            return PubConst.local(BASE_URL_wai) + "/pic/communicationPic/";
         } else {
-            return BASE_URL_nei + "/pic/communicationPic/";
+            return PubConst.local(BASE_URL_nei) + "/pic/communicationPic/";
         }
     }
 
