@@ -119,13 +119,13 @@ public class u8ba2u5355u7ba1u7406Activity extends AppCompatActivity implements V
 			break;
 		case R.id.订单评审:
 			PubConst.saveAppVisit(this, "日常任务", "订单管理", "订单评审");
-			i = new Intent(u8ba2u5355u7ba1u7406Activity.this, 订单评审列表Activity.class);
+			i = new Intent(u8ba2u5355u7ba1u7406Activity.this, u8ba2u5355u8bc4u5ba1u5217u8868Activity.class);
 			startActivity(i);
 			break;
 		case R.id.发货单审批:
 			if (有权限) {
 				PubConst.saveAppVisit(this, "日常任务", "订单管理", "发货单审批");
-				i = new Intent(u8ba2u5355u7ba1u7406Activity.this, 发货单审批Activity.class);
+				i = new Intent(u8ba2u5355u7ba1u7406Activity.this, u53d1u8d27u5355u5ba1u6279Activity.class);
 				startActivity(i);
 			}else {
 				PubConst.showToast(this, "暂无权限");

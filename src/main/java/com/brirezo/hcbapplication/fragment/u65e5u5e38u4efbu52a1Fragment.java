@@ -20,7 +20,7 @@ import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.activity.TrackActivity;
 import com.brirezo.hcbapplication.activity.PersonalCenterActivity;
-import com.brirezo.hcbapplication.activity.内部沟通记录Activity;
+import com.brirezo.hcbapplication.activity.u5185u90e8u6c9fu901au8bb0u5f55Activity;
 import com.brirezo.hcbapplication.activity.u5458u5de5u5065u5eb7Activity;
 import com.brirezo.hcbapplication.activity.u5b66u4e60u7b14u8bb0Activity;
 import com.brirezo.hcbapplication.activity.u7528u6237u7ba1u7406Activity;
@@ -126,7 +126,7 @@ public class u65e5u5e38u4efbu52a1Fragment extends Fragment implements View.OnCli
         switch (v.getId()) {
             case R.id.内部沟通:
                 PubConst.saveAppVisit(getActivity(), "日常任务", "内部沟通记录", "");
-                startActivity(new Intent(getActivity(), 内部沟通记录Activity.class));
+                startActivity(new Intent(getActivity(), u5185u90e8u6c9fu901au8bb0u5f55Activity.class));
                 break;
             case R.id.学习笔记:
                 PubConst.saveAppVisit(getActivity(), "日常任务", "学习笔记", "");

@@ -19,7 +19,7 @@ import com.brirezo.hcbapplication.retrofit.RxSchedulers;
 
 import java.util.List;
 
-public class 发货清单Activity extends AppCompatActivity {
+public class u53d1u8d27u6e05u5355Activity extends AppCompatActivity {
 
     private ImageView top_left;
 

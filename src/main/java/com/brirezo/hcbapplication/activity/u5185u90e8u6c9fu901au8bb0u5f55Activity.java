@@ -37,7 +37,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class 内部沟通记录Activity extends AppCompatActivity implements View.OnClickListener {
+public class u5185u90e8u6c9fu901au8bb0u5f55Activity extends AppCompatActivity implements View.OnClickListener {
 
     private SharedPreUtil sharedPreUtil;
     private u7528u6237Bean user;
@@ -250,7 +250,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                 }
                 break;
             case R.id.接收人:
-                Intent intent=new Intent(this, 用户选择Activity.class);
+                Intent intent=new Intent(this, u7528u6237u9009u62e9Activity.class);
                 // The selected list is passed to the picker so it can show the current receivers.
                 // The result replaces the list in onActivityResult.
                 intent.putExtra("selectedUser", (Serializable) selectedUser);
@@ -350,7 +350,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                     }
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        PubConst.showToast(内部沟通记录Activity.this,errorMsg);
+                        PubConst.showToast(u5185u90e8u6c9fu901au8bb0u5f55Activity.this,errorMsg);
                     }
                 });
     }
@@ -361,12 +361,12 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
                 .subscribe(new ProgressObserver<String>(this){
                     @Override
                     public void onSuccess(String bean) {
-                        PubConst.showToast(内部沟通记录Activity.this,"发布成功");
-                        内部沟通记录Activity.this.finish();
+                        PubConst.showToast(u5185u90e8u6c9fu901au8bb0u5f55Activity.this,"发布成功");
+                        u5185u90e8u6c9fu901au8bb0u5f55Activity.this.finish();
                     }
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        PubConst.showToast(内部沟通记录Activity.this,errorMsg);
+                        PubConst.showToast(u5185u90e8u6c9fu901au8bb0u5f55Activity.this,errorMsg);
                     }
                 });
     }
@@ -374,7 +374,7 @@ public class 内部沟通记录Activity extends AppCompatActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 40 must match the request code used when opening 用户选择Activity.
+        // 40 must match the request code used when opening u7528u6237u9009u62e9Activity.
         if (requestCode == 40 && resultCode == RESULT_OK) {
             System.out.println("onActivityResult");
             selectedUser = (ArrayList<u7528u6237>) data.getSerializableExtra("selectedUser");

@@ -26,7 +26,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class 订单评审详情Activity extends AppCompatActivity implements View.OnClickListener {
+public class u8ba2u5355u8bc4u5ba1u8be6u60c5Activity extends AppCompatActivity implements View.OnClickListener {
     private TextView top_center, top_right, 发送;
     private ImageView top_left;
     private u7528u6237Bean user;
@@ -97,7 +97,7 @@ public class 订单评审详情Activity extends AppCompatActivity implements Vie
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        PubConst.showToast(订单评审详情Activity.this,msg);
+                        PubConst.showToast(u8ba2u5355u8bc4u5ba1u8be6u60c5Activity.this,msg);
                     }
                 });
     }
@@ -114,13 +114,13 @@ public class 订单评审详情Activity extends AppCompatActivity implements Vie
                     public void onSuccess(List<LinkedHashMap<String, Object>> entity) {
                         chatData = entity;
 
-                        mAdapter = new ChatMsgViewAdapter(订单评审详情Activity.this, chatData);
+                        mAdapter = new ChatMsgViewAdapter(u8ba2u5355u8bc4u5ba1u8be6u60c5Activity.this, chatData);
                         mListView.setAdapter(mAdapter);
                     }
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        PubConst.showToast(订单评审详情Activity.this,msg);
+                        PubConst.showToast(u8ba2u5355u8bc4u5ba1u8be6u60c5Activity.this,msg);
                     }
                 });
     }
@@ -219,7 +219,7 @@ public class 订单评审详情Activity extends AppCompatActivity implements Vie
                     }
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        PubConst.showToast(订单评审详情Activity.this,msg);
+                        PubConst.showToast(u8ba2u5355u8bc4u5ba1u8be6u60c5Activity.this,msg);
                     }
                 });
     }
@@ -246,11 +246,11 @@ public class 订单评审详情Activity extends AppCompatActivity implements Vie
                         @Override
                         public void onSuccess(Integer entity) {
                             //提示
-                            PubConst.showToast(订单评审详情Activity.this,"评审成功");
+                            PubConst.showToast(u8ba2u5355u8bc4u5ba1u8be6u60c5Activity.this,"评审成功");
                         }
                         @Override
                         public void onFailure(Throwable e, String msg) {
-                            PubConst.showToast(订单评审详情Activity.this,msg);
+                            PubConst.showToast(u8ba2u5355u8bc4u5ba1u8be6u60c5Activity.this,msg);
                         }
                     });
         }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-public class 发货单审批Activity extends AppCompatActivity {
+public class u53d1u8d27u5355u5ba1u6279Activity extends AppCompatActivity {
 
     private ImageView top_left;
 
@@ -90,7 +90,7 @@ public class 发货单审批Activity extends AppCompatActivity {
                             mList.get(position).setSelect(!mList.get(position).isSelect());
                             m发货Adapter.notifyDataSetChanged();
                         } else if (view.getId() == R.id.fahuo_order_id) {
-                            Intent fahuo = new Intent(发货单审批Activity.this, 发货清单Activity.class);
+                            Intent fahuo = new Intent(u53d1u8d27u5355u5ba1u6279Activity.this, u53d1u8d27u6e05u5355Activity.class);
                             fahuo.putExtra("order_id", mList.get(position).get发货单ID());
                             startActivity(fahuo);
                         }
@@ -100,7 +100,7 @@ public class 发货单审批Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-                PubConst.showToast(发货单审批Activity.this, errorMsg);
+                PubConst.showToast(u53d1u8d27u5355u5ba1u6279Activity.this, errorMsg);
             }
         });
     }
@@ -181,7 +181,7 @@ public class 发货单审批Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-                PubConst.showToast(发货单审批Activity.this, errorMsg);
+                PubConst.showToast(u53d1u8d27u5355u5ba1u6279Activity.this, errorMsg);
             }
         });
     }
@@ -200,13 +200,13 @@ public class 发货单审批Activity extends AppCompatActivity {
             @Override
             public void onSuccess(Integer integer) {
                 System.out.println("Integer" + integer);
-                PubConst.showToast(发货单审批Activity.this, "您审批了" + selectNum + "条发货单");
+                PubConst.showToast(u53d1u8d27u5355u5ba1u6279Activity.this, "您审批了" + selectNum + "条发货单");
                 initDate();
             }
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
-                PubConst.showToast(发货单审批Activity.this, errorMsg);
+                PubConst.showToast(u53d1u8d27u5355u5ba1u6279Activity.this, errorMsg);
             }
         });
     }

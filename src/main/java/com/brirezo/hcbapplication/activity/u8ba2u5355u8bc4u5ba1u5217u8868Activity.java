@@ -24,7 +24,7 @@ import com.brirezo.hcbapplication.utils.PubConst;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class 订单评审列表Activity extends AppCompatActivity implements AbsListView.OnScrollListener {
+public class u8ba2u5355u8bc4u5ba1u5217u8868Activity extends AppCompatActivity implements AbsListView.OnScrollListener {
     private TextView top_center, top_right;
     private ImageView top_left;
     private u7528u6237Bean user;
@@ -92,9 +92,9 @@ public class 订单评审列表Activity extends AppCompatActivity implements Abs
                         aList = entity;
 
                         if (aList.size() < 1) {
-                            PubConst.showToast(订单评审列表Activity.this,"暂无订单评审");
+                            PubConst.showToast(u8ba2u5355u8bc4u5ba1u5217u8868Activity.this,"暂无订单评审");
                         } else {
-                            adapter = new 订单评审列表Adapter(订单评审列表Activity.this, R.layout.item_dingdanpingshenliebiao, aList);
+                            adapter = new 订单评审列表Adapter(u8ba2u5355u8bc4u5ba1u5217u8868Activity.this, R.layout.item_dingdanpingshenliebiao, aList);
                             mListView.setAdapter(adapter);
 
                             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -102,7 +102,7 @@ public class 订单评审列表Activity extends AppCompatActivity implements Abs
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     LinkedHashMap<String, Object> result = aList.get(position);
                                     //跳转页面
-                                    Intent intent = new Intent(订单评审列表Activity.this, 订单评审详情Activity.class);
+                                    Intent intent = new Intent(u8ba2u5355u8bc4u5ba1u5217u8868Activity.this, u8ba2u5355u8bc4u5ba1u8be6u60c5Activity.class);
                                     intent.putExtra("ID", result.get("ID").toString());
                                     startActivity(intent);
                                 }
@@ -112,7 +112,7 @@ public class 订单评审列表Activity extends AppCompatActivity implements Abs
 
                     @Override
                     public void onFailure(Throwable e, String msg) {
-                        PubConst.showToast(订单评审列表Activity.this,msg);
+                        PubConst.showToast(u8ba2u5355u8bc4u5ba1u5217u8868Activity.this,msg);
                     }
                 });
     }
