@@ -305,10 +305,15 @@ public class StandInServer {
         return new Reply(200, TEXT, (result instanceof String ? (String) result : GSON.toJson(result)).getBytes(UTF_8));
     }
 
-    /** GET /pic/<file>: a stored upload (or any file under the upload root). */
+    /** GET /pic/<file>: a stored upload (or any file under the upload root), else a shipped page under stubs/pic. */
     private Reply picture(Request r) throws IOException {
         Path file = pics.resolve(r.path.substring("/pic/".length())).normalize();
-        if (!file.startsWith(pics) || !Files.isRegularFile(file))
+        if (!file.startsWith(pics) || !Files.isRegularFile(file)) {
+            Path shipped = Paths.get("stubs", "pic").toAbsolutePath();
+            file = shipped.resolve(r.path.substring("/pic/".length())).normalize();
+            if (!file.startsWith(shipped)) file = pics;
+        }
+        if (!Files.isRegularFile(file))
             return new Reply(404, TEXT, ("no file: " + r.path).getBytes(UTF_8));
         String type = URLConnection.guessContentTypeFromName(file.toString());
         return new Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
