@@ -17,7 +17,8 @@ public final class RoutesF2 {
         // the categories of the user's followed numbers: ID = 归属, 信息 = 表名
         routes.put("POST /hcbbase/subscribe/tableName", r -> r.db().query("select 归属 ID, 表名 信息 from 订阅记录表"
                 + " where 工号 = ? and 表名 <> ? group by 归属, 表名 order by 归属", r.json(Map.class).get("工号"), PEOPLE));
-        // the user's followed numbers (of one category when 归属 is sent), each with its latest value
+        // the user's followed numbers (of one category when 归属 is sent) with their latest value; a number with no
+        // value yet is left out
         routes.put("POST /hcbbase/subscribe/myNumber", r -> {
             Map<?, ?> b = r.json(Map.class);
             List<Object> args = new ArrayList<>();
@@ -32,8 +33,6 @@ public final class RoutesF2 {
                 row.put("名称", s.get("名称"));
                 row.put("标签名称", s.get("标签名称"));
                 row.put("标签颜色", s.get("标签颜色"));
-                row.put("日期", null);
-                row.put("结果", null);
                 String table = String.valueOf(s.get("表名"));
                 List<Map<String, Object>> latest;
                 if (table.equals("KPI记录")) {
@@ -49,7 +48,8 @@ public final class RoutesF2 {
                 } else {
                     throw new Failure("unknown 表名: " + table);
                 }
-                if (!latest.isEmpty()) row.putAll(latest.get(0));
+                if (latest.isEmpty()) continue;
+                row.putAll(latest.get(0));
                 out.add(row);
             }
             return out;
