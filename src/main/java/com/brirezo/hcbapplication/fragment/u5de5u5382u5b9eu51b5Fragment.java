@@ -386,7 +386,7 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
             try {
                 // Sends one packet and waits at most one second. Exit status 0 means a reply came
                 // back; any other status counts as unreachable.
-                Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + "192.168.175.3");
+                Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + PubConst.local("192.168.175.3"));
                 int status = process.waitFor();
 
                 if (status == 0) {

@@ -1,0 +1,144 @@
+package com.brirezo.hcbapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u8be6u60c5Activity;
+import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u90e8u95e82Activity;
+import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u90e8u95e8Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.nvr.NvrSdk;
+
+/** Area B video: B13 the camera list, device login and live view; B14 the fixed workshop list; their checks. */
+public class VideoTest extends AppTest {
+
+    @Before
+    public void noDevices() {
+        NvrSdk.reset();
+    }
+
+    private void camera(int id, String 名称, String 负责人, String 外网ip, String 外网port, String 密码) {
+        server.execute("insert into 视频服务器 (ID, 监控名称, 负责人, 内网ip, 内网port, 外网ip, 外网port, 账号, 密码)"
+                + " values (?, ?, ?, ?, ?, ?, ?, ?, ?)", id, 名称, 负责人, "192.168.175.20", "37777", 外网ip, 外网port, "admin", 密码);
+    }
+
+    private static <T extends Activity> T open(Class<T> type, boolean isInner) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("isInner", isInner);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static ListView list(Activity a) {
+        return a.findViewById(R.id.lv_shipingjiankong_bumen);
+    }
+
+    private static void tap(Activity a, int i) {
+        ListView lv = list(a);
+        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private u89c6u9891u76d1u63a7_u8be6u60c5Activity liveView(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from);
+    }
+
+    @Test
+    public void b13_watchACameraOfMine() {
+        login("0001", "张三", 500);
+        camera(1, "化成一车间", "张三 李四", "203.0.113.4", "40001", "pw1");
+        NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 4);
+        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        assertEquals(1, list(cams).getAdapter().getCount());
+        tap(cams, 0);
+        Activity live = liveView(cams);
+        assertEquals("化成一车间", text(live, R.id.top_center));
+        assertEquals("NVR-HC1\n通道1 实时画面", text(live, R.id.live_view));
+        ((Spinner) live.findViewById(R.id.live_channel)).setSelection(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("NVR-HC1\n通道4 实时画面", text(live, R.id.live_view));
+    }
+
+    @Test
+    public void b13_switchToTheOuterListLogsInThroughTheOuterAddress() {
+        login("0001", "张三", 500);
+        camera(1, "仅内网", "张三", null, null, "pw1");
+        camera(2, "腐蚀五车间", "张三", "203.0.113.4", "40001", "pw2");
+        NvrSdk.addDevice("127.0.0.1", 40001, "admin", "pw2", "NVR-FS5", 1);
+        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        assertEquals(2, list(cams).getAdapter().getCount());
+        ((Switch) cams.findViewById(R.id.top_right)).setChecked(true);
+        assertEquals("已切换到外网模式", toast());
+        assertEquals(1, list(cams).getAdapter().getCount());
+        tap(cams, 0);
+        assertEquals("NVR-FS5\n通道1 实时画面", text(liveView(cams), R.id.live_view));
+    }
+
+    @Test
+    public void b13_onlyTheNamedUsersAndThePersonInChargeMayWatch() {
+        camera(1, "化成一车间", "张三", null, null, "pw1");
+        NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 1);
+        login("0002", "李华", 1500);
+        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        tap(cams, 0);
+        assertEquals("您暂无权限查看这个监控", toast());
+        assertNull(shadowOf(cams).getNextStartedActivity());
+
+        login("05026957", "王明", 0);
+        cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        tap(cams, 0);
+        assertEquals(u89c6u9891u76d1u63a7_u8be6u60c5Activity.class, liveView(cams).getClass());
+    }
+
+    @Test
+    public void b13_aFailedDeviceLoginShowsTheSdkError() {
+        login("0001", "张三", 500);
+        camera(1, "化成一车间", "张三", null, null, "old");
+        NvrSdk.addDevice("127.0.0.1", 37777, "admin", "new", "NVR-HC1", 1);
+        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        tap(cams, 0);
+        waitFor(() -> "密码错误".equals(toast()));
+        assertNull(shadowOf(cams).getNextStartedActivity());
+    }
+
+    @Test
+    public void b14_watchOwnWorkshop() {
+        login("0001", "张三", 900, "部门", "化成车间");
+        NvrSdk.addDevice("127.0.0.1", 37777, "admin", "DEVICE_PASSWORD_1", "NVR-HC", 2);
+        Activity sites = open(u89c6u9891u76d1u63a7_u90e8u95e8Activity.class, false);
+        sites.findViewById(R.id.化成车间).performClick();
+        Activity live = liveView(sites);
+        assertEquals("化成车间", text(live, R.id.top_center));
+        assertEquals("NVR-HC\n通道1 实时画面", text(live, R.id.live_view));
+    }
+
+    @Test
+    public void b14_permissionRule() {
+        NvrSdk.addDevice("127.0.0.1", 37777, "admin", "DEVICE_PASSWORD_1", "NVR-GL", 1);
+        login("0001", "张三", 899, "部门", "化成车间");
+        Activity sites = open(u89c6u9891u76d1u63a7_u90e8u95e8Activity.class, false);
+        sites.findViewById(R.id.化成车间).performClick();
+        assertEquals("您暂无权限浏览", toast());
+        assertNull(shadowOf(sites).getNextStartedActivity());
+
+        login("0002", "李华", 300, "部门", "技术科");
+        sites = open(u89c6u9891u76d1u63a7_u90e8u95e8Activity.class, false);
+        sites.findViewById(R.id.锅炉).performClick();
+        assertEquals("锅炉", text(liveView(sites), R.id.top_center));
+    }
+}
