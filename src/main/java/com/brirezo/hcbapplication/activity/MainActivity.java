@@ -41,8 +41,8 @@ public class MainActivity extends AppCompatActivity {
 //        titles.add("过程监测");
 
         // issue 10:
-//        fragments.add(new com.brirezo.hcbapplication.fragment.u4ed3u5e93u7ba1u7406Fragment());
-//        titles.add("仓库管理");
+        fragments.add(new com.brirezo.hcbapplication.fragment.u4ed3u5e93u7ba1u7406Fragment());
+        titles.add("仓库管理");
 
         // issue 7:
 //        fragments.add(new com.brirezo.hcbapplication.fragment.u8ba2u9605u4fe1u606fFragment());
@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
 //        titles.add("日常任务");
 
         // issue 10:
-//        fragments.add(new com.brirezo.hcbapplication.fragment.u8f66u8f86u8c03u5ea6Fragment());
-//        titles.add("车辆调度");
+        fragments.add(new com.brirezo.hcbapplication.fragment.u8f66u8f86u8c03u5ea6Fragment());
+        titles.add("车辆调度");
 
         viewPager.setAdapter(new u751fu4ea7u7ba1u7406Adapter(getSupportFragmentManager(), this, fragments, titles));
         tabLayout.setupWithViewPager(viewPager);

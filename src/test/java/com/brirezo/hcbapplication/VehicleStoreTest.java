@@ -1,0 +1,201 @@
+package com.brirezo.hcbapplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brirezo.hcbapplication.activity.MainActivity;
+import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u7533u8bf7Activity;
+import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity;
+import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u8be6u60c5Activity;
+import com.google.android.material.tabs.TabLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Areas H (车辆调度) and I (仓库管理): H1-H4, I1-I2. */
+public class VehicleStoreTest extends AppTest {
+    private MainActivity main;
+
+    @Before
+    public void signIn() {
+        login("0001", "张三", 500, "部门", "环保车间");
+    }
+
+    /** MainActivity on the tab of that title; gives the tab's view. */
+    private View tab(String title) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.my_tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.my_viewpager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String selected(View v, int id) {
+        return ((Spinner) v.findViewById(id)).getSelectedItem().toString();
+    }
+
+    /** Taps a date field and picks 2024-05-<day> in the dialog it opens. */
+    private static void pickDate(View tab, int field, int day) {
+        tab.findViewById(field).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 4, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void h1_filterFormAndItsQuery() {
+        View tab = tab("车辆调度");
+        assertEquals("环保车间", selected(tab, R.id.部门));
+        assertEquals("申请人", selected(tab, R.id.身份));
+        assertEquals("全部", selected(tab, R.id.状态));
+
+        pickDate(tab, R.id.开始日期, 6);
+        assertEquals("2024-05-06", text(tab, R.id.开始日期));
+        pickDate(tab, R.id.结束日期, 9);
+        assertEquals("2024-05-09", text(tab, R.id.结束日期));
+
+        tab.findViewById(R.id.开始日期删除).performClick();
+        assertEquals("", text(tab, R.id.开始日期));
+        assertEquals("2024-05-09", text(tab, R.id.结束日期));
+        tab.findViewById(R.id.结束日期删除).performClick();
+        assertEquals("", text(tab, R.id.结束日期));
+
+        tab.findViewById(R.id.查询).performClick();
+        assertEquals("暂未开发，敬请期待", toast());
+    }
+
+    @Test
+    public void h2_applicationForm() {
+        tab("车辆调度").findViewById(R.id.申请).performClick();
+        Activity form = next(main);
+        assertTrue(form instanceof u8f66u8f86u8c03u5ea6_u7533u8bf7Activity);
+        assertEquals("用车申请", text(form.getWindow().getDecorView(), R.id.top_center));
+        assertEquals("张三", text(form.getWindow().getDecorView(), R.id.申请人));
+        String now = text(form.getWindow().getDecorView(), R.id.申请时间);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), now.substring(0, 16));
+
+        form.findViewById(R.id.发布).performClick();
+        assertEquals("暂未开发，敬请期待", toast());
+        assertFalse(form.isFinishing());
+        form.findViewById(R.id.取消).performClick();
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void h3_recordsAndTheirSwipeActions() {
+        String sql = "insert into 总排口 (流量, COD, 氨氮, PH, 六价铬, 采样时间) values (?, ?, ?, ?, ?, ?)";
+        server.execute(sql, 10, 1, 0.5, 7, 0.01, new Date(1000));
+        server.execute(sql, 20, 2, 0.5, 7, 0.02, new Date(2000));
+        server.execute(sql, 30, 3, 0.5, 7, 0.03, new Date(3000));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.class);
+        u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity records = Robolectric.buildActivity(
+                u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.class, intent).setup().get();
+        ListView list = records.findViewById(R.id.lv_zongpaikou);
+        assertEquals("用车记录", text(records.getWindow().getDecorView(), R.id.top_center));
+        assertEquals(3, records.adapter.getCount());
+        assertEquals("30", text(row(list, 0), R.id.瞬时流量));
+        assertEquals("0.03", text(row(list, 0), R.id.六价铬));
+
+        row(list, 2).findViewById(R.id.置顶).performClick();
+        assertEquals("置顶成功", toast());
+        assertEquals("10", text(row(list, 0), R.id.瞬时流量));
+        assertEquals("30", text(row(list, 1), R.id.瞬时流量));
+
+        row(list, 1).findViewById(R.id.退单).performClick();
+        assertEquals("退单成功", toast());
+        assertEquals("申请中", text(row(list, 1), R.id.六价铬));
+        assertEquals("30", text(row(list, 1), R.id.瞬时流量));
+
+        row(list, 0).findViewById(R.id.删除).performClick();
+        assertEquals("删除成功", toast());
+        assertEquals(2, records.adapter.getCount());
+        assertEquals("30", text(row(list, 0), R.id.瞬时流量));
+
+        row(list, 0).findViewById(R.id.llContent).performClick();
+        assertTrue(next(records) instanceof u8f66u8f86u8c03u5ea6_u8be6u60c5Activity);
+    }
+
+    private static View row(ListView list, int i) {
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void h4_recordDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class);
+        Activity detail = Robolectric.buildActivity(u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class, intent).setup().get();
+        View v = detail.getWindow().getDecorView();
+        assertEquals("用车记录详情", text(v, R.id.top_center));
+        assertEquals("张三", text(v, R.id.申请人));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), text(v, R.id.申请时间).substring(0, 16));
+        detail.findViewById(R.id.删除记录).performClick();
+        assertFalse(detail.isFinishing());
+    }
+
+    /** Opens the 仓库管理 tile, waits for its stock list and its visit-log row. */
+    private ListView stock(int tile, String title) {
+        String sql = "insert into 仓库库存 (类别, 产品, 库存, 月入库, 月出库, 日入库, 日出库) values (?, ?, ?, ?, ?, ?, ?)";
+        server.execute(sql, "产品", "化成箔 520VF", 1200.4, 300, 250.6, 20, 10);
+        server.execute(sql, "产品", "腐蚀箔 HF", 800, 100, 90, 5, 0);
+        server.execute(sql, "原材料", "光箔", 5000, 2000, 1500, 100, 80);
+        tab("仓库管理").findViewById(tile).performClick();
+        Activity detail = next(main);
+        assertEquals(title, text(detail.getWindow().getDecorView(), R.id.top_center));
+        ListView list = detail.findViewById(R.id.lv_cangkuguanli_xiangqing);
+        waitFor(() -> list.getAdapter() != null);
+        waitFor(() -> !server.query("select * from 掌上化成APP访问记录 where 模块 = ? and 功能 = ?", "仓库管理", title).isEmpty());
+        return list;
+    }
+
+    @Test
+    public void i1_productStock() {
+        ListView list = stock(R.id.产品, "产品");
+        assertEquals(2, list.getCount());
+        View r = row(list, 0);
+        assertEquals("化成箔 520VF", text(r, R.id.物资));
+        assertEquals("1200", text(r, R.id.库存量));
+        assertEquals("300", text(r, R.id.本月入库));
+        assertEquals("251", text(r, R.id.本月出库));
+        assertEquals("20", text(r, R.id.当日入库));
+        assertEquals("10", text(r, R.id.当日出库));
+        assertEquals("腐蚀箔 HF", text(row(list, 1), R.id.物资));
+    }
+
+    @Test
+    public void i2_rawMaterialStock() {
+        ListView list = stock(R.id.原材料, "原材料");
+        assertEquals(1, list.getCount());
+        View r = row(list, 0);
+        assertEquals("光箔", text(r, R.id.物资));
+        assertEquals("5000", text(r, R.id.库存量));
+        assertEquals("80", text(r, R.id.当日出库));
+    }
+}

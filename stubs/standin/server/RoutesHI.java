@@ -1,0 +1,14 @@
+// Stand-in for the plant's legacy web-service method of 仓库管理 (issue 10): getStoreDetail, answered from the
+// table of stubs/schema/h_vehicle_i_store.sql. (车辆调度 reads getCheckDataWater, issue 4's RoutesC.)
+package standin.server;
+
+import java.util.Map;
+
+public class RoutesHI {
+
+    public static void add(Map<String, Handler> routes) {
+        // title 产品 / 原材料: the stock of that category, by name
+        routes.put("WS getStoreDetail", r -> r.db().query("SELECT 产品, 库存, 月入库, 月出库, 日入库, 日出库 FROM 仓库库存"
+                + " WHERE 类别 = ? ORDER BY 产品", r.params.get("title")));
+    }
+}
