@@ -1,0 +1,20 @@
+-- Stand-in for the plant's environmental monitoring tables behind the legacy web service (issue 4, 环保处理);
+-- not part of the app. One table per monitoring point: the fields the app reads plus the sampling time.
+CREATE TABLE 总排口 (流量 float, COD float, 硝氮 float, 氨氮 float, PH float, 浊度 float, 六价铬 float, 采样时间 datetime);
+CREATE TABLE 锅炉烟气 (流量 float, 烟尘 float, SO2 float, NOX float, O2 float, 采样时间 datetime);
+CREATE TABLE 上游河水 (流量 float, COD float, 氨氮 float, 电导 float, P float, 浊度 float, 采样时间 datetime);
+CREATE TABLE 生化A出水 (流量 float, Cod float, 硝氮 float, 氨氮 float, P float, 浊度 float, 采样时间 datetime);
+CREATE TABLE 生化B出水 (流量 float, Cod float, 硝氮 float, 氨氮 float, P float, 浊度 float, 采样时间 datetime);
+CREATE TABLE 稀酸C出水 (流量 float, Cod float, 硝氮 float, 氨氮 float, P float, 浊度 float, 采样时间 datetime);
+CREATE TABLE 稀酸D出水 (流量 float, Cod float, 硝氮 float, 氨氮 float, P float, 浊度 float, 采样时间 datetime);
+CREATE TABLE 储罐液位 (废酸液位 float, 液位罐液位 float, 硝酸液位 float, 采样时间 datetime);
+CREATE TABLE 混酸2号池 (H float, COD float, 硝氮 float, 氨氮 float, P float, L float, 采样时间 datetime);
+CREATE TABLE 硫酸池 (H float, COD float, 硝氮 float, 氨氮 float, Cl float, L float, 采样时间 datetime);
+CREATE TABLE 混酸平流池 (Al float, COD float, 硝氮 float, 氨氮 float, P float, pH float, 采样时间 datetime);
+CREATE TABLE 盐酸蒸发器 (Al float, H float, L float, PO4 float, SO4 float, 取样时间 datetime);
+CREATE TABLE 真空过滤机 (附水 float, pH float, 取样时间 datetime);
+CREATE TABLE 板框过滤机 (附水 float, pH float, 取样时间 datetime);
+CREATE TABLE 闪蒸干燥机 (附水 float, pH float, 取样时间 datetime);
+CREATE TABLE 干燥机 (附水 float, pH float, 取样时间 datetime);
+CREATE TABLE 板框石膏 (Al float, Cl float, SO3 float, 附水 float, pH float, 取样时间 datetime);
+CREATE TABLE 包装机2 (MgO float, pH float, 水溶性 float, 粒度 float, 钙 float, 铵 float, 取样时间 datetime);
