@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * The app's waiting dialog: a ProgressDialog whose style is set through setSpinnerType.
+ * 耗时操作时的等待框
  */
 public class DialogProgress extends ProgressDialog {
 
@@ -12,7 +12,7 @@ public class DialogProgress extends ProgressDialog {
         super(context);
     }
 
-    public void setSpinnerType(int style) {
-        setProgressStyle(style);
+    public void setSpinnerType(int type) {
+        setProgressStyle(type);
     }
 }
