@@ -1,0 +1,70 @@
+package com.brirezo.hcbapplication.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.brirezo.hcbapplication.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * 待评审订单列表：每行显示订单号、规格，以及单价、数量、交货日期。
+ */
+public class 订单评审列表Adapter extends ArrayAdapter {
+
+    private final int resourceId;
+    public List<LinkedHashMap<String, Object>> list;
+
+    public 订单评审列表Adapter(Context context, int textViewResourceId, List<LinkedHashMap<String, Object>> list) {
+        super(context, textViewResourceId, list);
+        resourceId = textViewResourceId;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public LinkedHashMap<String, Object> getItem(int position) {
+        return list.get(position);
+    }
+
+    public void updateView(List<LinkedHashMap<String, Object>> mylist) {
+        this.list = mylist;
+        notifyDataSetChanged();
+    }
+
+    @NonNull
+    @Override
+    public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+        LinkedHashMap<String, Object> map = getItem(position);
+        View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
+
+        ((TextView) view.findViewById(R.id.规格)).setText("订单号：" + Double.valueOf(map.get("ID").toString()).intValue()
+                + "　规格：" + text(map.get("规格")));
+        String 交货日期 = text(map.get("交货日期"));
+        ((TextView) view.findViewById(R.id.交货日期)).setText("单价：" + text(map.get("单价"))
+                + "　数量：" + text(map.get("数量"))
+                + "　交货日期：" + (交货日期.length() > 10 ? 交货日期.substring(0, 10) : 交货日期));
+        return view;
+    }
+
+    private static String text(Object value) {
+        return value == null ? "" : value.toString();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}
