@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.adapter.订单评审列表Adapter;
+import com.brirezo.hcbapplication.adapter.u8ba2u5355u8bc4u5ba1u5217u8868Adapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
@@ -31,7 +31,7 @@ public class u8ba2u5355u8bc4u5ba1u5217u8868Activity extends AppCompatActivity im
 
     private ListView mListView;
     private List<LinkedHashMap<String, Object>> aList = null;
-    public 订单评审列表Adapter adapter;
+    public u8ba2u5355u8bc4u5ba1u5217u8868Adapter adapter;
 
     private LayoutInflater inflater;
     private View loadmoreView;
@@ -94,7 +94,7 @@ public class u8ba2u5355u8bc4u5ba1u5217u8868Activity extends AppCompatActivity im
                         if (aList.size() < 1) {
                             PubConst.showToast(u8ba2u5355u8bc4u5ba1u5217u8868Activity.this,"暂无订单评审");
                         } else {
-                            adapter = new 订单评审列表Adapter(u8ba2u5355u8bc4u5ba1u5217u8868Activity.this, R.layout.item_dingdanpingshenliebiao, aList);
+                            adapter = new u8ba2u5355u8bc4u5ba1u5217u8868Adapter(u8ba2u5355u8bc4u5ba1u5217u8868Activity.this, R.layout.item_dingdanpingshenliebiao, aList);
                             mListView.setAdapter(adapter);
 
                             mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -139,7 +139,7 @@ public class u8ba2u5355u8bc4u5ba1u5217u8868Activity extends AppCompatActivity im
         num = num+ 10;
 
         if (adapter==null) {
-            adapter = new 订单评审列表Adapter(this,R.layout.item_zongpaikou,aList);
+            adapter = new u8ba2u5355u8bc4u5ba1u5217u8868Adapter(this,R.layout.item_zongpaikou,aList);
             mListView.setAdapter(adapter);
         }else {
             adapter.updateView(aList);

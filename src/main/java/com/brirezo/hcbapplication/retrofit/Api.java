@@ -211,4 +211,8 @@ public interface Api {
     //插入考核信息：评价考核
     @POST("/HcbPerson/appraisalrecord/insert")
     Observable<Response<Integer>> insertAppraisalRecord(@Body u8003u6838u8bb0u5f55Bean Bean);
+
+    //订单审核统计：我审核的订单按状态计数
+    @GET("/hcbstorage/order/auditStatistics/{name}")
+    Observable<Response<List<LinkedHashMap<String, Object>>>> selectOrderAuditStatistics(@Path("name") String name);
 }

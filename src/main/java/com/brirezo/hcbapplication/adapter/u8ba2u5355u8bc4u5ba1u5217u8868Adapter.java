@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * 待评审订单列表：每行显示订单号、规格，以及单价、数量、交货日期。
  */
-public class 订单评审列表Adapter extends ArrayAdapter {
+public class u8ba2u5355u8bc4u5ba1u5217u8868Adapter extends ArrayAdapter {
 
     private final int resourceId;
     public List<LinkedHashMap<String, Object>> list;
 
-    public 订单评审列表Adapter(Context context, int textViewResourceId, List<LinkedHashMap<String, Object>> list) {
+    public u8ba2u5355u8bc4u5ba1u5217u8868Adapter(Context context, int textViewResourceId, List<LinkedHashMap<String, Object>> list) {
         super(context, textViewResourceId, list);
         resourceId = textViewResourceId;
         this.list = list;
