@@ -78,7 +78,7 @@ public class PubConst {
     }
 
     /**
-     * 调用 web service：同步返回应答文本，并发给 handler（what=1 应答文本，what=0 错误文本）
+     * 调用 web service：同步返回应答文本，并发给 handler（what=1 应答文本、空应答为 null，what=0 错误文本）
      */
     public static String callWebService(String method, Map<String, Object> params, Handler handler) {
         FormBody.Builder form = new FormBody.Builder();
@@ -90,7 +90,7 @@ public class PubConst {
         try {
             String text = post(baseUrl() + "/webservice/" + method, form.build());
             if (handler != null) {
-                handler.obtainMessage(1, text).sendToTarget();
+                handler.obtainMessage(1, text.isEmpty() ? null : text).sendToTarget();
             }
             return text;
         } catch (IOException e) {
