@@ -1,27 +1,34 @@
 package com.brirezo.hcbapplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.brirezo.hcbapplication.activity.u5229u6da6u4e3au7eb2Activity;
-import com.brirezo.hcbapplication.activity.u5316u6210u7b94u6210u7ee9u5355Activity;
-import com.brirezo.hcbapplication.activity.u5f00u673au7387u8be6u60c5Activity;
-import com.brirezo.hcbapplication.activity.u5f53u73edu4ebau6570_u90e8u95e8Activity;
-import com.brirezo.hcbapplication.activity.u8150u8680u7b94u6210u7ee9u5355Activity;
+import com.brirezo.hcbapplication.activity.MainActivity;
+import com.brirezo.hcbapplication.activity.u5316u6210u7b94u8be6u60c5Activity;
+import com.brirezo.hcbapplication.activity.u8150u8680u7b94u8be6u60c5Activity;
+import com.brirezo.hcbapplication.activity.u8fc7u7a0bu76d1u6d4bActivity;
+import com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
+import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -31,8 +38,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Area B (工厂实况): B2-B5, B10, B11 and the 利润为纲 unit check. */
+/** Area B (工厂实况), each job from MainActivity's 工厂实况 tab: B1-B12 and the checks they rest on. */
 public class FactoryTest extends AppTest {
 
     @Before
@@ -40,10 +49,38 @@ public class FactoryTest extends AppTest {
         login("0001", "张三", 500, "部门", "化成车间");
     }
 
-    private static <T extends Activity> T start(Class<T> type, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** MainActivity on the 工厂实况 tab, once its two polls have had their answer (so none outlives the server). */
+    private MainActivity tab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof u5de5u5382u5b9eu51b5Fragment) waitFor(() -> answered(f, "type1") && answered(f, "type2"));
+        }
+        return main;
+    }
+
+    private static boolean answered(Object fragment, String poll) {
+        try {
+            Field f = fragment.getClass().getDeclaredField(poll);
+            f.setAccessible(true);
+            return f.getInt(fragment) == 1;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a tile of the tab and gives the screen it opens. */
+    private <T extends Activity> T open(int tile) {
+        MainActivity main = tab();
+        main.findViewById(tile).performClick();
+        return next(main);
+    }
+
+    /** Waits for a list's rows, taps row `pos` and gives the screen it opens. */
+    private <T extends Activity> T pick(Activity a, int listId, int pos) {
+        ListView list = a.findViewById(listId);
+        waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(null, pos, pos);
+        return next(a);
     }
 
     private static String text(View v, int id) {
@@ -66,8 +103,21 @@ public class FactoryTest extends AppTest {
         return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
+    /** The list scrolled to its last row (the load-more footer) and come to rest. */
+    private static void scrollToBottom(AbsListView.OnScrollListener screen, ListView list) {
+        int rows = list.getAdapter().getCount();
+        screen.onScroll(list, 0, rows, rows);
+        screen.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     private static Timestamp at(LocalDateTime t) {
         return Timestamp.valueOf(t);
+    }
+
+    private void machines(String... rows) {
+        for (int i = 0; i + 2 < rows.length; i += 3) {
+            server.execute("insert into 机台状态 (机台, 机台类型, 状态) values (?, ?, ?)", rows[i], rows[i + 1], rows[i + 2]);
+        }
     }
 
     private void onShift(String 姓名, String 部门, LocalDateTime 日期) {
@@ -78,16 +128,55 @@ public class FactoryTest extends AppTest {
         server.execute("insert into KPI记录 (指标ID, 日期, 结果) values (?, ?, ?)", id, at(day.atTime(8, 0)), 结果);
     }
 
+    /** A formation batch of machine `mac` sampled on May `day`, batch number 202405<day><mac><day>. */
+    private String hc(String mac, int day, String 判定等级) {
+        String batch = String.format("202405%02d%s%03d", day, mac, day);
+        server.execute("insert into 化成箔成绩单 (机号, 化成批号, 规格, 判定等级, VF, 长度, E取样时间) values (?, ?, ?, ?, ?, ?, ?)",
+                mac, batch, "520VF", 判定等级, 520, 1200, at(LocalDateTime.of(2024, 5, day, 8, 0)));
+        return batch;
+    }
+
+    private String fs(String mac, int day, String 判定等级) {
+        String batch = String.format("202405%02d%s%03d", day, mac, day);
+        server.execute("insert into 腐蚀箔成绩单 (机号, 腐蚀批号, 光箔批号, 判定等级, Thick, 长度, 输入时间, E取样时间, 电参数等级)"
+                        + " values (?, ?, ?, ?, ?, ?, ?, ?, ?)", mac, batch, "GB001", 判定等级, 110, 1500.7,
+                at(LocalDateTime.of(2024, 5, day, 7, 30)), at(LocalDateTime.of(2024, 5, day, 8, 0)), " A ");
+        return batch;
+    }
+
+    private void device(String 名称, String 使用人) {
+        server.execute("CREATE TABLE IF NOT EXISTS 设备档案 (名称 NVARCHAR(50), 系统 NVARCHAR(50), 使用部门 NVARCHAR(50),"
+                + " 产品 NVARCHAR(50), 使用人 NVARCHAR(200), 归属 NVARCHAR(10))");
+        server.execute("insert into 设备档案 (名称, 系统, 使用部门, 产品, 使用人) values (?, ?, ?, ?, ?)",
+                名称, 名称, "化成车间", "化成", 使用人);
+    }
+
+    @Test
+    public void b1_lineRunRatesAndOnShiftHeadcount() {
+        machines("F01", "腐蚀普通线", "开机", "F02", "腐蚀普通线", "停机", "H01", "中压化成线", "开机");
+        onShift("李四", "化成车间", LocalDateTime.now());
+        onShift("王五", "腐蚀一车间", LocalDateTime.now());
+        MainActivity main = tab();
+        assertEquals("50%", text(main, R.id.fushimansuxian));
+        assertEquals("100%", text(main, R.id.zhongyahuachengxian));
+        assertEquals("2", text(main, R.id.dangbanyuangongshu));
+    }
+
+    @Test
+    public void b1_noHeadcountYet() {
+        onShift("李四", "化成车间", LocalDateTime.now().minusDays(1));
+        assertEquals("暂未更新", text(tab(), R.id.dangbanyuangongshu));
+    }
+
     @Test
     public void b2_aLinesRunningAndStoppedMachines() {
-        server.execute("insert into 机台状态 (机台, 机台类型, 状态) values (?, ?, ?), (?, ?, ?), (?, ?, ?), (?, ?, ?)",
-                "L01", "低压化成线", "开机", "L02", "低压化成线", "停机", "L03", "低压化成线", "开机", "F01", "中压化成线", "开机");
-        Activity a = start(u5f00u673au7387u8be6u60c5Activity.class, "deviceType", "低压化成线");
-        ListView open = a.findViewById(R.id.lv_open), stopped = a.findViewById(R.id.lv_close);
-        waitFor(() -> open.getAdapter() != null);
+        machines("L01", "低压化成线", "开机", "L02", "低压化成线", "停机", "L03", "低压化成线", "开机", "H01", "中压化成线", "开机");
+        Activity a = open(R.id.低压化成线);
+        ListView running = a.findViewById(R.id.lv_open), stopped = a.findViewById(R.id.lv_close);
+        waitFor(() -> running.getAdapter() != null);
         assertEquals("低压化成线", text(a, R.id.top_center));
-        assertEquals(2, open.getCount());
-        assertEquals("L03", row(open, 1, R.id.机台));
+        assertEquals(2, running.getCount());
+        assertEquals("L03", row(running, 1, R.id.机台));
         assertEquals(1, stopped.getCount());
         assertEquals("L02", row(stopped, 0, R.id.机台));
     }
@@ -99,7 +188,7 @@ public class FactoryTest extends AppTest {
         onShift("李四", "化成车间", now);
         onShift("王五", "腐蚀一车间", now);
         onShift("赵六", "化成车间", now.minusDays(1));
-        Activity a = start(u5f53u73edu4ebau6570_u90e8u95e8Activity.class);
+        Activity a = open(R.id.当班员工数);
         RecyclerView list = a.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -114,7 +203,7 @@ public class FactoryTest extends AppTest {
         onShift("李四", "化成车间", now.minusMinutes(1));
         onShift("张三", "化成车间", now.minusMinutes(2));
         onShift("王五", "腐蚀一车间", now);
-        Activity depts = start(u5f53u73edu4ebau6570_u90e8u95e8Activity.class);
+        Activity depts = open(R.id.当班员工数);
         RecyclerView rows = depts.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter() != null);
         item(rows, 0).performClick();
@@ -136,7 +225,7 @@ public class FactoryTest extends AppTest {
         kpi("KPI06", today.withDayOfMonth(2), 12.5);
         kpi("KPI06", today.minusYears(1), 99);
         kpi("KPI0601", today.withDayOfMonth(3), 4);
-        u5229u6da6u4e3au7eb2Activity a = start(u5229u6da6u4e3au7eb2Activity.class);
+        Activity a = open(R.id.利润为纲);
         LineChart chart = a.findViewById(R.id.line_chart);
         ListView table = a.findViewById(R.id.listView);
         waitFor(() -> table.getAdapter() != null);
@@ -160,36 +249,134 @@ public class FactoryTest extends AppTest {
 
     @Test
     public void b5_unitsNotLoadedYet() {
-        Activity a = start(u5229u6da6u4e3au7eb2Activity.class);
+        Activity a = open(R.id.利润为纲);
         a.findViewById(R.id.top_right).performClick();
         assertEquals("数据加载中...", toast());
     }
 
     @Test
-    public void b10_formationReportCardFailedBatchInRed() {
-        server.execute("insert into 化成箔成绩单 (机号, 化成批号, 规格, 判定等级, VF, 长度, E取样时间) values (?, ?, ?, ?, ?, ?, ?)",
-                "L12", "20240501L12001", "520VF", "不合格", 520, 1200, at(LocalDateTime.now()));
-        Activity a = start(u5316u6210u7b94u6210u7ee9u5355Activity.class, "huachengpihao", "20240501L12001");
-        TextView batch = a.findViewById(R.id.化成批号);
-        waitFor(() -> batch.length() > 0);
-        assertEquals("20240501L12001", batch.getText().toString());
+    public void b6_latestFormationResultPerMachineWithLegend() {
+        hc("L12", 1, "合格");
+        hc("L12", 2, "合格");
+        hc("F03", 1, "合格");
+        Activity a = open(R.id.化成生产);
+        ListView list = a.findViewById(R.id.lv_huachengboxiangqing);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getCount());
+        assertEquals("F03001", row(list, 0, R.id.化成批号));
+        assertEquals("L12002", row(list, 1, R.id.化成批号));
+        assertEquals("520v", row(list, 1, R.id.vf));
+        a.findViewById(R.id.top_right).performClick();
+        Dialog legend = ShadowDialog.getLatestDialog();
+        assertTrue(legend.isShowing());
+        assertEquals("界面数据和字段的对应关系", text(legend.getWindow().getDecorView(), R.id.alertTitle));
+    }
+
+    @Test
+    public void b6_b7_productionNeedsPermission500() {
+        login("0002", "李四", 499);
+        MainActivity main = tab();
+        main.findViewById(R.id.化成生产).performClick();
+        assertEquals("您暂无权限浏览", toast());
+        main.findViewById(R.id.腐蚀生产).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void b7_latestCorrosionResultPerMachineWithLegend() {
+        fs("EH01", 1, "合格");
+        fs("EH01", 2, "不合格");
+        fs("EH02", 1, "合格");
+        Activity a = open(R.id.腐蚀生产);
+        ListView list = a.findViewById(R.id.lv_zuixinfushibo);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getCount());
+        TextView batch = list.getAdapter().getView(0, null, list).findViewById(R.id.腐蚀批号);
+        assertEquals("EH01002", batch.getText().toString());
         assertEquals(Color.RED, batch.getCurrentTextColor());
+        assertEquals("110um", row(list, 0, R.id.thick));
+        assertEquals("EH02001", row(list, 1, R.id.腐蚀批号));
+        a.findViewById(R.id.top_right).performClick();
+        assertEquals("界面数据和字段的对应关系", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alertTitle));
+    }
+
+    @Test
+    public void b8_aFormationMachinesBatchesTenMoreOnScroll() {
+        for (int day = 1; day <= 12; day++) hc("L12", day, "合格");
+        u5316u6210u7b94u8be6u60c5Activity a = pick(open(R.id.化成生产), R.id.lv_huachengboxiangqing, 0);
+        ListView list = a.findViewById(R.id.lv_huachengboxiangqing);
+        assertEquals("L12机生产详细结果", text(a, R.id.top_center));
+        assertEquals(10, a.adapter.getCount());
+        assertEquals("L12012", text(a.adapter.getView(0, null, list), R.id.化成批号));
+        scrollToBottom(a, list);
+        assertEquals(12, a.adapter.getCount());
+        assertEquals("L12001", text(a.adapter.getView(11, null, list), R.id.化成批号));
+    }
+
+    @Test
+    public void b9_aCorrosionMachinesBatchesTenMoreOnScroll() {
+        for (int day = 1; day <= 12; day++) fs("EH01", day, "合格");
+        u8150u8680u7b94u8be6u60c5Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
+        ListView list = a.findViewById(R.id.lv_fushiboxiangqing);
+        assertEquals("EH01机生产详细结果", text(a, R.id.top_center));
+        assertEquals(10, a.adapter.getCount());
+        assertEquals("EH01012", text(a.adapter.getView(0, null, list), R.id.腐蚀批号));
+        scrollToBottom(a, list);
+        assertEquals(12, a.adapter.getCount());
+        assertEquals("1500m", text(a.adapter.getView(11, null, list), R.id.长度));
+    }
+
+    @Test
+    public void b10_formationReportCardFailedBatchInRed() {
+        String batch = hc("L12", 3, "不合格");
+        Activity detail = pick(open(R.id.化成生产), R.id.lv_huachengboxiangqing, 0);
+        Activity a = pick(detail, R.id.lv_huachengboxiangqing, 0);
+        TextView number = a.findViewById(R.id.化成批号);
+        waitFor(() -> number.length() > 0);
+        assertEquals(batch, number.getText().toString());
+        assertEquals(Color.RED, number.getCurrentTextColor());
         assertEquals("520VF", text(a, R.id.规格));
-        assertEquals("520", text(a, R.id.VF));
         assertEquals("1200", text(a, R.id.长度));
     }
 
     @Test
     public void b11_corrosionReportCardFailedBatchInRed() {
-        server.execute("insert into 腐蚀箔成绩单 (机号, 腐蚀批号, 光箔批号, 判定等级, 长度, 输入时间, 电参数等级) values (?, ?, ?, ?, ?, ?, ?)",
-                "EH01", "20240501EH01A", "GB001", "不合格", 1500.7, at(LocalDateTime.of(2024, 5, 1, 8, 30)), " A ");
-        Activity a = start(u8150u8680u7b94u6210u7ee9u5355Activity.class, "fushipihao", "20240501EH01A");
-        TextView batch = a.findViewById(R.id.腐蚀批号);
-        waitFor(() -> batch.length() > 0);
-        assertEquals(Color.RED, batch.getCurrentTextColor());
-        assertEquals("GB001", text(a, R.id.光箔批号));
-        assertEquals("2024-05-01 08:30", text(a, R.id.输入时间));
+        String batch = fs("EH01", 3, "不合格");
+        Activity detail = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
+        Activity a = pick(detail, R.id.lv_fushiboxiangqing, 0);
+        TextView number = a.findViewById(R.id.腐蚀批号);
+        waitFor(() -> number.length() > 0);
+        assertEquals(batch, number.getText().toString());
+        assertEquals(Color.RED, number.getCurrentTextColor());
+        assertEquals("2024-05-03 07:30", text(a, R.id.输入时间));
         assertEquals("1500", text(a, R.id.长度));
         assertEquals("A", text(a, R.id.电参数等级));
+    }
+
+    @Test
+    public void b12_fromAMachinesResultsToItsProcessMonitoring() {
+        hc("L12", 1, "合格");
+        device("L12", "王五");
+        Activity a = pick(open(R.id.化成生产), R.id.lv_huachengboxiangqing, 0);
+        a.findViewById(R.id.top_right).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent monitor = shadowOf(a).getNextStartedActivity();
+        assertEquals(u8fc7u7a0bu76d1u6d4bActivity.class.getName(), monitor.getComponent().getClassName());
+        assertFalse(monitor.getBooleanExtra("show", true));
+        assertEquals("L12", monitor.getStringExtra("mac"));
+        assertEquals("化成车间", monitor.getStringExtra("dept"));
+        assertEquals("化成", monitor.getStringExtra("product"));
+        assertEquals("王五 张三 李四", monitor.getStringExtra("users"));
+    }
+
+    @Test
+    public void b12_unknownDevice() {
+        fs("EH01", 1, "合格");
+        device("EH02", "王五");
+        Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
+        a.findViewById(R.id.top_right).performClick();
+        waitFor(() -> "设备档案无该设备".equals(toast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

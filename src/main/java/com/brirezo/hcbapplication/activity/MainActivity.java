@@ -33,8 +33,8 @@ public class MainActivity extends AppCompatActivity {
 
         // fragment i is shown under title i.
         // issue 3:
-//        fragments.add(new com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment());
-//        titles.add("工厂实况");
+        fragments.add(new com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment());
+        titles.add("工厂实况");
 
         // issue 5:
 //        fragments.add(new com.brirezo.hcbapplication.fragment.u8fc7u7a0bu76d1u6d4bFragment());
