@@ -37,8 +37,8 @@ public class MainActivity extends AppCompatActivity {
 //        titles.add("工厂实况");
 
         // issue 5:
-//        fragments.add(new com.brirezo.hcbapplication.fragment.u8fc7u7a0bu76d1u6d4bFragment());
-//        titles.add("过程监测");
+        fragments.add(new com.brirezo.hcbapplication.fragment.u8fc7u7a0bu76d1u6d4bFragment());
+        titles.add("过程监测");
 
         // issue 10:
 //        fragments.add(new com.brirezo.hcbapplication.fragment.u4ed3u5e93u7ba1u7406Fragment());
