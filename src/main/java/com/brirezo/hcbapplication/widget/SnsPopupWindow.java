@@ -1,0 +1,62 @@
+package com.brirezo.hcbapplication.widget;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.brirezo.hcbapplication.Bean.ActionItem;
+import com.brirezo.hcbapplication.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 点赞/评论弹出菜单：位置 0 = 赞，1 = 评论
+ */
+public class SnsPopupWindow extends PopupWindow implements View.OnClickListener {
+
+    public interface OnItemClickListener {
+        void onItemClick(ActionItem actionItem, int position);
+    }
+
+    private final List<ActionItem> mActionItems = new ArrayList<>();
+    private OnItemClickListener mItemClickListener;
+
+    public SnsPopupWindow(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_sns, null);
+        view.findViewById(R.id.sns_like).setOnClickListener(this);
+        view.findViewById(R.id.sns_comment).setOnClickListener(this);
+        setContentView(view);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setFocusable(true);
+        setOutsideTouchable(true);
+        setBackgroundDrawable(new ColorDrawable(0));
+        mActionItems.add(new ActionItem());
+        mActionItems.add(new ActionItem());
+    }
+
+    public void setmItemClickListener(OnItemClickListener listener) {
+        mItemClickListener = listener;
+    }
+
+    public void showPopupWindow(View anchor) {
+        if (isShowing()) {
+            dismiss();
+        } else {
+            showAsDropDown(anchor);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+        int position = v.getId() == R.id.sns_like ? 0 : 1;
+        if (mItemClickListener != null) {
+            mItemClickListener.onItemClick(mActionItems.get(position), position);
+        }
+    }
+}
