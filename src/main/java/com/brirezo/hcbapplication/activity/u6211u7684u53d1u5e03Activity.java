@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -137,6 +138,7 @@ public class u6211u7684u53d1u5e03Activity extends AppCompatActivity {
 
             bean.set标题(title);
             bean.set内容(context);
+            ((ArrayAdapter) mListView.getAdapter()).notifyDataSetChanged();
 
         }
     }

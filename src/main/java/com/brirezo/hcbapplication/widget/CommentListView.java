@@ -11,7 +11,7 @@ import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
 import java.util.List;
 
 /**
- * 评论列表：每条一行 "姓名：内容"，回复为 "姓名 回复 接收人：内容"，点击一行回调其位置
+ * 评论列表：每条一行 "姓名：内容"（接收人不是原作者时为 "姓名 回复 接收人：内容"），点击一行回调其位置
  */
 public class CommentListView extends LinearLayout {
 
@@ -34,7 +34,8 @@ public class CommentListView extends LinearLayout {
         removeAllViews();
         for (int i = 0; i < comments.size(); i++) {
             u5185u90e8u6c9fu901au8bb0u5f55Bean c = comments.get(i);
-            boolean reply = c.get从属() != null && !c.get从属().equals(parent.getID());
+            // 回复作者以外的人（回复某条评论）时显示 "回复 接收人"
+            boolean reply = c.get接收人() != null && !c.get接收人().equals(parent.get姓名());
             TextView item = new TextView(getContext());
             item.setPadding(0, 8, 0, 8);
             item.setText(c.get姓名() + (reply ? " 回复 " + c.get接收人() : "") + "：" + c.get内容());

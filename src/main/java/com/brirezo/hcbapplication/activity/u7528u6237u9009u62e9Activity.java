@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 接收人选择：勾选用户后点"确定"，以 selectedUser 返回 ArrayList<用户>
  */
-public class 用户选择Activity extends AppCompatActivity implements View.OnClickListener {
+public class u7528u6237u9009u62e9Activity extends AppCompatActivity implements View.OnClickListener {
 
     private ListView listView;
     private u7528u6237u9009u62e9Adapter adapter;
@@ -78,7 +78,7 @@ public class 用户选择Activity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-                        PubConst.showToast(用户选择Activity.this, errorMsg);
+                        PubConst.showToast(u7528u6237u9009u62e9Activity.this, errorMsg);
                     }
                 });
     }
