@@ -214,8 +214,8 @@ public class MessageTest extends AppTest {
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
         assertEquals("任务安排", ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.类别)).getText());
         inbox.findViewById(R.id.已读).performClick();
-        waitFor(() -> "通知公告".equals(((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.类别)).getText()));
-        assertEquals(1, items.getAdapter().getCount());
+        waitFor(() -> items.getAdapter().getCount() == 1
+                && "通知公告".equals(((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.类别)).getText()));
     }
 
     @Test
