@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u5173u6ce8u7684u4ebaActivity;
 import com.brirezo.hcbapplication.activity.u5173u6ce8u7684u6570Activity;
 import com.brirezo.hcbapplication.activity.u56feu7247Activity;
@@ -52,9 +53,15 @@ public class GroupTest extends AppTest {
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    private <T extends Activity> T open(Class<T> type, String title) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
-                .putExtra("title", title)).setup().get();
+    /** Taps a tile of MainActivity's 订阅信息 tab and gives the screen it opens. */
+    private <T extends Activity> T tile(int id) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.my_viewpager);
+        for (int i = 0; i < pager.getAdapter().getCount(); i++)
+            if ("订阅信息".contentEquals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
+        waitFor(() -> main.findViewById(id) != null);
+        main.findViewById(id).performClick();
+        return next(main);
     }
 
     private static PopupWindow popup() {
@@ -96,7 +103,7 @@ public class GroupTest extends AppTest {
 
     /** 我的班组, then its first group. */
     private u73edu7ec4u8be6u60c5Activity openGroup() {
-        u6211u7684u73edu7ec4Activity mine = open(u6211u7684u73edu7ec4Activity.class, "我的班组");
+        u6211u7684u73edu7ec4Activity mine = tile(R.id.我的班组);
         RecyclerView groups = mine.findViewById(R.id.rv_list);
         waitFor(() -> groups.getChildCount() > 0);
         groups.getChildAt(0).performClick();
@@ -121,7 +128,7 @@ public class GroupTest extends AppTest {
         subscribe("2", "生产数据", "12", "产量", "生产");
         server.execute("insert into KPI记录 (指标ID, 日期, 结果, 目标) values ('KPI0003', getdate(), 12.5, 10)");
         server.execute("insert into 生产数据 (模板ID, 日期, 数量) values ('12', getdate(), 300)");
-        u5173u6ce8u7684u6570Activity numbers = open(u5173u6ce8u7684u6570Activity.class, "关注的数");
+        u5173u6ce8u7684u6570Activity numbers = tile(R.id.关注的数);
         ListView list = numbers.findViewById(R.id.lv_guanzhudeshu);
         waitFor(() -> list.getAdapter() != null && list.getCount() == 2);
         assertEquals("利润", text(row(list, 0), R.id.名称));
@@ -142,7 +149,7 @@ public class GroupTest extends AppTest {
     @Test
     public void f13_noSubscriptionsNoCategories() {
         login("0001", "张三", 50);
-        u5173u6ce8u7684u6570Activity numbers = open(u5173u6ce8u7684u6570Activity.class, "关注的数");
+        u5173u6ce8u7684u6570Activity numbers = tile(R.id.关注的数);
         waitFor(() -> "您暂无关注任何数据".equals(toast()));
         numbers.findViewById(R.id.top_right).performClick();
         assertEquals("您还没有关注的数", toast());
@@ -152,7 +159,7 @@ public class GroupTest extends AppTest {
     public void f13_subscribedNumberWithoutValues() {
         login("0001", "张三", 50);
         subscribe("1", "KPI记录", "KPI0003", "利润", "KPI");
-        open(u5173u6ce8u7684u6570Activity.class, "关注的数");
+        tile(R.id.关注的数);
         waitFor(() -> "暂无数据".equals(toast()));
     }
 
@@ -168,7 +175,7 @@ public class GroupTest extends AppTest {
             server.execute("insert into 生产数据 (模板ID, 日期, 数量) values ('12', dateadd(mm, ?, getdate()), ?)", v);
         for (double v : new double[] {480, 520.5})
             server.execute("insert into 运行记录_中压化成 (参数ID, 采样时间, 数值) values (7, getdate(), ?)", v);
-        u5173u6ce8u7684u6570Activity numbers = open(u5173u6ce8u7684u6570Activity.class, "关注的数");
+        u5173u6ce8u7684u6570Activity numbers = tile(R.id.关注的数);
         ListView list = numbers.findViewById(R.id.lv_guanzhudeshu);
         waitFor(() -> list.getAdapter() != null && list.getCount() == 3);
         String[][] expected = {
@@ -196,7 +203,7 @@ public class GroupTest extends AppTest {
                     + " ('工作日志', 0, ?, ?, '日志', ?, getdate(), 3, 1)", (Object[]) p);
         server.execute("insert into 内部沟通记录 (类别, 从属, 工号, 姓名, 内容, 发布日期) values ('评论', 1, '0003', '王五',"
                 + " '好', getdate())");
-        u5173u6ce8u7684u4ebaActivity people = open(u5173u6ce8u7684u4ebaActivity.class, "关注的人");
+        u5173u6ce8u7684u4ebaActivity people = tile(R.id.关注的人);
         assertEquals("关注的人", ((TextView) people.findViewById(R.id.top_center)).getText().toString());
         ListView list = people.findViewById(R.id.lv_guanzhuderen);
         waitFor(() -> list.getAdapter() != null);
@@ -212,7 +219,7 @@ public class GroupTest extends AppTest {
         int g = group();
         record(g, "0003", "王五", TODAY + "实况摘要", "正常", 0, null);
         record(0, "0002", "李四", "过期班组", "", -1, null);
-        u6211u7684u73edu7ec4Activity mine = open(u6211u7684u73edu7ec4Activity.class, "我的班组");
+        u6211u7684u73edu7ec4Activity mine = tile(R.id.我的班组);
         RecyclerView groups = mine.findViewById(R.id.rv_list);
         waitFor(() -> groups.getChildCount() > 0);
         assertEquals(1, groups.getAdapter().getItemCount());
@@ -225,7 +232,7 @@ public class GroupTest extends AppTest {
         login("0001", "张三", 50);
         record(0, "0002", "李四", "别的班组", "", 7, null);
         server.execute("update 内部沟通记录 set 接收人工号 = '0003,'");
-        open(u6211u7684u73edu7ec4Activity.class, "我的班组");
+        tile(R.id.我的班组);
         waitFor(() -> "您暂无班组".equals(toast()));
     }
 
