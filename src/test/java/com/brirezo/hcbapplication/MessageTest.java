@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.ReviceMessageActivity;
 import com.brirezo.hcbapplication.activity.u5185u90e8u6c9fu901au8bb0u5f55Activity;
 import com.brirezo.hcbapplication.activity.u6211u7684u53d1u5e03Activity;
@@ -38,7 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area F, internal messages: F1 post, F4-F5 notifications, F6-F9 like/comment/reply/value, F10 push, F11-F12 my posts. */
+import q.rorbin.badgeview.QBadgeView;
+
+/** Area F, internal messages: F1 post, F3 badge, F4-F5 notifications, F6-F9 like/comment/reply/value, F10 push, F11-F12 my posts. */
 public class MessageTest extends AppTest {
 
     @Before
@@ -186,7 +190,35 @@ public class MessageTest extends AppTest {
         assertTrue(server.query("select * from 内部沟通记录").isEmpty());
     }
 
-    // ---------------------------------------------------------------- F4 / F5 notifications
+    // ---------------------------------------------------------------- F3 - F5 notifications
+
+    /** MainActivity on its 订阅信息 tab. */
+    private MainActivity subscriptions() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.my_tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if ("订阅信息".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        waitFor(() -> main.findViewById(R.id.通知消息) != null);
+        return main;
+    }
+
+    private static QBadgeView badge(Activity main) {
+        ViewGroup box = (ViewGroup) main.findViewById(R.id.图标).getParent();
+        for (int i = 0; i < box.getChildCount(); i++) if (box.getChildAt(i) instanceof QBadgeView) return (QBadgeView) box.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void f3_theBadgeCountsMyUnreadNotifications() {
+        message("工作日志");
+        message("任务安排");
+        alarm(record("通知公告", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", new Date());
+        as("B2", "李四", 100, "王五", "C3");
+        MainActivity main = subscriptions();
+        waitFor(() -> badge(main) != null && badge(main).getVisibility() == View.VISIBLE);
+        assertEquals("2", badge(main).getText().toString());
+        main.findViewById(R.id.通知消息).performClick();
+        assertEquals(View.GONE, badge(main).getVisibility());
+    }
 
     private u901au77e5u6d88u606fActivity inbox() {
         as("B2", "李四", 100, "王五", "C3");
@@ -208,7 +240,10 @@ public class MessageTest extends AppTest {
     public void f4_unreadAndReadNotifications() {
         alarm(record("任务安排", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", null);
         alarm(record("通知公告", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", new Date());
-        u901au77e5u6d88u606fActivity inbox = inbox();
+        as("B2", "李四", 100, "王五", "C3");
+        MainActivity main = subscriptions();
+        main.findViewById(R.id.通知消息).performClick();
+        u901au77e5u6d88u606fActivity inbox = next(main);
         assertEquals("通知消息", text(inbox, R.id.top_center));
         ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
@@ -454,7 +489,12 @@ public class MessageTest extends AppTest {
         int id = message("工作日志");
         record("评论", id, "李四", "B2", "张三", "A1", "");
         record("工作日志", 0, "王五", "C3", "李四", "B2", "");
-        ListView posts = list(myPosts(), R.id.lv_wodefabu);
+        as("A1", "张三", 60, "李四", "B2");
+        MainActivity main = subscriptions();
+        main.findViewById(R.id.我的发布).performClick();
+        u6211u7684u53d1u5e03Activity mine = next(main);
+        assertEquals("我的发布", text(mine, R.id.top_center));
+        ListView posts = list(mine, R.id.lv_wodefabu);
         waitFor(() -> posts.getAdapter() != null && posts.getChildCount() == 1);
         assertEquals("张三的工作日志", cell(posts, 0, R.id.内容).getText().toString());
         assertEquals("1", cell(posts, 0, R.id.comment_num).getText().toString());

@@ -45,8 +45,8 @@ public class MainActivity extends AppCompatActivity {
 //        titles.add("仓库管理");
 
         // issue 7:
-//        fragments.add(new com.brirezo.hcbapplication.fragment.u8ba2u9605u4fe1u606fFragment());
-//        titles.add("订阅信息");
+        fragments.add(new com.brirezo.hcbapplication.fragment.u8ba2u9605u4fe1u606fFragment());
+        titles.add("订阅信息");
 
         // issue 9:
 //        fragments.add(new com.brirezo.hcbapplication.fragment.u65e5u5e38u4efbu52a1Fragment());
