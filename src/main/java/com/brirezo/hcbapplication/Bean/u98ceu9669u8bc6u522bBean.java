@@ -12,6 +12,10 @@ public class u98ceu9669u8bc6u522bBean implements Serializable {
         this.设备 = 设备;
     }
 
+    public String get设备() {
+        return 设备;
+    }
+
     public String get风险类型() {
         return 风险类型;
     }

@@ -15,6 +15,7 @@ import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7Bean;
 import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7RequstBean;
 import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7ResponseBean;
 import com.brirezo.hcbapplication.Bean.PersonHealthBean;
+import com.brirezo.hcbapplication.Bean.u65e5u7ed3u679cBean;
 import com.brirezo.hcbapplication.Bean.u98ceu9669u8bc6u522bBean;
 import com.brirezo.hcbapplication.Bean.u7edfu8ba1Bean;
 import com.brirezo.hcbapplication.Bean.u8ba2u9605u8bb0u5f55u8868Bean;
@@ -207,6 +208,14 @@ public interface Api {
     //插入员工健康信息
     @POST("/HcbPerson/PersonHealth/insert")
     Observable<Response<Integer>> PersonHealthInsert(@Body PersonHealthBean Bean);
+
+    //员工每日健康结果
+    @POST("/HcbPerson/PersonHealth/all")
+    Observable<Response<List<u65e5u7ed3u679cBean>>> PersonHealthAll(@Body PersonHealthBean Bean);
+
+    //修改密码：工号、原密码、新密码
+    @POST("/hcbbase/user/updatePassword")
+    Observable<Response<Integer>> updatePassword(@Body Map<String, String> map);
 
     //插入考核信息：评价考核
     @POST("/HcbPerson/appraisalrecord/insert")

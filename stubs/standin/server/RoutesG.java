@@ -1,0 +1,71 @@
+// Stand-in for the plant's backend server and legacy web service (daily tasks: study notes, health, risks, work log,
+// app version, password); not part of the app.
+package standin.server;
+
+import java.sql.Timestamp;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Area G (issue 9): training records, employee health, risk identification, password, getWorkRecord/saveWorkRecord/getAppVersion. */
+public final class RoutesG {
+    private RoutesG() {}
+
+    public static void add(Map<String, Handler> routes) {
+        routes.put("POST /HcbPerson/TrainingRecord/insert", r -> {
+            Map<?, ?> b = r.json(Map.class);
+            return r.db().execute("insert into 培训记录 (类别, 计划编号, 主题, 部门, 姓名, 工号, 签到时间, 内容, 输入者, 输入日期)"
+                    + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", b.get("类别"), b.get("计划编号"), b.get("主题"), b.get("部门"),
+                    b.get("姓名"), b.get("工号"), b.get("签到时间"), b.get("内容"), b.get("输入者"), b.get("输入日期"));
+        });
+        routes.put("POST /HcbPerson/PersonHealth/insert", r -> {
+            Map<?, ?> b = r.json(Map.class);
+            return r.db().execute("insert into 员工健康 (工号, 姓名, 部门, 日期, 结果) values (?, ?, ?, ?, ?)",
+                    b.get("工号"), b.get("姓名"), b.get("部门"), b.get("日期"), b.get("结果"));
+        });
+        // the person's health results, newest day first
+        routes.put("POST /HcbPerson/PersonHealth/all", r -> {
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (Map<String, Object> row : r.db().query("select 日期, 结果 from 员工健康 where 工号 = ? order by 日期 desc",
+                    r.json(Map.class).get("工号"))) {
+                Map<String, Object> day = new LinkedHashMap<>();
+                day.put("日", String.valueOf(row.get("日期")).substring(0, 10));
+                day.put("结果", row.get("结果"));
+                days.add(day);
+            }
+            return days;
+        });
+        // the risks of one device (every risk when the request names none)
+        routes.put("POST /hcbbase/RiskIdentification/all", r -> {
+            Object device = r.json(Map.class).get("设备");
+            return device == null ? r.db().query("select * from 风险识别 order by 设备, ID")
+                    : r.db().query("select * from 风险识别 where 设备 = ? order by ID", device);
+        });
+        routes.put("POST /hcbbase/user/updatePassword", r -> {
+            Map<?, ?> b = r.json(Map.class);
+            int n = r.db().execute("update 用户 set 密码 = ? where 工号 = ? and 密码 = ?", b.get("新密码"), b.get("工号"),
+                    b.get("原密码"));
+            if (n == 0) throw new Failure("原密码错误");
+            return n;
+        });
+        routes.put("WS getAppVersion", r -> r.db().query("select * from APP版本 order by 版本号 desc"));
+        // today's log of the user
+        routes.put("WS getWorkRecord", r -> r.db().query("select Id, 内容 from 工作日志 where 工号 = ? and 日期 >= ?"
+                + " order by Id desc", r.params.get("user_code"), Timestamp.valueOf(LocalDate.now().atStartOfDay())));
+        // a new log, or today's log (id) rewritten
+        routes.put("WS saveWorkRecord", r -> {
+            Map<String, String> p = r.params;
+            String id = p.get("id");
+            if (id == null || id.isEmpty()) {
+                r.db().execute("insert into 工作日志 (部门, 姓名, 工号, 内容, 日期) values (?, ?, ?, ?, ?)", p.get("deptname"),
+                        p.get("user_name"), p.get("user_code"), p.get("WorkRecordContent"),
+                        new Timestamp(System.currentTimeMillis()));
+            } else if (r.db().execute("update 工作日志 set 内容 = ? where Id = ?", p.get("WorkRecordContent"), id) == 0) {
+                throw new Failure("没有这条日志");
+            }
+            return "保存成功";
+        });
+    }
+}
