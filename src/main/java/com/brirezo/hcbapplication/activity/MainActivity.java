@@ -6,11 +6,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u751fu4ea7u7ba1u7406Adapter;
+import com.brirezo.hcbapplication.umeng.LocationHelper;
+import com.brirezo.hcbapplication.utils.PubConst;
+import com.brirezo.hcbapplication.widget.BirthdayPopup;
 import com.google.android.material.tabs.TabLayout;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -49,8 +55,8 @@ public class MainActivity extends AppCompatActivity {
 //        titles.add("订阅信息");
 
         // issue 9:
-//        fragments.add(new com.brirezo.hcbapplication.fragment.u65e5u5e38u4efbu52a1Fragment());
-//        titles.add("日常任务");
+        fragments.add(new com.brirezo.hcbapplication.fragment.u65e5u5e38u4efbu52a1Fragment());
+        titles.add("日常任务");
 
         // issue 10:
         fragments.add(new com.brirezo.hcbapplication.fragment.u8f66u8f86u8c03u5ea6Fragment());
@@ -58,5 +64,17 @@ public class MainActivity extends AppCompatActivity {
 
         viewPager.setAdapter(new u751fu4ea7u7ba1u7406Adapter(getSupportFragmentManager(), this, fragments, titles));
         tabLayout.setupWithViewPager(viewPager);
+
+        // issue 9: 定位（首次定位记录"主界面/登录"访问），当天生日的用户弹出生日祝福
+        try {
+            new LocationHelper();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        u7528u6237Bean user = PubConst.getUser(this);
+        if (user != null && user.get出生日期() != null
+                && user.get出生日期().substring(5, 10).equals(new SimpleDateFormat("MM-dd").format(new Date()))) {
+            new BirthdayPopup(this, user).showPopupWindow();
+        }
     }
 }
