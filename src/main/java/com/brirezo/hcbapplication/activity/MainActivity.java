@@ -9,6 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u751fu4ea7u7ba1u7406Adapter;
+import com.brirezo.hcbapplication.fragment.u4ed3u5e93u7ba1u7406Fragment;
+import com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment;
+import com.brirezo.hcbapplication.fragment.u65e5u5e38u4efbu52a1Fragment;
+import com.brirezo.hcbapplication.fragment.u8ba2u9605u4fe1u606fFragment;
+import com.brirezo.hcbapplication.fragment.u8f66u8f86u8c03u5ea6Fragment;
+import com.brirezo.hcbapplication.fragment.u8fc7u7a0bu76d1u6d4bFragment;
 import com.brirezo.hcbapplication.umeng.LocationHelper;
 import com.brirezo.hcbapplication.utils.PubConst;
 import com.brirezo.hcbapplication.widget.BirthdayPopup;
@@ -37,35 +43,23 @@ public class MainActivity extends AppCompatActivity {
         tabLayout = findViewById(R.id.my_tablayout);
         viewPager = findViewById(R.id.my_viewpager);
 
-        // fragment i is shown under title i.
-        // issue 3:
-        fragments.add(new com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment());
+        fragments.add(new u5de5u5382u5b9eu51b5Fragment());
         titles.add("工厂实况");
-
-        // issue 5:
-        fragments.add(new com.brirezo.hcbapplication.fragment.u8fc7u7a0bu76d1u6d4bFragment());
+        fragments.add(new u8fc7u7a0bu76d1u6d4bFragment());
         titles.add("过程监测");
-
-        // issue 10:
-        fragments.add(new com.brirezo.hcbapplication.fragment.u4ed3u5e93u7ba1u7406Fragment());
+        fragments.add(new u4ed3u5e93u7ba1u7406Fragment());
         titles.add("仓库管理");
-
-        // issue 7:
-        fragments.add(new com.brirezo.hcbapplication.fragment.u8ba2u9605u4fe1u606fFragment());
+        fragments.add(new u8ba2u9605u4fe1u606fFragment());
         titles.add("订阅信息");
-
-        // issue 9:
-        fragments.add(new com.brirezo.hcbapplication.fragment.u65e5u5e38u4efbu52a1Fragment());
+        fragments.add(new u65e5u5e38u4efbu52a1Fragment());
         titles.add("日常任务");
-
-        // issue 10:
-        fragments.add(new com.brirezo.hcbapplication.fragment.u8f66u8f86u8c03u5ea6Fragment());
+        fragments.add(new u8f66u8f86u8c03u5ea6Fragment());
         titles.add("车辆调度");
 
         viewPager.setAdapter(new u751fu4ea7u7ba1u7406Adapter(getSupportFragmentManager(), this, fragments, titles));
         tabLayout.setupWithViewPager(viewPager);
 
-        // issue 9: 定位（首次定位记录"主界面/登录"访问），当天生日的用户弹出生日祝福
+        // 定位（首次定位记录"主界面/登录"访问），当天生日的用户弹出生日祝福
         try {
             new LocationHelper();
         } catch (Exception e) {
