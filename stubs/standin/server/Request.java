@@ -44,11 +44,6 @@ public class Request {
         }
     }
 
-    public String method() { return method; }
-    public String path() { return path; }
-    public String body() { return body; }
-    public Map<String, String> params() { return params; }
-
     /** The body parsed with the server's Gson (dates "yyyy-MM-dd HH:mm:ss"). */
     public <T> T json(Class<T> type) {
         return StandInServer.GSON.fromJson(body, type);
