@@ -49,6 +49,11 @@ public class Request {
         return StandInServer.GSON.fromJson(body, type);
     }
 
+    /** The web-service parameter N: how many rows the caller wants. */
+    public int n() {
+        return Integer.parseInt(params.get("N"));
+    }
+
     /** The part of the path matched by a route key's trailing "*", percent-decoded. */
     public String rest() {
         return StandInServer.decode(rawRest);

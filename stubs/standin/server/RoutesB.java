@@ -53,8 +53,8 @@ public class RoutesB {
         // the newest report card of every machine, the newest N of one machine, one batch's card
         routes.put("WS getHcAllLatestScore", r -> r.db().query(latest("化成箔成绩单")));
         routes.put("WS getFsAllLatestScore", r -> r.db().query(latest("腐蚀箔成绩单")));
-        routes.put("WS getHcSomeLatestScore", r -> r.db().query(some("化成箔成绩单"), param(r, "Mac"), n(r)));
-        routes.put("WS getFsSomeLatestScore", r -> r.db().query(some("腐蚀箔成绩单"), param(r, "Mac"), n(r)));
+        routes.put("WS getHcSomeLatestScore", r -> some(r, "化成箔成绩单"));
+        routes.put("WS getFsSomeLatestScore", r -> some(r, "腐蚀箔成绩单"));
         routes.put("WS getHcbScore", r -> r.db().query("SELECT * FROM 化成箔成绩单 WHERE 化成批号 = ?", param(r, "hcph")));
         routes.put("WS getFsbScore", r -> r.db().query("SELECT * FROM 腐蚀箔成绩单 WHERE 腐蚀批号 = ?", param(r, "fsph")));
     }
@@ -75,12 +75,8 @@ public class RoutesB {
                 + " b WHERE b.机号 = a.机号) ORDER BY 机号";
     }
 
-    private static String some(String table) {
-        return "SELECT * FROM " + table + " WHERE 机号 = ? ORDER BY E取样时间 DESC OFFSET 0 ROWS FETCH NEXT ? ROWS ONLY";
-    }
-
-    private static int n(Request r) {
-        return Integer.parseInt(param(r, "N"));
+    private static List<Map<String, Object>> some(Request r, String table) {
+        return r.db().top(r.n(), "SELECT * FROM " + table + " WHERE 机号 = ? ORDER BY E取样时间 DESC", param(r, "Mac"));
     }
 
     private static String param(Request r, String name) {

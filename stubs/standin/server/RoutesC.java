@@ -45,10 +45,10 @@ public class RoutesC {
     }
 
     private static void newest(Map<String, Handler> routes, String method, String table, String time) {
-        routes.put("WS " + method, r -> rows(r.db(), table, time, Integer.parseInt(r.params.get("N"))));
+        routes.put("WS " + method, r -> rows(r.db(), table, time, r.n()));
     }
 
     private static List<Map<String, Object>> rows(StandInServer db, String table, String time, int n) {
-        return db.query("SELECT * FROM " + table + " ORDER BY " + time + " DESC FETCH FIRST ? ROWS ONLY", n);
+        return db.top(n, "SELECT * FROM " + table + " ORDER BY " + time + " DESC");
     }
 }

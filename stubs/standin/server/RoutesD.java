@@ -57,9 +57,8 @@ public final class RoutesD {
         if (table == null) return new ArrayList<>();
         List<Object> params = new ArrayList<>(Arrays.asList(mac, r.params.get("Para")));
         if (tank != null) params.add(tank);
-        params.add(Integer.parseInt(r.params.get("N")));
-        return r.db().query("select 采样时间 as 取样时间, 数值 as 结果 from " + table + " where 参数ID in (select ID from 工艺标准"
-                + " where 设备 = ? and 参数 = ?" + (tank == null ? "" : " and 槽罐ID = ?")
-                + ") order by ID desc offset 0 rows fetch next ? rows only", params.toArray());
+        return r.db().top(r.n(), "select 采样时间 as 取样时间, 数值 as 结果 from " + table + " where 参数ID in (select ID from"
+                + " 工艺标准 where 设备 = ? and 参数 = ?" + (tank == null ? "" : " and 槽罐ID = ?") + ") order by ID desc",
+                params.toArray());
     }
 }

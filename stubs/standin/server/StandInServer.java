@@ -162,6 +162,13 @@ public class StandInServer {
         }
     }
 
+    /** The first n rows of a query that ends in its ORDER BY; its parameters, then n. */
+    List<Map<String, Object>> top(int n, String orderedSql, Object... params) {
+        Object[] all = Arrays.copyOf(params, params.length + 1);
+        all[params.length] = n;
+        return query(orderedSql + " OFFSET 0 ROWS FETCH NEXT ? ROWS ONLY", all);
+    }
+
     /** Args: [port] [extra.sql]; runs until killed. */
     public static void main(String[] args) throws Exception {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
