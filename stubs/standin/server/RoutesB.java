@@ -48,23 +48,23 @@ public class RoutesB {
         routes.put("WS getAllDeptWorking", r -> r.db().query(
                 "SELECT 部门, COUNT(*) AS 人数 FROM 当班记录 WHERE " + TODAY + " GROUP BY 部门 ORDER BY 部门"));
         routes.put("WS getDeptWorkingByDept", r -> r.db().query(
-                "SELECT 姓名, 日期 FROM 当班记录 WHERE 部门 = ? AND " + TODAY + " ORDER BY 日期, 姓名", param(r, "deptname")));
+                "SELECT 姓名, 日期 FROM 当班记录 WHERE 部门 = ? AND " + TODAY + " ORDER BY 日期, 姓名", r.params.get("deptname")));
 
         // the newest report card of every machine, the newest N of one machine, one batch's card
         routes.put("WS getHcAllLatestScore", r -> r.db().query(latest("化成箔成绩单")));
         routes.put("WS getFsAllLatestScore", r -> r.db().query(latest("腐蚀箔成绩单")));
         routes.put("WS getHcSomeLatestScore", r -> some(r, "化成箔成绩单"));
         routes.put("WS getFsSomeLatestScore", r -> some(r, "腐蚀箔成绩单"));
-        routes.put("WS getHcbScore", r -> r.db().query("SELECT * FROM 化成箔成绩单 WHERE 化成批号 = ?", param(r, "hcph")));
-        routes.put("WS getFsbScore", r -> r.db().query("SELECT * FROM 腐蚀箔成绩单 WHERE 腐蚀批号 = ?", param(r, "fsph")));
+        routes.put("WS getHcbScore", r -> r.db().query("SELECT * FROM 化成箔成绩单 WHERE 化成批号 = ?", r.params.get("hcph")));
+        routes.put("WS getFsbScore", r -> r.db().query("SELECT * FROM 腐蚀箔成绩单 WHERE 腐蚀批号 = ?", r.params.get("fsph")));
     }
 
     private static final String TODAY = "CAST(日期 AS DATE) = CAST(GETDATE() AS DATE)";
 
-    private static List<Object> machines(Request r, String state) throws Exception {
+    private static List<Object> machines(Request r, String state) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> row : r.db().query(
-                "SELECT 机台 FROM 机台状态 WHERE 机台类型 = ? AND 状态 = ? ORDER BY 机台", param(r, "strtype"), state)) {
+                "SELECT 机台 FROM 机台状态 WHERE 机台类型 = ? AND 状态 = ? ORDER BY 机台", r.params.get("strtype"), state)) {
             out.add(row.get("机台"));
         }
         return out;
@@ -76,10 +76,6 @@ public class RoutesB {
     }
 
     private static List<Map<String, Object>> some(Request r, String table) {
-        return r.db().top(r.n(), "SELECT * FROM " + table + " WHERE 机号 = ? ORDER BY E取样时间 DESC", param(r, "Mac"));
-    }
-
-    private static String param(Request r, String name) {
-        return r.params.get(name);
+        return r.db().top(r.n(), "SELECT * FROM " + table + " WHERE 机号 = ? ORDER BY E取样时间 DESC", r.params.get("Mac"));
     }
 }
