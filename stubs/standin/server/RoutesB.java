@@ -19,19 +19,10 @@ public class RoutesB {
                 "SELECT MONTH(日期) AS 周期, SUM(结果) AS 结果 FROM KPI记录 WHERE 指标ID = ? AND YEAR(日期) = YEAR(GETDATE())"
                         + " GROUP BY MONTH(日期) ORDER BY 周期", r.rest()));
 
-        // run-rate of each line: running machines / all machines of that type
-        routes.put("WS getFacMacRunCount1", r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> row : r.db().query("SELECT 机台类型, COUNT(*) AS 总数,"
-                    + " SUM(CASE WHEN 状态 = ? THEN 1 ELSE 0 END) AS 开机数 FROM 机台状态 GROUP BY 机台类型 ORDER BY 机台类型", "开机")) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("机台类型", row.get("机台类型"));
-                m.put("开机率", Math.round(((Number) row.get("开机数")).doubleValue() * 100
-                        / ((Number) row.get("总数")).doubleValue()) + "%");
-                out.add(m);
-            }
-            return out;
-        });
+        // run-rate of each line: running machines / all machines of that type, as a rounded percentage ("67%")
+        routes.put("WS getFacMacRunCount1", r -> r.db().query("SELECT 机台类型, CONCAT(CAST(ROUND(SUM(CASE WHEN 状态 = ?"
+                + " THEN 100.0 ELSE 0 END) / COUNT(*), 0) AS INT), '%') AS 开机率 FROM 机台状态 GROUP BY 机台类型 ORDER BY 机台类型",
+                "开机"));
         // the running and the stopped machines of one line
         routes.put("WS getFacMacRunStatus", r -> {
             Map<String, Object> out = new LinkedHashMap<>();

@@ -4,9 +4,6 @@ package standin.server;
 
 import java.sql.Timestamp;
 import java.time.LocalDate;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Area G (issue 9): training records, employee health, risk identification, password, getWorkRecord/saveWorkRecord/getAppVersion. */
@@ -26,17 +23,8 @@ public final class RoutesG {
                     b.get("工号"), b.get("姓名"), b.get("部门"), b.get("日期"), b.get("结果"));
         });
         // the person's health results, newest day first
-        routes.put("POST /HcbPerson/PersonHealth/all", r -> {
-            List<Map<String, Object>> days = new ArrayList<>();
-            for (Map<String, Object> row : r.db().query("select 日期, 结果 from 员工健康 where 工号 = ? order by 日期 desc",
-                    r.json(Map.class).get("工号"))) {
-                Map<String, Object> day = new LinkedHashMap<>();
-                day.put("日", String.valueOf(row.get("日期")).substring(0, 10));
-                day.put("结果", row.get("结果"));
-                days.add(day);
-            }
-            return days;
-        });
+        routes.put("POST /HcbPerson/PersonHealth/all", r -> r.db().query("select FORMATDATETIME(日期, 'yyyy-MM-dd') 日, 结果"
+                + " from 员工健康 where 工号 = ? order by 日期 desc", r.json(Map.class).get("工号")));
         // the risks of one device (every risk when the request names none)
         routes.put("POST /hcbbase/RiskIdentification/all", r -> {
             Object device = r.json(Map.class).get("设备");
