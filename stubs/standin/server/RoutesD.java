@@ -25,18 +25,11 @@ public final class RoutesD {
         routes.put("WS getTopNCaoYeDataByMacPara", r -> history(r, r.params.get("caoWei")));
     }
 
-    /** The 运行记录 table of a 工艺 as a quoted identifier, or null when that 工艺 has none. */
-    private static String recordTable(StandInServer db, String process) {
-        List<Map<String, Object>> t = db.query("select TABLE_NAME from INFORMATION_SCHEMA.TABLES where TABLE_NAME = ?",
-                "运行记录_" + process);
-        return t.isEmpty() ? null : '"' + String.valueOf(t.get(0).get("TABLE_NAME")).replace("\"", "\"\"") + '"';
-    }
-
     /** Per 工艺标准 parameter of each device with one of the detection methods: its newest actual value. */
     private static Object newestResult(Request r) {
         NewestQuery q = r.json(NewestQuery.class);
         List<Map<String, Object>> rows = new ArrayList<>();
-        String table = recordTable(r.db(), q.工艺);
+        String table = r.db().table("运行记录_" + q.工艺);
         if (table == null || q.设备s == null || q.检测方式s == null || q.检测方式s.length == 0) return rows;
         String methods = String.join(",", Collections.nCopies(q.检测方式s.length, "?"));
         for (String mac : q.设备s) {
@@ -53,7 +46,7 @@ public final class RoutesD {
     private static Object history(Request r, String tank) {
         String mac = r.params.get("Mac");
         List<Map<String, Object>> device = r.db().query("select 产品 from 设备档案 where 名称 = ?", mac);
-        String table = device.isEmpty() ? null : recordTable(r.db(), String.valueOf(device.get(0).get("产品")));
+        String table = device.isEmpty() ? null : r.db().table("运行记录_" + device.get(0).get("产品"));
         if (table == null) return new ArrayList<>();
         List<Object> params = new ArrayList<>(Arrays.asList(mac, r.params.get("Para")));
         if (tank != null) params.add(tank);

@@ -2,7 +2,6 @@
 package standin.server;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,25 +25,22 @@ public final class RoutesF2 {
             args.add(PEOPLE);
             if (b.get("归属") != null) args.add(b.get("归属"));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> s : r.db().query("select * from 订阅记录表 where 工号 = ? and 表名 <> ?"
-                    + (b.get("归属") != null ? " and 归属 = ?" : "") + " order by ID", args.toArray())) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("ID", s.get("信息"));
-                row.put("名称", s.get("名称"));
-                row.put("标签名称", s.get("标签名称"));
-                row.put("标签颜色", s.get("标签颜色"));
-                String table = String.valueOf(s.get("表名"));
+            for (Map<String, Object> row : r.db().query("select s.信息 ID, s.名称, s.标签名称, s.标签颜色, s.表名 from 订阅记录表 s"
+                    + " where s.工号 = ? and s.表名 <> ?" + (b.get("归属") != null ? " and s.归属 = ?" : "") + " order by s.ID",
+                    args.toArray())) {
+                String table = String.valueOf(row.remove("表名"));
+                String records = table.startsWith("运行记录_") ? r.db().table(table) : null;
                 List<Map<String, Object>> latest;
                 if (table.equals("KPI记录")) {
                     latest = r.db().query("select top 1 日期, 结果 from KPI记录 where 指标ID = ? order by 日期 desc, ID desc",
-                            s.get("信息"));
+                            row.get("ID"));
                 } else if (table.equals("生产数据")) {
                     latest = r.db().query("select top 1 日期, 数量 结果 from 生产数据 where 模板ID = ? order by 日期 desc, ID desc",
-                            s.get("信息"));
-                } else if (table.startsWith("运行记录_") && !table.contains("\"")) {
+                            row.get("ID"));
+                } else if (records != null) {
                     row.put("工艺", table.substring("运行记录_".length()));
-                    latest = r.db().query("select top 1 采样时间 日期, 数值 结果 from \"" + table + "\" where 参数ID = ?"
-                            + " order by ID desc", s.get("信息"));
+                    latest = r.db().query("select top 1 采样时间 日期, 数值 结果 from " + records + " where 参数ID = ? order by ID desc",
+                            row.get("ID"));
                 } else {
                     throw new Failure("unknown 表名: " + table);
                 }

@@ -169,6 +169,12 @@ public class StandInServer {
         return query(orderedSql + " OFFSET 0 ROWS FETCH NEXT ? ROWS ONLY", all);
     }
 
+    /** A table name built from input, as a quoted identifier when that table exists; null when it doesn't. */
+    String table(String name) {
+        List<Map<String, Object>> t = query("select TABLE_NAME from INFORMATION_SCHEMA.TABLES where TABLE_NAME = ?", name);
+        return t.isEmpty() ? null : '"' + String.valueOf(t.get(0).get("TABLE_NAME")).replace("\"", "\"\"") + '"';
+    }
+
     /** Args: [port] [extra.sql]; runs until killed. */
     public static void main(String[] args) throws Exception {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
