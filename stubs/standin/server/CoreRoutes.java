@@ -41,9 +41,8 @@ final class CoreRoutes {
             routes.put(common + write + "/*", r -> r.db().execute(rewrite(r.rest())));
         routes.put("POST /hcb/common/uploadFile", CoreRoutes::upload);
         routes.put("POST /hcbbase/user/login", r -> {
-            Map<?, ?> user = r.json(Map.class);
             List<Map<String, Object>> rows = r.db().query("select * from 用户 where 工号 = ? and 密码 = ?",
-                    user.get("工号"), user.get("密码"));
+                    r.fields("工号", "密码"));
             if (rows.isEmpty()) throw new Failure("工号或密码错误");
             return rows.get(0);
         });

@@ -49,6 +49,14 @@ public class Request {
         return StandInServer.GSON.fromJson(body, type);
     }
 
+    /** The JSON body's fields of these names, in this order (null where absent): parameters for query/execute. */
+    public Object[] fields(String... names) {
+        Map<?, ?> fields = json(Map.class);
+        Object[] values = new Object[names.length];
+        for (int i = 0; i < names.length; i++) values[i] = fields.get(names[i]);
+        return values;
+    }
+
     /** The web-service parameter N: how many rows the caller wants. */
     public int n() {
         return Integer.parseInt(params.get("N"));

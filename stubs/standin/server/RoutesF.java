@@ -38,17 +38,10 @@ public final class RoutesF {
             }
             return String.valueOf(n);
         });
-        routes.put("POST /hcbbase/alarm/update", r -> {
-            Map<?, ?> b = r.json(Map.class);
-            return r.db().execute("update 事件提醒 set 接收时间 = ? where ID = ?", b.get("接收时间"), b.get("ID"));
-        });
-        routes.put("POST /hcbperson/commurecord/insert", r -> {
-            Map<?, ?> b = r.json(Map.class);
-            List<Object> values = new ArrayList<>();
-            for (String c : RECORD) values.add(b.get(c));
-            return r.db().query("select * from final table (insert into 内部沟通记录 (" + String.join(", ", RECORD)
-                    + ") values (" + marks(RECORD.length) + "))", values.toArray()).get(0);
-        });
+        routes.put("POST /hcbbase/alarm/update", r -> r.db().execute("update 事件提醒 set 接收时间 = ? where ID = ?",
+                r.fields("接收时间", "ID")));
+        routes.put("POST /hcbperson/commurecord/insert", r -> r.db().query("select * from final table ("
+                + StandInServer.insert("内部沟通记录", RECORD) + ")", r.fields(RECORD)).get(0));
         // sets the fields the request carries
         routes.put("POST /hcbperson/commurecord/update", r -> {
             Map<?, ?> b = r.json(Map.class);
@@ -80,20 +73,11 @@ public final class RoutesF {
             return r.db().query("select c.*, (select count(*) from 内部沟通记录 d where d.从属 = c.ID) 评论"
                     + " from 内部沟通记录 c where c.工号 = ? and c.从属 = 0 order by c.发布日期 desc, c.ID desc", b.get("登录工号"));
         });
-        routes.put("POST /HcbPerson/appraisalrecord/insert", r -> {
-            Map<?, ?> b = r.json(Map.class);
-            List<Object> values = new ArrayList<>();
-            for (String c : APPRAISAL) values.add(b.get(c));
-            return r.db().execute("insert into 考核记录 (" + String.join(", ", APPRAISAL) + ") values ("
-                    + marks(APPRAISAL.length) + ")", values.toArray());
-        });
+        routes.put("POST /HcbPerson/appraisalrecord/insert", r -> r.db().execute(StandInServer.insert("考核记录", APPRAISAL),
+                r.fields(APPRAISAL)));
     }
 
     private static String text(Object o) {
         return o == null ? "" : o.toString();
-    }
-
-    private static String marks(int n) {
-        return String.join(", ", java.util.Collections.nCopies(n, "?"));
     }
 }

@@ -8,20 +8,17 @@ import java.util.Map;
 
 /** Area G (issue 9): training records, employee health, risk identification, password, getWorkRecord/saveWorkRecord/getAppVersion. */
 public final class RoutesG {
+    /** The columns of 培训记录 and of 员工健康 a request sets. */
+    private static final String[] TRAINING = {"类别", "计划编号", "主题", "部门", "姓名", "工号", "签到时间", "内容", "输入者", "输入日期"},
+            HEALTH = {"工号", "姓名", "部门", "日期", "结果"};
+
     private RoutesG() {}
 
     public static void add(Map<String, Handler> routes) {
-        routes.put("POST /HcbPerson/TrainingRecord/insert", r -> {
-            Map<?, ?> b = r.json(Map.class);
-            return r.db().execute("insert into 培训记录 (类别, 计划编号, 主题, 部门, 姓名, 工号, 签到时间, 内容, 输入者, 输入日期)"
-                    + " values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", b.get("类别"), b.get("计划编号"), b.get("主题"), b.get("部门"),
-                    b.get("姓名"), b.get("工号"), b.get("签到时间"), b.get("内容"), b.get("输入者"), b.get("输入日期"));
-        });
-        routes.put("POST /HcbPerson/PersonHealth/insert", r -> {
-            Map<?, ?> b = r.json(Map.class);
-            return r.db().execute("insert into 员工健康 (工号, 姓名, 部门, 日期, 结果) values (?, ?, ?, ?, ?)",
-                    b.get("工号"), b.get("姓名"), b.get("部门"), b.get("日期"), b.get("结果"));
-        });
+        routes.put("POST /HcbPerson/TrainingRecord/insert", r -> r.db().execute(StandInServer.insert("培训记录", TRAINING),
+                r.fields(TRAINING)));
+        routes.put("POST /HcbPerson/PersonHealth/insert", r -> r.db().execute(StandInServer.insert("员工健康", HEALTH),
+                r.fields(HEALTH)));
         // the person's health results, newest day first
         routes.put("POST /HcbPerson/PersonHealth/all", r -> r.db().query("select FORMATDATETIME(日期, 'yyyy-MM-dd') 日, 结果"
                 + " from 员工健康 where 工号 = ? order by 日期 desc", r.json(Map.class).get("工号")));
@@ -32,9 +29,7 @@ public final class RoutesG {
                     : r.db().query("select * from 风险识别 where 设备 = ? order by ID", device);
         });
         routes.put("POST /hcbbase/user/updatePassword", r -> {
-            Map<?, ?> b = r.json(Map.class);
-            int n = r.db().execute("update 用户 set 密码 = ? where 工号 = ? and 密码 = ?", b.get("新密码"), b.get("工号"),
-                    b.get("原密码"));
+            int n = r.db().execute("update 用户 set 密码 = ? where 工号 = ? and 密码 = ?", r.fields("新密码", "工号", "原密码"));
             if (n == 0) throw new Failure("原密码错误");
             return n;
         });

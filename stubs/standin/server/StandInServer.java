@@ -31,6 +31,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -173,6 +174,16 @@ public class StandInServer {
     String table(String name) {
         List<Map<String, Object>> t = query("select TABLE_NAME from INFORMATION_SCHEMA.TABLES where TABLE_NAME = ?", name);
         return t.isEmpty() ? null : '"' + String.valueOf(t.get(0).get("TABLE_NAME")).replace("\"", "\"\"") + '"';
+    }
+
+    /** "insert into <table> (<columns>) values (?, ...)": fixed table and columns, the values as parameters. */
+    static String insert(String table, String... columns) {
+        return "insert into " + table + " (" + String.join(", ", columns) + ") values (" + marks(columns.length) + ")";
+    }
+
+    /** n parameter marks: "?, ?, ...". */
+    static String marks(int n) {
+        return String.join(", ", Collections.nCopies(n, "?"));
     }
 
     /** Args: [port] [extra.sql]; runs until killed. */
