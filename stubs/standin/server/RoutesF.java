@@ -68,13 +68,15 @@ public final class RoutesF {
         });
         routes.put("GET /hcbbase/user/all4role", r -> r.db().query("select 工号, 姓名 from 用户 order by 工号"));
         // my top-level posts with their comment count
-        routes.put("POST /hcbbase/subscribe/myCommuRecord", r -> {
-            Map<?, ?> b = r.json(Map.class);
-            return r.db().query("select c.*, (select count(*) from 内部沟通记录 d where d.从属 = c.ID) 评论"
-                    + " from 内部沟通记录 c where c.工号 = ? and c.从属 = 0 order by c.发布日期 desc, c.ID desc", b.get("登录工号"));
-        });
+        routes.put("POST /hcbbase/subscribe/myCommuRecord", r -> posts(r.db(), "= ?", r.fields("登录工号")));
         routes.put("POST /HcbPerson/appraisalrecord/insert", r -> r.db().execute(StandInServer.insert("考核记录", APPRAISAL),
                 r.fields(APPRAISAL)));
+    }
+
+    /** The top-level posts (newest first) with their comment count 评论, of the authors whose 工号 matches `authors`. */
+    static List<Map<String, Object>> posts(StandInServer db, String authors, Object... params) {
+        return db.query("select c.*, (select count(*) from 内部沟通记录 d where d.从属 = c.ID) 评论 from 内部沟通记录 c"
+                + " where c.从属 = 0 and c.工号 " + authors + " order by c.发布日期 desc, c.ID desc", params);
     }
 
     private static String text(Object o) {

@@ -51,8 +51,7 @@ public final class RoutesF2 {
             return out;
         });
         // the top-level posts of the people the user follows, newest first, with their comment count
-        routes.put("POST /hcbbase/subscribe/commuRecord", r -> r.db().query("select c.*, (select count(*) from 内部沟通记录 d"
-                + " where d.从属 = c.ID) 评论 from 内部沟通记录 c where c.从属 = 0 and c.工号 in (select 信息 from 订阅记录表"
-                + " where 工号 = ? and 表名 = ?) order by c.发布日期 desc, c.ID desc", r.json(Map.class).get("登录工号"), PEOPLE));
+        routes.put("POST /hcbbase/subscribe/commuRecord", r -> RoutesF.posts(r.db(),
+                "in (select 信息 from 订阅记录表 where 工号 = ? and 表名 = ?)", r.json(Map.class).get("登录工号"), PEOPLE));
     }
 }
