@@ -20,5 +20,5 @@ CREATE TABLE 订阅记录表 (
 CREATE TABLE 生产数据 (ID int IDENTITY PRIMARY KEY, 模板ID nvarchar(20), 日期 datetime, 数量 float);
 
 -- HcbTech..运行记录_<工艺>: readings of the process 中压化成 (参数ID = HcbTech..工艺标准.ID)
-CREATE TABLE IF NOT EXISTS 运行记录_中压化成 (ID int IDENTITY PRIMARY KEY, 参数ID int, 采样时间 datetime, 数值 float,
+CREATE TABLE 运行记录_中压化成 (ID int IDENTITY PRIMARY KEY, 参数ID int, 采样时间 datetime, 数值 float,
     备注 nvarchar(200));
