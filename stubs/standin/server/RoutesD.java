@@ -30,11 +30,12 @@ public final class RoutesD {
         List<Map<String, Object>> rows = new ArrayList<>();
         String table = r.db().table("运行记录_" + q.工艺);
         if (table == null || q.设备s == null || q.检测方式s == null || q.检测方式s.length == 0) return rows;
+        String methods = StandInServer.marks(q.检测方式s.length);
         for (String mac : q.设备s) {
             List<Object> params = new ArrayList<>(Arrays.asList(q.检测方式s));
             params.add(0, mac);
             rows.addAll(r.db().query("select b.参数, b.工序, b.槽罐ID, b.参数别名, v.数值 as 结果 from 工艺标准 b join " + table
-                    + " v on v.参数ID = b.ID where b.设备 = ? and b.检测方式 in (" + StandInServer.marks(q.检测方式s.length) + ") and v.ID = (select max(x.ID) from "
+                    + " v on v.参数ID = b.ID where b.设备 = ? and b.检测方式 in (" + methods + ") and v.ID = (select max(x.ID) from "
                     + table + " x where x.参数ID = b.ID and x.数值 is not null) order by b.ID", params.toArray()));
         }
         return rows;
