@@ -7,9 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.brirezo.hcbapplication.activity.MainActivity;
+import com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment;
 import com.brirezo.hcbapplication.utils.SharedPreUtil;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -84,6 +89,25 @@ public abstract class AppTest {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** MainActivity on the 工厂实况 tab, once its two polls have had their answer (so none outlives the server). */
+    protected MainActivity tab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof u5de5u5382u5b9eu51b5Fragment) waitFor(() -> answered(f, "type1") && answered(f, "type2"));
+        }
+        return main;
+    }
+
+    private static boolean answered(Object fragment, String poll) {
+        try {
+            Field f = fragment.getClass().getDeclaredField(poll);
+            f.setAccessible(true);
+            return f.getInt(fragment) == 1;
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

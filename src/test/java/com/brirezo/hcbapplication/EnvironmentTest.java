@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u5305u88c5u673a2Activity;
 import com.brirezo.hcbapplication.activity.u677fu6846u77f3u818fActivity;
 import com.brirezo.hcbapplication.activity.u73afu4fddu5904u7406Activity;
@@ -36,7 +37,7 @@ public class EnvironmentTest extends AppTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The 环保处理 grid (from the 工厂实况 tile), after its first reply. */
+    /** The 环保处理 grid started directly (C1's test opens it from the 工厂实况 tile), after its first reply. */
     private u73afu4fddu5904u7406Activity grid() {
         login("0001", "张三", 500);
         u73afu4fddu5904u7406Activity grid = Robolectric.buildActivity(u73afu4fddu5904u7406Activity.class).setup().get();
@@ -78,7 +79,11 @@ public class EnvironmentTest extends AppTest {
                 {"混酸2号池", "H"}, {"硫酸池", "Cl"}, {"混酸平流池", "pH"}};
         for (String[] p : points) rows(p[0], p[1], "采样时间", 2);
         server.execute("insert into 总排口 (流量, 采样时间) values (1, '2020-01-01 00:00:00')");
-        Activity grid = grid();
+        login("0001", "张三", 500); // the tile's rule: 权限 >= 500
+        MainActivity main = tab();
+        main.findViewById(R.id.环保处理).performClick();
+        Activity grid = next(main);
+        waitFor(() -> grid.findViewById(R.id.loadmore).getVisibility() == View.GONE);
         int[] cells = {R.id.t2_1, R.id.t1_2, R.id.t3_4, R.id.t4_2, R.id.t5_3, R.id.t6_4, R.id.t7_5, R.id.t8_1,
                 R.id.t9_1, R.id.t10_5, R.id.t11_6};
         for (int cell : cells) assertEquals("2", text(grid.getWindow().getDecorView(), cell));

@@ -16,19 +16,16 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u5316u6210u7b94u8be6u60c5Activity;
 import com.brirezo.hcbapplication.activity.u8150u8680u7b94u8be6u60c5Activity;
 import com.brirezo.hcbapplication.activity.u8fc7u7a0bu76d1u6d4bActivity;
-import com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
-import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -47,25 +44,6 @@ public class FactoryTest extends AppTest {
     @Before
     public void signIn() {
         login("0001", "张三", 500, "部门", "化成车间");
-    }
-
-    /** MainActivity on the 工厂实况 tab, once its two polls have had their answer (so none outlives the server). */
-    private MainActivity tab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof u5de5u5382u5b9eu51b5Fragment) waitFor(() -> answered(f, "type1") && answered(f, "type2"));
-        }
-        return main;
-    }
-
-    private static boolean answered(Object fragment, String poll) {
-        try {
-            Field f = fragment.getClass().getDeclaredField(poll);
-            f.setAccessible(true);
-            return f.getInt(fragment) == 1;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps a tile of the tab and gives the screen it opens. */
@@ -273,13 +251,14 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b6_b7_productionNeedsPermission500() {
+    public void b6_b7_c1_productionAndEnvironmentNeedPermission500() {
         login("0002", "李四", 499);
         MainActivity main = tab();
         main.findViewById(R.id.化成生产).performClick();
         assertEquals("您暂无权限浏览", toast());
         main.findViewById(R.id.腐蚀生产).performClick();
-        assertEquals(2, ShadowToast.shownToastCount());
+        main.findViewById(R.id.环保处理).performClick();
+        assertEquals(3, ShadowToast.shownToastCount());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -2,6 +2,7 @@ package com.brirezo.hcbapplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u8be6u60c5Activity;
 import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u90e8u95e82Activity;
 import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u90e8u95e8Activity;
@@ -22,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.nvr.NvrSdk;
 
-/** Area B video: B13 the camera list, device login and live view; B14 the fixed workshop list; their checks. */
+/** Area B video: B13 the camera list (from the 工厂实况 tab's 视频监控 tile), device login and live view; B14 the fixed workshop list; their checks. */
 public class VideoTest extends AppTest {
 
     @Before
@@ -72,6 +74,22 @@ public class VideoTest extends AppTest {
         ((Spinner) live.findViewById(R.id.live_channel)).setSelection(3);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("NVR-HC1\n通道4 实时画面", text(live, R.id.live_view));
+    }
+
+    @Test
+    public void b13_theTabsTileChecksTheNetworkAndOpensTheListItChose() {
+        login("0001", "张三", 500);
+        camera(1, "仅内网", "张三", null, null, "pw1");
+        camera(2, "腐蚀五车间", "张三", "203.0.113.4", "40001", "pw2");
+        MainActivity main = tab();
+        main.findViewById(R.id.视频监控).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        u89c6u9891u76d1u63a7_u90e8u95e82Activity cams = next(main);
+        // inner only if the ping of the inner host answered (on a machine without ping it never does)
+        assertTrue(cams.getIntent().hasExtra("isInner"));
+        boolean inner = cams.getIntent().getBooleanExtra("isInner", false);
+        assertEquals(inner ? 2 : 1, list(cams).getAdapter().getCount());
+        assertEquals(!inner, ((Switch) cams.findViewById(R.id.top_right)).isChecked());
     }
 
     @Test
