@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * SharedPreferences 读写（按默认值/存入值的类型）
+ * SharedPreferences 读写（文本值）
  */
 public class SharedPreUtil {
     private SharedPreferences sp;
@@ -14,23 +14,10 @@ public class SharedPreUtil {
     }
 
     public Object getParam(String key, Object defaultValue) {
-        if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultValue);
-        }
         return sp.getString(key, (String) defaultValue);
     }
 
     public void setParam(String key, Object value) {
-        SharedPreferences.Editor editor = sp.edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else {
-            editor.putString(key, (String) value);
-        }
-        editor.apply();
+        sp.edit().putString(key, (String) value).apply();
     }
 }
