@@ -32,7 +32,6 @@ public class u50a8u7f50u6db2u4f4dActivity extends AppCompatActivity implements A
     private ImageView top_left;
     private TextView top_right;
     private TextView top_center;
-    private int type;
     private LayoutInflater inflater;
     private ListView mListView;
     private List<u50a8u7f50u6db2u4f4dBean> aList = null;
@@ -88,15 +87,11 @@ public class u50a8u7f50u6db2u4f4dActivity extends AppCompatActivity implements A
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    type = 0;
                     if (!TextUtils.isEmpty((String) msg.obj)) {
                         PubConst.showToast(u50a8u7f50u6db2u4f4dActivity.this, (String) msg.obj);
                     } else {
                         PubConst.showToast(u50a8u7f50u6db2u4f4dActivity.this, "连接失败");
                     }
-                    break;
-                case 1:
-                    type = 1;
                     break;
             }
         }

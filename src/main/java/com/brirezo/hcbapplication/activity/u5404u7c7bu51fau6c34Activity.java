@@ -33,7 +33,6 @@ public class u5404u7c7bu51fau6c34Activity extends AppCompatActivity implements A
     private TextView top_right;
     private TextView top_center;
     private TextView col1, col2, col3, col4, col5, col6, col7;
-    private int type;
     private int item;
     private String webservice_method;
     private LayoutInflater inflater;
@@ -123,15 +122,11 @@ public class u5404u7c7bu51fau6c34Activity extends AppCompatActivity implements A
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    type = 0;
                     if (!TextUtils.isEmpty((String) msg.obj)) {
                         PubConst.showToast(u5404u7c7bu51fau6c34Activity.this, (String) msg.obj);
                     } else {
                         PubConst.showToast(u5404u7c7bu51fau6c34Activity.this, "连接失败");
                     }
-                    break;
-                case 1:
-                    type = 1;
                     break;
             }
         }
