@@ -35,7 +35,7 @@ public class u7528u6237u7ba1u7406Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_yonghuguanli);
+        setContentView(R.layout.activity_fengxian);
         top_left = findViewById(R.id.top_left);
         top_left.setImageResource(R.mipmap.back);
         top_left.setOnClickListener(new View.OnClickListener() {

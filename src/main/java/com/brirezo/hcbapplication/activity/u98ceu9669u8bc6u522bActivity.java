@@ -41,7 +41,7 @@ public class u98ceu9669u8bc6u522bActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_fengxianshibie);
+        setContentView(R.layout.activity_fengxian);
         top_left = findViewById(R.id.top_left);
         top_left.setImageResource(R.mipmap.back);
         top_left.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,7 @@ public class AttentionPopups extends BasePopupWindow {
 
     public AttentionPopups(Context context, List<u8ba2u9605u8bb0u5f55u8868Bean> list) {
         super(context);
-        setContentView(R.layout.popup_attention);
+        setContentView(R.layout.popup_depth);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         AttentionsAdapter adapter = new AttentionsAdapter(list);
