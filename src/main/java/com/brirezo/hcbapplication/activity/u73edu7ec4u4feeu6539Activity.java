@@ -1,112 +1,24 @@
 package com.brirezo.hcbapplication.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.brirezo.hcbapplication.Bean.u5185u90e8u6c9fu901au8bb0u5f55Bean;
 import com.brirezo.hcbapplication.R;
-import com.brirezo.hcbapplication.retrofit.ProgressObserver;
-import com.brirezo.hcbapplication.retrofit.RxHttp;
-import com.brirezo.hcbapplication.retrofit.RxSchedulers;
-import com.brirezo.hcbapplication.utils.PubConst;
 
 /**
- * 班组修改: the group's author edits its 标题 and 内容 (the checks of 我的发布修改).
+ * 班组修改: the group's author edits its 标题 and 内容 in 我的发布修改's form (same checks and update).
  */
-public class u73edu7ec4u4feeu6539Activity extends AppCompatActivity implements View.OnClickListener {
-
-    private EditText 标题;
-    private EditText 内容;
-    private TextView 确定修改;
-
-    private u5185u90e8u6c9fu901au8bb0u5f55Bean bean;
-
-    private ImageView top_left;
-    private TextView top_center;
-    private TextView top_right;
+public class u73edu7ec4u4feeu6539Activity extends u6211u7684u53d1u5e03u4feeu6539Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_banzuxiugai);
-        initView();
-        initData();
-    }
-
-    private void initView() {
-        top_left = (ImageView) findViewById(R.id.top_left);
-        top_left.setImageResource(R.mipmap.back);
-        top_left.setOnClickListener(this);
-
-        top_center = (TextView) findViewById(R.id.top_center);
-        top_center.setText("班组修改");
-
-        top_right = (TextView) findViewById(R.id.top_right);
-        top_right.setVisibility(View.INVISIBLE);
-
-        标题 = (EditText) findViewById(R.id.标题);
-        内容 = (EditText) findViewById(R.id.内容);
-        确定修改 = (TextView) findViewById(R.id.确定修改);
-        确定修改.setOnClickListener(this);
-    }
-
-    private void initData() {
-        bean = (u5185u90e8u6c9fu901au8bb0u5f55Bean) getIntent().getExtras().getSerializable("bean");
         // 我的班组's query gives the group's own 姓名/发布日期 as 原姓名/原日期 (姓名/发布日期 are its latest reply's)
+        u5185u90e8u6c9fu901au8bb0u5f55Bean bean = (u5185u90e8u6c9fu901au8bb0u5f55Bean) getIntent().getSerializableExtra("bean");
         bean.set姓名(bean.get原姓名());
         bean.set发布日期(bean.get原日期());
-        标题.setText(bean.get标题());
-        内容.setText(bean.get内容());
-    }
-
-    @Override
-    public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.top_left:
-                finish();
-                break;
-            case R.id.确定修改:
-                String title = 标题.getText().toString();
-                if (TextUtils.isEmpty(title)) {
-                    PubConst.showToast(this, "标题不能为空");
-                    return;
-                }
-                String content = 内容.getText().toString().trim();
-                if (TextUtils.isEmpty(content)) {
-                    PubConst.showToast(this, "内容不能为空");
-                    return;
-                }
-                if (content.length() > 1000) {
-                    PubConst.showToast(this, "内容不能超过1000字");
-                    return;
-                }
-                bean.set标题(title);
-                bean.set内容(content);
-                updateCommurecord(bean);
-                break;
-        }
-    }
-
-    private void updateCommurecord(u5185u90e8u6c9fu901au8bb0u5f55Bean bean) {
-        RxHttp.getInstance().getApi().updateCommurecord(bean)
-                .compose(RxSchedulers.observableIO2Main(this))
-                .subscribe(new ProgressObserver<Integer>(this) {
-                    @Override
-                    public void onSuccess(Integer integer) {
-                        PubConst.showToast(u73edu7ec4u4feeu6539Activity.this, "修改成功");
-                        finish();
-                    }
-
-                    @Override
-                    public void onFailure(Throwable e, String errorMsg) {
-                        PubConst.showToast(u73edu7ec4u4feeu6539Activity.this, errorMsg);
-                    }
-                });
+        getIntent().putExtra("bean", bean);
+        super.onCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.top_center)).setText("班组修改");
     }
 }
