@@ -39,11 +39,6 @@ public class u771fu7a7au8fc7u6ee4u673aAdapter extends ArrayAdapter {
         return list.get(position);
     }
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
     public void updateView(List<u771fu7a7au8fc7u6ee4u673aBean> objects) {
         list = objects;
         notifyDataSetChanged();

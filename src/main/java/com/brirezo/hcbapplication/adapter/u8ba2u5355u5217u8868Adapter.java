@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class u8ba2u5355u5217u8868Adapter extends ArrayAdapter {
 
-    private final int resourceId;
+    final int resourceId;
     public List<LinkedHashMap<String, Object>> list;
 
     public u8ba2u5355u5217u8868Adapter(Context context, int textViewResourceId, List<LinkedHashMap<String, Object>> list) {
@@ -58,12 +58,7 @@ public class u8ba2u5355u5217u8868Adapter extends ArrayAdapter {
         return view;
     }
 
-    private static String text(Object value) {
+    static String text(Object value) {
         return value == null ? "" : value.toString();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 }

@@ -4,44 +4,24 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brirezo.hcbapplication.R;
+import com.brirezo.hcbapplication.utils.PubConst;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * 待评审订单列表：每行显示订单号、规格，以及单价、数量、交货日期。
+ * 待评审订单列表：订单列表的行，显示订单号、规格，以及单价、数量、交货日期。
  */
-public class u8ba2u5355u8bc4u5ba1u5217u8868Adapter extends ArrayAdapter {
-
-    private final int resourceId;
-    public List<LinkedHashMap<String, Object>> list;
+public class u8ba2u5355u8bc4u5ba1u5217u8868Adapter extends u8ba2u5355u5217u8868Adapter {
 
     public u8ba2u5355u8bc4u5ba1u5217u8868Adapter(Context context, int textViewResourceId, List<LinkedHashMap<String, Object>> list) {
         super(context, textViewResourceId, list);
-        resourceId = textViewResourceId;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public LinkedHashMap<String, Object> getItem(int position) {
-        return list.get(position);
-    }
-
-    public void updateView(List<LinkedHashMap<String, Object>> mylist) {
-        this.list = mylist;
-        notifyDataSetChanged();
     }
 
     @NonNull
@@ -52,19 +32,9 @@ public class u8ba2u5355u8bc4u5ba1u5217u8868Adapter extends ArrayAdapter {
 
         ((TextView) view.findViewById(R.id.规格)).setText("订单号：" + Double.valueOf(map.get("ID").toString()).intValue()
                 + "　规格：" + text(map.get("规格")));
-        String 交货日期 = text(map.get("交货日期"));
         ((TextView) view.findViewById(R.id.交货日期)).setText("单价：" + text(map.get("单价"))
                 + "　数量：" + text(map.get("数量"))
-                + "　交货日期：" + (交货日期.length() > 10 ? 交货日期.substring(0, 10) : 交货日期));
+                + "　交货日期：" + PubConst.toNormalDate(text(map.get("交货日期")), 1));
         return view;
-    }
-
-    private static String text(Object value) {
-        return value == null ? "" : value.toString();
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 }
