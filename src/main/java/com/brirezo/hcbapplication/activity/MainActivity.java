@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         u7528u6237Bean user = PubConst.getUser(this);
-        if (user != null && user.get出生日期() != null
+        if (user.get出生日期() != null
                 && user.get出生日期().substring(5, 10).equals(new SimpleDateFormat("MM-dd").format(new Date()))) {
             new BirthdayPopup(this, user).showPopupWindow();
         }

@@ -46,11 +46,8 @@ public class u7528u6237u9009u62e9Activity extends AppCompatActivity implements V
 
         adapter = new u7528u6237u9009u62e9Adapter(this, R.layout.item_yonghuxuanze, users);
         // 已选的接收人预先勾上
-        List<u7528u6237> selected = (List<u7528u6237>) getIntent().getSerializableExtra("selectedUser");
-        if (selected != null) {
-            for (u7528u6237 u : selected) {
-                adapter.getIsChecks().put(u.get姓名(), u);
-            }
+        for (u7528u6237 u : (List<u7528u6237>) getIntent().getSerializableExtra("selectedUser")) {
+            adapter.getIsChecks().put(u.get姓名(), u);
         }
         listView = findViewById(R.id.listView);
         listView.setAdapter(adapter);

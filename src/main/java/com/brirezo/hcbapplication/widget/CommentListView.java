@@ -43,9 +43,7 @@ public class CommentListView extends LinearLayout {
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(position);
-                    }
+                    onItemClickListener.onItemClick(position);
                 }
             });
             addView(item);

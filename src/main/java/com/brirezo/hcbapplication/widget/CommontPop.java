@@ -40,7 +40,7 @@ public class CommontPop extends BasePopupWindow implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.dialog_yes && commentListener != null) {
+        if (v.getId() == R.id.dialog_yes) {
             commentListener.Commont("评论", commentTitle.getSelectedItem().toString(), comment.getText().toString());
             comment.setText("");
         }

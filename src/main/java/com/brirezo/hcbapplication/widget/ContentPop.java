@@ -50,12 +50,10 @@ public class ContentPop extends BasePopupWindow implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.拍照) {
-            if (photoListener != null) {
-                photoListener.startCamera();
-            }
+            photoListener.startCamera();
             return;
         }
-        if (v.getId() == R.id.dialog_yes && commentListener != null) {
+        if (v.getId() == R.id.dialog_yes) {
             commentListener.Commont(title.getText().toString(), null, content.getText().toString());
         }
         dismiss();

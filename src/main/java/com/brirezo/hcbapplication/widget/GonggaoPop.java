@@ -37,7 +37,7 @@ public class GonggaoPop extends BasePopupWindow implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.dialog_yes && commentListener != null) {
+        if (v.getId() == R.id.dialog_yes) {
             commentListener.Commont(title.getText().toString(), date.getText().toString(), content.getText().toString());
         }
         dismiss();

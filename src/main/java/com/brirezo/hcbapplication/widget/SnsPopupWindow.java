@@ -10,11 +10,8 @@ import android.widget.PopupWindow;
 import com.brirezo.hcbapplication.Bean.ActionItem;
 import com.brirezo.hcbapplication.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 点赞/评论弹出菜单：位置 0 = 赞，1 = 评论
+ * 点赞/评论弹出菜单：位置 0 = 赞，1 = 评论（菜单项不带数据，ActionItem 为 null）
  */
 public class SnsPopupWindow extends PopupWindow implements View.OnClickListener {
 
@@ -22,7 +19,6 @@ public class SnsPopupWindow extends PopupWindow implements View.OnClickListener 
         void onItemClick(ActionItem actionItem, int position);
     }
 
-    private final List<ActionItem> mActionItems = new ArrayList<>();
     private OnItemClickListener mItemClickListener;
 
     public SnsPopupWindow(Context context) {
@@ -35,8 +31,6 @@ public class SnsPopupWindow extends PopupWindow implements View.OnClickListener 
         setFocusable(true);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(0));
-        mActionItems.add(new ActionItem());
-        mActionItems.add(new ActionItem());
     }
 
     public void setmItemClickListener(OnItemClickListener listener) {
@@ -55,8 +49,6 @@ public class SnsPopupWindow extends PopupWindow implements View.OnClickListener 
     public void onClick(View v) {
         dismiss();
         int position = v.getId() == R.id.sns_like ? 0 : 1;
-        if (mItemClickListener != null) {
-            mItemClickListener.onItemClick(mActionItems.get(position), position);
-        }
+        mItemClickListener.onItemClick(null, position);
     }
 }

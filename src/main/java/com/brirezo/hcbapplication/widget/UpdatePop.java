@@ -37,7 +37,7 @@ public class UpdatePop extends BasePopupWindow implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.dialog_yes && updateListener != null) {
+        if (v.getId() == R.id.dialog_yes) {
             updateListener.Update交接班(content.getText().toString(), ID);
         }
         dismiss();

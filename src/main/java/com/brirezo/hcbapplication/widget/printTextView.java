@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class printTextView extends AppCompatTextView {
 
-    private String text = "";
+    private String text;
     private int shown;
 
     private final Runnable next = new Runnable() {
@@ -29,10 +29,7 @@ public class printTextView extends AppCompatTextView {
     }
 
     public void printString(String text) {
-        removeCallbacks(next);
         this.text = text;
-        shown = 0;
-        setText("");
         post(next);
     }
 }
