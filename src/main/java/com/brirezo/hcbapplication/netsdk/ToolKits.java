@@ -1,11 +1,12 @@
 package com.brirezo.hcbapplication.netsdk;
 
 import android.content.Context;
-import android.widget.Toast;
+
+import com.brirezo.hcbapplication.utils.PubConst;
 
 public class ToolKits {
 
     public static void showMessage(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        PubConst.showToast(context, msg);
     }
 }
