@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.fragment.u5de5u5382u5b9eu51b5Fragment;
 import com.brirezo.hcbapplication.utils.SharedPreUtil;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -80,17 +87,37 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Builds (created, started, resumed) the activity that `from` started last, or fails if it started none. */
+    /** Idles the main looper until the latest toast says this. */
+    protected void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** Builds (created, started, resumed) an activity from an intent with the extras its caller puts in. */
+    protected static <T extends Activity> T open(Class<T> type, Intent extras) {
+        return Robolectric.buildActivity(type, extras.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent());
+    }
+
+    /** Builds the activity that `from` started next (waiting for it if the start comes with a reply). */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from) {
+        if (shadowOf(from).peekNextStartedActivity() == null) waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("no activity started", intent != null);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The class name of the activity `a` started next (null if none). */
+    protected static String started(Activity a) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     /** MainActivity on the 工厂实况 tab, once its two polls have had their answer (so none outlives the server). */
@@ -102,6 +129,15 @@ public abstract class AppTest {
         return main;
     }
 
+    /** MainActivity (its polls answered) with the tab of this title selected. */
+    protected MainActivity tab(String title) {
+        MainActivity main = tab();
+        TabLayout tabs = main.findViewById(R.id.my_tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
     private static boolean answered(Object fragment, String poll) {
         try {
             Field f = fragment.getClass().getDeclaredField(poll);
@@ -110,5 +146,44 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Row `pos` of a list as its adapter makes it; with an id, the text of that view in it. */
+    protected static View row(ListView list, int pos) {
+        return list.getAdapter().getView(pos, null, list);
+    }
+
+    protected static String row(ListView list, int pos, int id) {
+        return text(row(list, pos), id);
+    }
+
+    /** Taps row `pos` of a list. */
+    protected static void tapRow(ListView list, int pos) {
+        list.performItemClick(row(list, pos), pos, pos);
+    }
+
+    /** Lays a RecyclerView out (480 x 4000 px) and gives the view of row `pos` (null if there is none). */
+    protected static View item(RecyclerView list, int pos) {
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The popup window shown last (null if none). */
+    protected static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

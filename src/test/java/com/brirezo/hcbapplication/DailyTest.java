@@ -15,13 +15,10 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -29,17 +26,18 @@ import com.brirezo.hcbapplication.activity.ChangePasswordActivity;
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.PersonalCenterActivity;
 import com.brirezo.hcbapplication.activity.TrackActivity;
+import com.brirezo.hcbapplication.activity.u5185u90e8u6c9fu901au8bb0u5f55Activity;
 import com.brirezo.hcbapplication.activity.u5458u5de5u5065u5eb7Activity;
 import com.brirezo.hcbapplication.activity.u5b66u4e60u7b14u8bb0Activity;
 import com.brirezo.hcbapplication.activity.u65e5u5fd7u586bu5199Activity;
 import com.brirezo.hcbapplication.activity.u7528u6237u7ba1u7406Activity;
 import com.brirezo.hcbapplication.activity.u7edfu8ba1Activity;
+import com.brirezo.hcbapplication.activity.u8ba2u5355u7ba1u7406Activity;
 import com.brirezo.hcbapplication.activity.u98ceu9669u8bbeu5907Activity;
 import com.brirezo.hcbapplication.activity.u98ceu9669u8bc6u522bActivity;
 import com.brirezo.hcbapplication.activity.u98ceu9669u8bc6u522bu8be6u60c5MainActivity;
 import com.brirezo.hcbapplication.utils.PubConst;
 import com.brirezo.hcbapplication.utils.Blessing;
-import com.google.android.material.tabs.TabLayout;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +46,6 @@ import java.util.Arrays;
 import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -63,42 +60,17 @@ public class DailyTest extends AppTest {
         login("0001", 姓名, 500, all);
     }
 
-    private static <T extends Activity> T open(Class<T> type, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
     }
 
-    /** The activity `a` started last, as a class name (null if none). */
-    private static String started(Activity a) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** Lays the list out and returns row `pos` (null if the list has fewer rows). */
+    /** Row `pos` of the screen's list (rv_list), laid out. */
     private static View row(Activity a, int pos) {
-        RecyclerView list = a.findViewById(R.id.rv_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
-        return holder == null ? null : holder.itemView;
+        return item(a.findViewById(R.id.rv_list), pos);
     }
 
     private static String cell(Activity a, int pos, int id) {
-        return ((TextView) row(a, pos).findViewById(id)).getText().toString();
+        return text(row(a, pos), id);
     }
 
     private static int rows(Activity a) {
@@ -106,20 +78,6 @@ public class DailyTest extends AppTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    /** MainActivity on its 日常任务 tab. */
-    private MainActivity dailyTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.my_tablayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if ("日常任务".contentEquals(tabs.getTabAt(i).getText())) ((ViewPager) main.findViewById(R.id.my_viewpager)).setCurrentItem(i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
 
     private static AlertDialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -131,16 +89,14 @@ public class DailyTest extends AppTest {
     @Test
     public void tilesOpenTheirScreens() {
         me("张三");
-        MainActivity main = dailyTab();
+        MainActivity main = tab("日常任务");
         int[] tiles = {R.id.内部沟通, R.id.学习笔记, R.id.订单管理, R.id.员工健康, R.id.用户管理, R.id.风险识别, R.id.个人中心与帮助};
-        // 内部沟通记录Activity and 订单管理Activity are issue 7's and issue 6's screens
-        String[] screens = {"u5185u90e8u6c9fu901au8bb0u5f55Activity", u5b66u4e60u7b14u8bb0Activity.class.getSimpleName(),
-                "u8ba2u5355u7ba1u7406Activity", u5458u5de5u5065u5eb7Activity.class.getSimpleName(),
-                u7528u6237u7ba1u7406Activity.class.getSimpleName(), u98ceu9669u8bc6u522bActivity.class.getSimpleName(),
-                PersonalCenterActivity.class.getSimpleName()};
+        Class<?>[] screens = {u5185u90e8u6c9fu901au8bb0u5f55Activity.class, u5b66u4e60u7b14u8bb0Activity.class,
+                u8ba2u5355u7ba1u7406Activity.class, u5458u5de5u5065u5eb7Activity.class, u7528u6237u7ba1u7406Activity.class,
+                u98ceu9669u8bc6u522bActivity.class, PersonalCenterActivity.class};
         for (int i = 0; i < tiles.length; i++) {
             click(main, tiles[i]);
-            assertEquals("com.brirezo.hcbapplication.activity." + screens[i], started(main));
+            assertEquals(screens[i].getName(), started(main));
         }
     }
 
@@ -217,7 +173,7 @@ public class DailyTest extends AppTest {
         version(1, 0);
         PersonalCenterActivity a = open(PersonalCenterActivity.class);
         click(a, R.id.检测更新);
-        waitFor(() -> "已是最新版本".equals(toast()));
+        waitForToast("已是最新版本");
         assertNull(dialog());
     }
 
@@ -276,7 +232,7 @@ public class DailyTest extends AppTest {
     public void a7_wrongOldPasswordOrMismatch() {
         me("张三");
         ChangePasswordActivity a = changePassword("000000", "abc789", "abc789");
-        waitFor(() -> "原密码错误".equals(toast()));
+        waitForToast("原密码错误");
         type(a, R.id.原密码, "123456");
         type(a, R.id.确认密码, "abc780");
         click(a, R.id.top_right);
@@ -290,12 +246,12 @@ public class DailyTest extends AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MediaPlayer[] music = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = player);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        tab();
         waitFor(() -> popup() != null && popup().isShowing());
         View content = popup().getContentView();
-        assertEquals("亲爱的张三", ((TextView) content.findViewById(R.id.b_name)).getText().toString());
+        assertEquals("亲爱的张三", text(content, R.id.b_name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        String blessing = ((TextView) content.findViewById(R.id.b_content)).getText().toString();
+        String blessing = text(content, R.id.b_content);
         assertTrue(blessing, Arrays.asList(Blessing.OldMan1, Blessing.OldWoman, Blessing.OldWoman2, Blessing.OldWoman3)
                 .contains(blessing));
         assertTrue(music[0].isPlaying() && music[0].isLooping());
@@ -307,7 +263,7 @@ public class DailyTest extends AppTest {
     @Test
     public void firstLocationFixRecordsTheLoginVisit() {
         me("张三");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        tab();
         LocationClient.supply(new BDLocation(161, 30.1, 120.2, "示例省示例市工业路1号", "示例市"));
         waitFor(() -> !server.query("select * from 掌上化成APP访问记录 where 模块 = '主界面' and 功能 = '登录' and 姓名 = '张三'"
                 + " and 地址 = '示例省示例市工业路1号'").isEmpty());
@@ -357,8 +313,7 @@ public class DailyTest extends AppTest {
         click(a, R.id.扫描);
         Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        CaptureActivity camera = Robolectric.buildActivity(CaptureActivity.class,
-                new Intent(scan).putExtra(CaptureActivity.EXTRA_SCANNED, "7")).setup().get();
+        CaptureActivity camera = open(CaptureActivity.class, new Intent(scan).putExtra(CaptureActivity.EXTRA_SCANNED, "7"));
         shadowOf(a).receiveResult(scan, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         waitFor(() -> "安全生产".equals(text(a, R.id.主题)));
         assertEquals("7", text(a, R.id.培训编号));
@@ -368,10 +323,10 @@ public class DailyTest extends AppTest {
     public void f2_planLookupChecks() {
         me("张三");
         plan();
-        open(u5b66u4e60u7b14u8bb0Activity.class, "result", "abc");
+        open(u5b66u4e60u7b14u8bb0Activity.class, new Intent().putExtra("result", "abc"));
         assertEquals("没有找到对应的培训计划！", toast());
-        u5b66u4e60u7b14u8bb0Activity a = open(u5b66u4e60u7b14u8bb0Activity.class, "result", "99");
-        waitFor(() -> "输入的编号无效".equals(toast()));
+        u5b66u4e60u7b14u8bb0Activity a = open(u5b66u4e60u7b14u8bb0Activity.class, new Intent().putExtra("result", "99"));
+        waitForToast("输入的编号无效");
         assertEquals("", text(a, R.id.主题));
     }
 
@@ -446,7 +401,7 @@ public class DailyTest extends AppTest {
     public void g2_userManagementListsTheUsers() {
         me("李四");
         server.execute("insert into 用户 (工号, 姓名) values (?, ?)", "0002", "赵六");
-        MainActivity main = dailyTab();
+        MainActivity main = tab("日常任务");
         click(main, R.id.用户管理);
         u7528u6237u7ba1u7406Activity a = next(main);
         waitFor(() -> rows(a) == 2);
@@ -457,7 +412,7 @@ public class DailyTest extends AppTest {
     @Test
     public void g2_otherUsersHaveNoRight() {
         me("赵六");
-        MainActivity main = dailyTab();
+        MainActivity main = tab("日常任务");
         click(main, R.id.用户管理);
         assertEquals("暂无权限", toast());
         assertNull(started(main));
@@ -488,7 +443,7 @@ public class DailyTest extends AppTest {
         me("张三");
         risk("L12", "机械伤害", "卷绕夹手", "手部受伤");
         risk("F03", "化学品", "酸液泄漏", "灼伤");
-        u98ceu9669u8bbeu5907Activity a = open(u98ceu9669u8bbeu5907Activity.class, "device", "F03");
+        u98ceu9669u8bbeu5907Activity a = open(u98ceu9669u8bbeu5907Activity.class, new Intent().putExtra("device", "F03"));
         assertEquals("F03", text(a, R.id.top_center));
         waitFor(() -> rows(a) == 1);
         assertEquals("化学品", cell(a, 0, R.id.fengxian_type));
@@ -505,8 +460,8 @@ public class DailyTest extends AppTest {
     @Test
     public void g4_deviceWithoutRisks() {
         me("张三");
-        u98ceu9669u8bbeu5907Activity a = open(u98ceu9669u8bbeu5907Activity.class, "device", "X01");
-        waitFor(() -> "没有数据".equals(toast()));
+        u98ceu9669u8bbeu5907Activity a = open(u98ceu9669u8bbeu5907Activity.class, new Intent().putExtra("device", "X01"));
+        waitForToast("没有数据");
         assertEquals(0, rows(a));
     }
 
@@ -520,7 +475,7 @@ public class DailyTest extends AppTest {
         me("王五");
         visit("张三", "学习笔记");
         visit("李四", "员工健康");
-        MainActivity main = dailyTab();
+        MainActivity main = tab("日常任务");
         assertEquals(View.VISIBLE, main.findViewById(R.id.个人记录).getVisibility());
         click(main, R.id.个人记录);
         TrackActivity a = next(main);
@@ -537,7 +492,7 @@ public class DailyTest extends AppTest {
     @Test
     public void g5_visitLogTileHiddenForOthers() {
         me("张三");
-        assertEquals(View.GONE, dailyTab().findViewById(R.id.个人记录).getVisibility());
+        assertEquals(View.GONE, tab("日常任务").findViewById(R.id.个人记录).getVisibility());
     }
 
     @Test
@@ -555,6 +510,6 @@ public class DailyTest extends AppTest {
         assertEquals("学习笔记", cell(a, 0, R.id.功能));
         type(a, R.id.姓名, "赵六");
         click(a, R.id.查询);
-        waitFor(() -> "没有数据".equals(toast()));
+        waitForToast("没有数据");
     }
 }

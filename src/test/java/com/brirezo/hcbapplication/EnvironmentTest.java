@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u5305u88c5u673a2Activity;
@@ -20,8 +19,6 @@ import java.sql.Timestamp;
 import java.time.LocalDateTime;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Area C: C1 the 环保处理 grid and its refresh; C2-C13 the monitoring points' record lists. */
 public class EnvironmentTest extends AppTest {
@@ -33,14 +30,10 @@ public class EnvironmentTest extends AppTest {
                     Timestamp.valueOf(LocalDateTime.of(2024, 5, 1, 0, 0).plusHours(i)));
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** The 环保处理 grid started directly (C1's test opens it from the 工厂实况 tile), after its first reply. */
     private u73afu4fddu5904u7406Activity grid() {
         login("0001", "张三", 500);
-        u73afu4fddu5904u7406Activity grid = Robolectric.buildActivity(u73afu4fddu5904u7406Activity.class).setup().get();
+        u73afu4fddu5904u7406Activity grid = open(u73afu4fddu5904u7406Activity.class);
         waitFor(() -> grid.findViewById(R.id.loadmore).getVisibility() == View.GONE);
         return grid;
     }
@@ -52,15 +45,14 @@ public class EnvironmentTest extends AppTest {
     }
 
     private static <T extends Activity> T start(Class<T> type, int item) {
-        return Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type)
-                .putExtra("item", item)).setup().get();
+        return open(type, new Intent().putExtra("item", item));
     }
 
     /** Shows the newest n rows first, and a scroll to the bottom asks for ten more (five more exist). */
     private void showsNewestAndLoadsMore(Activity a, int list, int cell, int n) {
         ListView lv = a.findViewById(list);
         assertEquals(n, lv.getCount() - 1);
-        assertEquals(String.valueOf(n + 5), text(lv.getAdapter().getView(0, null, lv), cell));
+        assertEquals(String.valueOf(n + 5), row(lv, 0, cell));
         while (lv.canScrollList(1)) lv.scrollListBy(lv.getHeight()); // the user scrolls to the end and lets go
         ((AbsListView.OnScrollListener) a).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals(n + 5, lv.getCount() - 1);
@@ -86,11 +78,11 @@ public class EnvironmentTest extends AppTest {
         waitFor(() -> grid.findViewById(R.id.loadmore).getVisibility() == View.GONE);
         int[] cells = {R.id.t2_1, R.id.t1_2, R.id.t3_4, R.id.t4_2, R.id.t5_3, R.id.t6_4, R.id.t7_5, R.id.t8_1,
                 R.id.t9_1, R.id.t10_5, R.id.t11_6};
-        for (int cell : cells) assertEquals("2", text(grid.getWindow().getDecorView(), cell));
+        for (int cell : cells) assertEquals("2", text(grid, cell));
 
         server.execute("insert into 总排口 (流量, 采样时间) values (7.5, '2024-06-01 00:00:00')");
         grid.findViewById(R.id.top_right).performClick();
-        waitFor(() -> text(grid.getWindow().getDecorView(), R.id.t2_1).equals("7.5"));
+        waitFor(() -> text(grid, R.id.t2_1).equals("7.5"));
     }
 
     @Test
@@ -138,11 +130,10 @@ public class EnvironmentTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             rows(points[i], "Cod", "采样时间", 1);
             Activity records = open(grid, cells[i]);
-            assertEquals(points[i] + "检测记录", text(records.getWindow().getDecorView(), R.id.top_center));
+            assertEquals(points[i] + "检测记录", text(records, R.id.top_center));
             ListView lv = records.findViewById(R.id.lv_zongpaikou);
-            View row = lv.getAdapter().getView(0, null, lv);
-            assertEquals("1", text(row, R.id.COD));
-            assertEquals(times[i], text(row, R.id.时间));
+            assertEquals("1", row(lv, 0, R.id.COD));
+            assertEquals(times[i], row(lv, 0, R.id.时间));
         }
     }
 
@@ -165,7 +156,7 @@ public class EnvironmentTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             rows(machines[i], "附水", "取样时间", 30);
             Activity records = start(u771fu7a7au8fc7u6ee4u673aActivity.class, i + 1);
-            assertEquals(machines[i] + "检测记录", text(records.getWindow().getDecorView(), R.id.top_center));
+            assertEquals(machines[i] + "检测记录", text(records, R.id.top_center));
             showsNewestAndLoadsMore(records, R.id.lv_zhenkongguolvji, R.id.附水, 25);
         }
     }

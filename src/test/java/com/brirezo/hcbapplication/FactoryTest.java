@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,8 +31,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,28 +53,8 @@ public class FactoryTest extends AppTest {
     private <T extends Activity> T pick(Activity a, int listId, int pos) {
         ListView list = a.findViewById(listId);
         waitFor(() -> list.getAdapter() != null);
-        list.performItemClick(null, pos, pos);
+        tapRow(list, pos);
         return next(a);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    /** What row `pos` of a list shows in its view `id`. */
-    private static String row(ListView list, int pos, int id) {
-        return text(list.getAdapter().getView(pos, null, list), id);
-    }
-
-    /** Lays a RecyclerView out and gives the view of row `pos`. */
-    private static View item(RecyclerView list, int pos) {
-        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     /** The list scrolled to its last row (the load-more footer) and come to rest. */
@@ -216,8 +192,7 @@ public class FactoryTest extends AppTest {
         assertEquals("22.5", row(table, 0, R.id.核算结果));
 
         a.findViewById(R.id.top_right).performClick();
-        RecyclerView units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.rv_list);
+        RecyclerView units = popup().getContentView().findViewById(R.id.rv_list);
         assertEquals("化成车间", text(item(units, 1), R.id.内容));
         item(units, 1).performClick();
         waitFor(() -> row(table, 0, R.id.核算结果).equals("4.0"));
@@ -271,7 +246,7 @@ public class FactoryTest extends AppTest {
         ListView list = a.findViewById(R.id.lv_zuixinfushibo);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getCount());
-        TextView batch = list.getAdapter().getView(0, null, list).findViewById(R.id.腐蚀批号);
+        TextView batch = row(list, 0).findViewById(R.id.腐蚀批号);
         assertEquals("EH01002", batch.getText().toString());
         assertEquals(Color.RED, batch.getCurrentTextColor());
         assertEquals("110um", row(list, 0, R.id.thick));
@@ -355,7 +330,7 @@ public class FactoryTest extends AppTest {
         device("EH02", "王五");
         Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
         a.findViewById(R.id.top_right).performClick();
-        waitFor(() -> "设备档案无该设备".equals(toast()));
+        waitForToast("设备档案无该设备");
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

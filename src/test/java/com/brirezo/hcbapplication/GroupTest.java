@@ -1,7 +1,6 @@
 package com.brirezo.hcbapplication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u5173u6ce8u7684u4ebaActivity;
@@ -43,8 +39,6 @@ import okhttp3.RequestBody;
 
 import org.devio.takephoto.app.TakePhotoImpl;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area F (F13-F22): followed numbers and people, shift groups, their posts and photos. */
@@ -55,17 +49,9 @@ public class GroupTest extends AppTest {
 
     /** Taps a tile of MainActivity's 订阅信息 tab and gives the screen it opens. */
     private <T extends Activity> T tile(int id) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = main.findViewById(R.id.my_viewpager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++)
-            if ("订阅信息".contentEquals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
-        waitFor(() -> main.findViewById(id) != null);
+        MainActivity main = tab("订阅信息");
         main.findViewById(id).performClick();
         return next(main);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static View inPopup(int id) {
@@ -74,14 +60,6 @@ public class GroupTest extends AppTest {
 
     private static void type(View field, String text) {
         ((EditText) field).setText(text);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
     }
 
     private void subscribe(String 归属, String 表名, String 信息, String 名称, String 标签名称) {
@@ -141,7 +119,7 @@ public class GroupTest extends AppTest {
         waitFor(() -> categories.getChildCount() == 2);
         categories.getChildAt(1).performClick();
         waitFor(() -> list.getCount() == 1);
-        assertEquals("生产数据", ((TextView) numbers.findViewById(R.id.top_right)).getText().toString());
+        assertEquals("生产数据", text(numbers, R.id.top_right));
         assertEquals("产量", text(row(list, 0), R.id.名称));
         assertEquals("生产", text(row(list, 0), R.id.type));
     }
@@ -150,7 +128,7 @@ public class GroupTest extends AppTest {
     public void f13_noSubscriptionsNoCategories() {
         login("0001", "张三", 50);
         u5173u6ce8u7684u6570Activity numbers = tile(R.id.关注的数);
-        waitFor(() -> "您暂无关注任何数据".equals(toast()));
+        waitForToast("您暂无关注任何数据");
         numbers.findViewById(R.id.top_right).performClick();
         assertEquals("您还没有关注的数", toast());
     }
@@ -160,7 +138,7 @@ public class GroupTest extends AppTest {
         login("0001", "张三", 50);
         subscribe("1", "KPI记录", "KPI0003", "利润", "KPI");
         tile(R.id.关注的数);
-        waitFor(() -> "暂无数据".equals(toast()));
+        waitForToast("暂无数据");
     }
 
     @Test
@@ -204,7 +182,7 @@ public class GroupTest extends AppTest {
         server.execute("insert into 内部沟通记录 (类别, 从属, 工号, 姓名, 内容, 发布日期) values ('评论', 1, '0003', '王五',"
                 + " '好', getdate())");
         u5173u6ce8u7684u4ebaActivity people = tile(R.id.关注的人);
-        assertEquals("关注的人", ((TextView) people.findViewById(R.id.top_center)).getText().toString());
+        assertEquals("关注的人", text(people, R.id.top_center));
         ListView list = people.findViewById(R.id.lv_guanzhuderen);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getCount());
@@ -233,7 +211,7 @@ public class GroupTest extends AppTest {
         record(0, "0002", "李四", "别的班组", "", 7, null);
         server.execute("update 内部沟通记录 set 接收人工号 = '0003,'");
         tile(R.id.我的班组);
-        waitFor(() -> "您暂无班组".equals(toast()));
+        waitForToast("您暂无班组");
     }
 
     @Test
@@ -244,7 +222,7 @@ public class GroupTest extends AppTest {
         record(g, "0002", "李四", "旧生产安排", "已过期", -1, null);
         record(g, "0003", "王五", TODAY + "实况摘要", "设备正常", 0, "1.jpg");
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
-        assertEquals("甲班", ((TextView) detail.findViewById(R.id.top_center)).getText().toString());
+        assertEquals("甲班", text(detail, R.id.top_center));
         RecyclerView arrangements = list(detail, R.id.rv_list_gonggao), summaries = list(detail, R.id.rv_list_content);
         waitFor(() -> arrangements.getChildCount() == 1 && summaries.getChildCount() == 1);
         assertEquals("早班生产8卷", text(arrangements.getChildAt(0), R.id.content));
@@ -259,11 +237,11 @@ public class GroupTest extends AppTest {
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
         detail.findViewById(R.id.add_gonggao).performClick();
         waitFor(() -> popup() != null && popup().isShowing());
-        assertEquals(TODAY + "生产安排", ((EditText) inPopup(R.id.标题)).getText().toString());
+        assertEquals(TODAY + "生产安排", text(popup().getContentView(), R.id.标题));
         type(inPopup(R.id.有效期), new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L)));
         type(inPopup(R.id.内容), "早班生产8卷");
         inPopup(R.id.dialog_yes).performClick();
-        waitFor(() -> "发布成功".equals(toast()));
+        waitForToast("发布成功");
         Map<String, Object> post = posts(g).get(0);
         assertEquals(TODAY + "生产安排", post.get("标题"));
         assertEquals("0001", post.get("工号"));
@@ -316,7 +294,7 @@ public class GroupTest extends AppTest {
         assertEquals(View.VISIBLE, inPopup(R.id.img_per).getVisibility());
         type(inPopup(R.id.内容), "设备运行正常");
         inPopup(R.id.dialog_yes).performClick();
-        waitFor(() -> "发布成功".equals(toast()));
+        waitForToast("发布成功");
         Map<String, Object> post = posts(g).get(0);
         assertEquals(TODAY + "实况摘要", post.get("标题"));
         assertNull(post.get("有效期"));
@@ -343,7 +321,7 @@ public class GroupTest extends AppTest {
         waitFor(() -> popup() != null && popup().isShowing());
         type(inPopup(R.id.内容), "改为夜班");
         inPopup(R.id.dialog_yes).performClick();
-        waitFor(() -> "修改成功".equals(toast()));
+        waitForToast("修改成功");
         assertEquals("改为夜班", server.query("select 内容 from 内部沟通记录 where ID = ?", own).get(0).get("内容"));
     }
 
@@ -376,10 +354,10 @@ public class GroupTest extends AppTest {
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
         detail.findViewById(R.id.top_center).performClick();
         u73edu7ec4u4feeu6539Activity edit = next(detail);
-        assertEquals("甲班", ((EditText) edit.findViewById(R.id.标题)).getText().toString());
+        assertEquals("甲班", text(edit, R.id.标题));
         type(edit.findViewById(R.id.标题), "乙班");
         edit.findViewById(R.id.确定修改).performClick();
-        waitFor(() -> "修改成功".equals(toast()));
+        waitForToast("修改成功");
         Map<String, Object> row = server.query("select 标题, 姓名 from 内部沟通记录 where ID = ?", g).get(0);
         assertEquals("乙班", row.get("标题"));
         assertEquals("李四", row.get("姓名"));

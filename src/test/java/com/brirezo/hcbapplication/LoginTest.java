@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.webkit.WebView;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
@@ -17,14 +15,12 @@ import com.brirezo.hcbapplication.activity.u767bu5f55Activity;
 import com.brirezo.hcbapplication.netsdk.NetSDKApplication;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Area A: A1 log in (remember password, auto-login), A2 privacy agreement, A3 privacy policy; the login checks. */
 public class LoginTest extends AppTest {
 
     private u767bu5f55Activity open() {
-        u767bu5f55Activity login = Robolectric.buildActivity(u767bu5f55Activity.class).setup().get();
+        u767bu5f55Activity login = open(u767bu5f55Activity.class);
         NetSDKApplication.is外网 = false;
         return login;
     }
@@ -34,19 +30,11 @@ public class LoginTest extends AppTest {
                 工号, 密码, "张三", "化成车间", 500, 外网);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void submit(Activity a, String 工号, String 密码, boolean agree) {
         type(a, R.id.login_account, 工号);
         type(a, R.id.login_pwd, 密码);
         ((CheckBox) a.findViewById(R.id.login_agree)).setChecked(agree);
         a.findViewById(R.id.login_login).performClick();
-    }
-
-    private static String started(Activity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -55,8 +43,7 @@ public class LoginTest extends AppTest {
         u767bu5f55Activity login = open();
         submit(login, "0001", "123456", true);
         waitFor(login::isFinishing);
-        Activity main = next(login);
-        assertTrue(main instanceof MainActivity);
+        assertEquals(MainActivity.class.getName(), started(login));
     }
 
     @Test
@@ -72,8 +59,8 @@ public class LoginTest extends AppTest {
     public void a1_rememberedPasswordFillsTheFields() {
         login("0001", "张三", 500, "密码", "123456", "登录状态", "false");
         u767bu5f55Activity login = open();
-        assertEquals("0001", ((EditText) login.findViewById(R.id.login_account)).getText().toString());
-        assertEquals("123456", ((EditText) login.findViewById(R.id.login_pwd)).getText().toString());
+        assertEquals("0001", text(login, R.id.login_account));
+        assertEquals("123456", text(login, R.id.login_pwd));
         assertTrue(((CheckBox) login.findViewById(R.id.login_rember)).isChecked());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -85,10 +72,6 @@ public class LoginTest extends AppTest {
         popup().getContentView().findViewById(R.id.privacy_agree).performClick();
         waitFor(() -> !popup().isShowing());
         assertTrue(((CheckBox) login.findViewById(R.id.login_agree)).isChecked());
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     @Test
@@ -117,7 +100,7 @@ public class LoginTest extends AppTest {
         user("0001", "123456", false);
         u767bu5f55Activity login = open();
         submit(login, "0001", "654321", true);
-        waitFor(() -> "工号或密码错误".equals(toast()));
+        waitForToast("工号或密码错误");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -127,7 +110,7 @@ public class LoginTest extends AppTest {
         u767bu5f55Activity login = open();
         NetSDKApplication.is外网 = true;
         submit(login, "0001", "123456", true);
-        waitFor(() -> "您暂无外网访问权限".equals(toast()));
+        waitForToast("您暂无外网访问权限");
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

@@ -13,13 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.android.material.tabs.TabLayout;
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.ReviceMessageActivity;
 import com.brirezo.hcbapplication.activity.u5185u90e8u6c9fu901au8bb0u5f55Activity;
@@ -35,8 +33,6 @@ import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,22 +83,6 @@ public class MessageTest extends AppTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static void clickItem(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     private static ListView list(Activity a, int id) {
         return a.findViewById(id);
     }
@@ -110,8 +90,7 @@ public class MessageTest extends AppTest {
     // ---------------------------------------------------------------- F1 post a message
 
     private u5185u90e8u6c9fu901au8bb0u5f55Activity form() {
-        u5185u90e8u6c9fu901au8bb0u5f55Activity form =
-                Robolectric.buildActivity(u5185u90e8u6c9fu901au8bb0u5f55Activity.class).setup().get();
+        u5185u90e8u6c9fu901au8bb0u5f55Activity form = open(u5185u90e8u6c9fu901au8bb0u5f55Activity.class);
         waitFor(() -> text(form, R.id.标题).endsWith("工作日志"));
         return form;
     }
@@ -130,10 +109,10 @@ public class MessageTest extends AppTest {
 
         form.findViewById(R.id.接收人).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        u7528u6237u9009u62e9Activity picker = Robolectric.buildActivity(u7528u6237u9009u62e9Activity.class, pick).setup().get();
+        u7528u6237u9009u62e9Activity picker = open(u7528u6237u9009u62e9Activity.class, pick);
         ListView users = list(picker, R.id.listView);
         waitFor(() -> users.getAdapter().getCount() == 3);
-        clickItem(users, 2);
+        tapRow(users, 2);
         picker.findViewById(R.id.top_right).performClick();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("李四,王五", text(form, R.id.接收人));
@@ -147,10 +126,10 @@ public class MessageTest extends AppTest {
         assertEquals("B2,C3", posted.get("接收人工号"));
 
         as("C3", "王五", 10, null, null);
-        u901au77e5u6d88u606fActivity inbox = Robolectric.buildActivity(u901au77e5u6d88u606fActivity.class).setup().get();
+        u901au77e5u6d88u606fActivity inbox = open(u901au77e5u6d88u606fActivity.class);
         ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
-        assertEquals("今天的工作", ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.内容)).getText());
+        assertEquals("今天的工作", row(items, 0, R.id.内容));
     }
 
     @Test
@@ -168,7 +147,7 @@ public class MessageTest extends AppTest {
         type(form, R.id.内容, "  ");
         form.findViewById(R.id.发布).performClick();
         assertEquals("内容不能为空", toast());
-        type(form, R.id.内容, new String(new char[1001]).replace('\0', '字'));
+        type(form, R.id.内容, "字".repeat(1001));
         form.findViewById(R.id.发布).performClick();
         assertEquals("内容不能超过1000字", toast());
         category(form, "会议纪要");
@@ -184,22 +163,13 @@ public class MessageTest extends AppTest {
         as("A1", "张三", 60, "李四", "B2");
         u5185u90e8u6c9fu901au8bb0u5f55Activity form = form();
         type(form, R.id.内容, "内容");
-        ((TextView) form.findViewById(R.id.有效期)).setText("下周");
+        type(form, R.id.有效期, "下周");
         form.findViewById(R.id.发布).performClick();
         assertEquals("Unparseable date: \"下周\"", toast());
         assertTrue(server.query("select * from 内部沟通记录").isEmpty());
     }
 
     // ---------------------------------------------------------------- F3 - F5 notifications
-
-    /** MainActivity on its 订阅信息 tab. */
-    private MainActivity subscriptions() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.my_tablayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) if ("订阅信息".contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        waitFor(() -> main.findViewById(R.id.通知消息) != null);
-        return main;
-    }
 
     private static QBadgeView badge(Activity main) {
         ViewGroup box = (ViewGroup) main.findViewById(R.id.图标).getParent();
@@ -213,7 +183,7 @@ public class MessageTest extends AppTest {
         message("任务安排");
         alarm(record("通知公告", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", new Date());
         as("B2", "李四", 100, "王五", "C3");
-        MainActivity main = subscriptions();
+        MainActivity main = tab("订阅信息");
         waitFor(() -> badge(main) != null && badge(main).getVisibility() == View.VISIBLE);
         assertEquals("2", badge(main).getText().toString());
         main.findViewById(R.id.通知消息).performClick();
@@ -222,15 +192,14 @@ public class MessageTest extends AppTest {
 
     private u901au77e5u6d88u606fActivity inbox() {
         as("B2", "李四", 100, "王五", "C3");
-        return Robolectric.buildActivity(u901au77e5u6d88u606fActivity.class,
-                new Intent().putExtra("title", "通知消息")).setup().get();
+        return open(u901au77e5u6d88u606fActivity.class, new Intent().putExtra("title", "通知消息"));
     }
 
     private u901au77e5u6d88u606fu8be6u60c5Activity detail() {
         u901au77e5u6d88u606fActivity inbox = inbox();
         ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
-        clickItem(items, 0);
+        tapRow(items, 0);
         u901au77e5u6d88u606fu8be6u60c5Activity detail = next(inbox);
         waitFor(() -> text(detail, R.id.内容).length() > 0);
         return detail;
@@ -241,22 +210,22 @@ public class MessageTest extends AppTest {
         alarm(record("任务安排", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", null);
         alarm(record("通知公告", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", new Date());
         as("B2", "李四", 100, "王五", "C3");
-        MainActivity main = subscriptions();
+        MainActivity main = tab("订阅信息");
         main.findViewById(R.id.通知消息).performClick();
         u901au77e5u6d88u606fActivity inbox = next(main);
         assertEquals("通知消息", text(inbox, R.id.top_center));
         ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
-        assertEquals("任务安排", ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.类别)).getText());
+        assertEquals("任务安排", row(items, 0, R.id.类别));
         inbox.findViewById(R.id.已读).performClick();
         waitFor(() -> items.getAdapter().getCount() == 1
-                && "通知公告".equals(((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.类别)).getText()));
+                && "通知公告".equals(row(items, 0, R.id.类别)));
     }
 
     @Test
     public void f4_noNotifications() {
         inbox();
-        waitFor(() -> "您暂无收到通知消息".equals(toast()));
+        waitForToast("您暂无收到通知消息");
     }
 
     @Test
@@ -266,7 +235,7 @@ public class MessageTest extends AppTest {
         u901au77e5u6d88u606fActivity inbox = inbox();
         ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
-        clickItem(items, 0);
+        tapRow(items, 0);
         assertEquals(0, items.getAdapter().getCount());
         u901au77e5u6d88u606fu8be6u60c5Activity detail = next(inbox);
         waitFor(() -> server.query("select * from 事件提醒 where 接收时间 is not null").size() == 1);
@@ -285,9 +254,9 @@ public class MessageTest extends AppTest {
         ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
         server.execute("delete from 内部沟通记录 where ID = ?", id);
-        clickItem(items, 0);
+        tapRow(items, 0);
         next(inbox);
-        waitFor(() -> "抱歉！没有数据".equals(toast()));
+        waitForToast("抱歉！没有数据");
     }
 
     // ---------------------------------------------------------------- F6 - F9 like, comment, reply, value
@@ -304,7 +273,7 @@ public class MessageTest extends AppTest {
         for (int id : new int[] {idea, log}) {
             u901au77e5u6d88u606fu8be6u60c5Activity detail = detail();
             sns(detail, R.id.sns_like);
-            waitFor(() -> "点赞成功".equals(toast()));
+            waitForToast("点赞成功");
             assertEquals("李四", text(detail, R.id.praise_like));
             Map<String, Object> liked = row("select 点赞, 点赞列表 from 内部沟通记录 where ID = ?", id);
             assertEquals(1, liked.get("点赞"));
@@ -343,7 +312,7 @@ public class MessageTest extends AppTest {
         int id = message("工作日志");
         u901au77e5u6d88u606fu8be6u60c5Activity detail = detail();
         comment(detail, "写得好");
-        waitFor(() -> "评论成功".equals(toast()));
+        waitForToast("评论成功");
         Map<String, Object> c = row("select * from 内部沟通记录 where 从属 = ?", id);
         assertEquals("写得好", c.get("内容"));
         assertEquals("张三", c.get("接收人"));
@@ -375,7 +344,7 @@ public class MessageTest extends AppTest {
         assertEquals("评论内容不能为空...", toast());
         et.setText("收到");
         detail.findViewById(R.id.sendIv).performClick();
-        waitFor(() -> "评论成功".equals(toast()));
+        waitForToast("评论成功");
         Map<String, Object> reply = row("select * from 内部沟通记录 where 从属 = ?", c);
         assertEquals("收到", reply.get("内容"));
         assertEquals("王五", reply.get("接收人"));
@@ -401,7 +370,7 @@ public class MessageTest extends AppTest {
         int id = message("合理化建议");
         u901au77e5u6d88u606fu8be6u60c5Activity detail = detail();
         changeValue(detail, "50");
-        waitFor(() -> "修改价值成功".equals(toast()));
+        waitForToast("修改价值成功");
         assertEquals("50元", text(detail, R.id.价值));
         assertEquals(50, row("select 价值 from 内部沟通记录 where ID = ?", id).get("价值"));
     }
@@ -419,7 +388,7 @@ public class MessageTest extends AppTest {
         u901au77e5u6d88u606fu8be6u60c5Activity notReceiver = detail();
         ShadowToast.reset();
         notReceiver.findViewById(R.id.价值).performClick();
-        waitFor(() -> "您暂无权限修改价值".equals(toast()));
+        waitForToast("您暂无权限修改价值");
         assertNull(valueDialog());
         assertEquals(0, server.query("select * from 内部沟通记录 where 价值 <> 0").size());
     }
@@ -428,8 +397,7 @@ public class MessageTest extends AppTest {
 
     private ReviceMessageActivity pushed(int id) {
         as("B2", "李四", 100, "王五", "C3");
-        ReviceMessageActivity a = Robolectric.buildActivity(ReviceMessageActivity.class,
-                new Intent().putExtra("msg_id", String.valueOf(id))).setup().get();
+        ReviceMessageActivity a = open(ReviceMessageActivity.class, new Intent().putExtra("msg_id", String.valueOf(id)));
         waitFor(() -> text(a, R.id.内容).length() > 0);
         return a;
     }
@@ -442,7 +410,7 @@ public class MessageTest extends AppTest {
         waitFor(() -> "李四,".equals(row("select 阅读列表 from 内部沟通记录 where ID = ?", id).get("阅读列表")));
         assertEquals("张三的工作日志", text(a, R.id.内容));
         sns(a, R.id.sns_like);
-        waitFor(() -> "点赞成功".equals(toast()));
+        waitForToast("点赞成功");
         assertEquals("李四,", row("select 点赞列表 from 内部沟通记录 where ID = ?", id).get("点赞列表"));
         waitFor(() -> server.query("select * from 考核记录").size() == 1);
     }
@@ -456,7 +424,7 @@ public class MessageTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.comment)).setText("好建议");
         dialog.findViewById(R.id.dialog_yes).performClick();
-        waitFor(() -> "评论成功".equals(toast()));
+        waitForToast("评论成功");
         assertNotNull(row("select * from 内部沟通记录 where 从属 = ? and 内容 = '好建议'", id));
 
         ViewGroup comments = a.findViewById(R.id.commentList);
@@ -468,7 +436,7 @@ public class MessageTest extends AppTest {
         assertEquals("王五", row("select 接收人 from 内部沟通记录 where 内容 = '同意'").get("接收人"));
 
         changeValue(a, "30");
-        waitFor(() -> "修改价值成功".equals(toast()));
+        waitForToast("修改价值成功");
         assertEquals(30, row("select 价值 from 内部沟通记录 where ID = ?", id).get("价值"));
     }
 
@@ -476,8 +444,7 @@ public class MessageTest extends AppTest {
 
     private u6211u7684u53d1u5e03Activity myPosts() {
         as("A1", "张三", 60, "李四", "B2");
-        return Robolectric.buildActivity(u6211u7684u53d1u5e03Activity.class,
-                new Intent().putExtra("title", "我的发布")).setup().get();
+        return open(u6211u7684u53d1u5e03Activity.class, new Intent().putExtra("title", "我的发布"));
     }
 
     private static TextView cell(ListView list, int position, int id) {
@@ -490,7 +457,7 @@ public class MessageTest extends AppTest {
         record("评论", id, "李四", "B2", "张三", "A1", "");
         record("工作日志", 0, "王五", "C3", "李四", "B2", "");
         as("A1", "张三", 60, "李四", "B2");
-        MainActivity main = subscriptions();
+        MainActivity main = tab("订阅信息");
         main.findViewById(R.id.我的发布).performClick();
         u6211u7684u53d1u5e03Activity mine = next(main);
         assertEquals("我的发布", text(mine, R.id.top_center));
@@ -503,13 +470,13 @@ public class MessageTest extends AppTest {
     @Test
     public void f11_noPosts() {
         myPosts();
-        waitFor(() -> "您暂无发布记录".equals(toast()));
+        waitForToast("您暂无发布记录");
     }
 
     private u6211u7684u53d1u5e03u4feeu6539Activity edit(u6211u7684u53d1u5e03Activity posts) {
         ListView list = list(posts, R.id.lv_wodefabu);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
-        clickItem(list, 0);
+        tapRow(list, 0);
         return next(posts);
     }
 
@@ -544,7 +511,7 @@ public class MessageTest extends AppTest {
         type(edit, R.id.内容, " ");
         edit.findViewById(R.id.确定修改).performClick();
         assertEquals("内容不能为空", toast());
-        type(edit, R.id.内容, new String(new char[1001]).replace('\0', '字'));
+        type(edit, R.id.内容, "字".repeat(1001));
         edit.findViewById(R.id.确定修改).performClick();
         assertEquals("内容不能超过1000字", toast());
         assertEquals("工作日志标题", row("select 标题 from 内部沟通记录").get("标题"));

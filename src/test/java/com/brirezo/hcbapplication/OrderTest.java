@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,14 +36,13 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Area E: 订单管理 — customers, orders, order review, delivery-note approval (E1-E15) and their checks. */
 public class OrderTest extends AppTest {
 
     private u8ba2u5355u7ba1u7406Activity manage() {
-        return Robolectric.buildActivity(u8ba2u5355u7ba1u7406Activity.class).setup().get();
+        return open(u8ba2u5355u7ba1u7406Activity.class);
     }
 
     /** Taps a view and builds the activity it started. */
@@ -53,31 +51,15 @@ public class OrderTest extends AppTest {
         return next(a);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private ListView list(Activity a, int id, int rows) {
         ListView lv = a.findViewById(id);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == rows);
         return lv;
     }
 
-    private static String row(ListView lv, int position, int id) {
-        return ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(id)).getText().toString();
-    }
-
     private <T extends Activity> T tapRow(ListView lv, Activity a, int position) {
-        lv.performItemClick(null, position, position);
+        tapRow(lv, position);
         return next(a);
-    }
-
-    private void toastIs(String text) {
-        waitFor(() -> text.equals(toast()));
     }
 
     private void customer(String 全称, String 业务员) {
@@ -167,7 +149,7 @@ public class OrderTest extends AppTest {
         type(add, R.id.客户简称, "丁");
         type(add, R.id.税号, "9132");
         add.findViewById(R.id.保存).performClick();
-        toastIs("新增客户成功");
+        waitForToast("新增客户成功");
         Map<String, Object> row = server.query("select * from 客户信息表").get(0);
         assertEquals("丁'公司", row.get("客户全称"));
         assertEquals("9132", row.get("税号"));
@@ -202,7 +184,7 @@ public class OrderTest extends AppTest {
         type(detail, R.id.地址, "上海");
         type(detail, R.id.客户简称, "甲甲");
         detail.findViewById(R.id.保存).performClick();
-        toastIs("保存成功");
+        waitForToast("保存成功");
         Map<String, Object> row = server.query("select * from 客户信息表").get(0);
         assertEquals("上海", row.get("地址"));
         assertEquals("甲", row.get("客户简称"));
@@ -213,9 +195,8 @@ public class OrderTest extends AppTest {
     public void e5_olderCustomerList() {
         customer("甲公司", "张三");
         login("0001", "张三", 500);
-        u5ba2u6237u7ba1u7406Activity old = Robolectric.buildActivity(u5ba2u6237u7ba1u7406Activity.class).setup().get();
-        ListView lv = list(old, R.id.lv_dingdankehu, 1);
-        lv.performItemClick(null, 0, 0);
+        u5ba2u6237u7ba1u7406Activity old = open(u5ba2u6237u7ba1u7406Activity.class);
+        tapRow(list(old, R.id.lv_dingdankehu, 1), 0);
         assertEquals("甲公司", toast());
         old.findViewById(R.id.top_right).performClick();
         assertEquals("新客户", toast());
@@ -246,7 +227,7 @@ public class OrderTest extends AppTest {
         customer("甲公司", "张三");
         login("0001", "张三", 500);
         orderList();
-        toastIs("暂无订单");
+        waitForToast("暂无订单");
     }
 
     // E7
@@ -266,7 +247,7 @@ public class OrderTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(add, R.id.交货日期).equals("2025-05-20 "));
         add.findViewById(R.id.再次下单).performClick();
-        toastIs("下单成功");
+        waitForToast("下单成功");
         assertTrue(add.isFinishing());
         Map<String, Object> row = server.query("select * from 订单记录表").get(0);
         assertEquals("甲公司", row.get("客户"));
@@ -291,7 +272,7 @@ public class OrderTest extends AppTest {
         type(detail, R.id.数量, "");
         type(detail, R.id.品名, "腐蚀箔");
         detail.findViewById(R.id.保存).performClick();
-        toastIs("保存成功");
+        waitForToast("保存成功");
         Map<String, Object> row = orderRow(id);
         assertEquals("13.2500", row.get("单价").toString());
         assertNull(row.get("数量"));
@@ -325,7 +306,7 @@ public class OrderTest extends AppTest {
         assertEquals("高压", text(again, R.id.类型));
         type(again, R.id.数量, "250");
         again.findViewById(R.id.再次下单).performClick();
-        toastIs("再次下单成功");
+        waitForToast("再次下单成功");
         assertTrue(again.isFinishing());
         List<Map<String, Object>> rows = server.query("select * from 订单记录表 order by ID");
         assertEquals(2, rows.size());
@@ -390,7 +371,7 @@ public class OrderTest extends AppTest {
         order("甲公司", "王五", "李四", "评审中", "李四");
         login("0001", "张三", 500);
         tap(manage(), R.id.订单评审);
-        toastIs("暂无订单评审");
+        waitForToast("暂无订单评审");
     }
 
     /** 订单管理 → 订单评审 → the one order under review, with its opinions loaded. */
@@ -447,7 +428,7 @@ public class OrderTest extends AppTest {
         int id = order("甲公司", "王五", "李四", "评审中", "张三");
         login("0001", "张三", 500);
         decide(review(0), 0);
-        toastIs("评审成功");
+        waitForToast("评审成功");
         assertEquals("执行中", orderRow(id).get("状态"));
         assertEquals("张三", orderRow(id).get("批准"));
         assertNotNull(orderRow(id).get("批准时间"));
@@ -469,22 +450,21 @@ public class OrderTest extends AppTest {
                 + "'DD-1', ?)", id, 化成 ? "C01" : "乙公司", who);
     }
 
-    /** 订单管理 (with the role) → 发货单审批, its list laid out. */
-    private RecyclerView deliveries(Activity[] holder, int rows) {
+    /** 订单管理 (with the role) → 发货单审批, once its list holds `rows` notes. */
+    private Activity deliveries(int rows) {
         server.execute("insert into 角色用户关系表 (角色ID, 用户ID) values ('IT409', '0001')");
         u8ba2u5355u7ba1u7406Activity manage = manage();
         waitFor(() -> {
             manage.findViewById(R.id.发货单审批).performClick();
             return shadowOf(manage).peekNextStartedActivity() != null;
         });
-        holder[0] = next(manage);
-        RecyclerView rv = holder[0].findViewById(R.id.rv_list);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows && rv.getChildCount() == rows);
-        return rv;
+        Activity approve = next(manage);
+        waitFor(() -> notes(approve).getAdapter() != null && notes(approve).getAdapter().getItemCount() == rows);
+        return approve;
     }
 
-    private static View item(RecyclerView rv, int position, int id) {
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    private static RecyclerView notes(Activity approve) {
+        return approve.findViewById(R.id.rv_list);
     }
 
     // E14
@@ -495,17 +475,15 @@ public class OrderTest extends AppTest {
         note("腐蚀箔发货单_高压", "F1", "张三", "批准");
         note("腐蚀箔发货单_高压", "F2", "张三", "审核");
         login("0001", "张三", 500, "部门", "生产计划科");
-        Activity[] a = new Activity[1];
-        RecyclerView rv = deliveries(a, 3);
-        assertEquals("审批", text(a[0], R.id.commit_btn));
-        assertEquals("C01", ((TextView) item(rv, 0, R.id.fahuo_name)).getText().toString());
-        assertEquals("总数：12.5", ((TextView) item(rv, 2, R.id.fahuo_all)).getText().toString());
-        item(rv, 0, R.id.fahuo_select).performClick();
-        waitFor(() -> rv.findViewHolderForAdapterPosition(2) != null);
-        item(rv, 2, R.id.fahuo_select).performClick();
-        a[0].findViewById(R.id.commit_btn).performClick();
-        toastIs("您审批了2条发货单");
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        Activity a = deliveries(3);
+        assertEquals("审批", text(a, R.id.commit_btn));
+        assertEquals("C01", text(item(notes(a), 0), R.id.fahuo_name));
+        assertEquals("总数：12.5", text(item(notes(a), 2), R.id.fahuo_all));
+        item(notes(a), 0).findViewById(R.id.fahuo_select).performClick();
+        item(notes(a), 2).findViewById(R.id.fahuo_select).performClick();
+        a.findViewById(R.id.commit_btn).performClick();
+        waitForToast("您审批了2条发货单");
+        waitFor(() -> notes(a).getAdapter().getItemCount() == 1);
         assertNotNull(server.query("select 批准时间 from 化成箔发货单_高压 where 发货单ID = 'H1'").get(0).get("批准时间"));
         assertNull(server.query("select 批准时间 from 化成箔发货单_高压 where 发货单ID = 'H2'").get(0).get("批准时间"));
         assertNotNull(server.query("select 批准时间 from 腐蚀箔发货单_高压 where 发货单ID = 'F1'").get(0).get("批准时间"));
@@ -517,9 +495,7 @@ public class OrderTest extends AppTest {
         note("腐蚀箔发货单_高压", "F1", "李四", "审核");
         note("腐蚀箔发货单_高压", "F2", "李四", "批准");
         login("0001", "李四", 500, "部门", "财务科");
-        Activity[] a = new Activity[1];
-        RecyclerView rv = deliveries(a, 2);
-        Activity approve = a[0];
+        Activity approve = deliveries(2);
         assertEquals("审核", text(approve, R.id.commit_btn));
         approve.findViewById(R.id.top_right).performClick();
         assertEquals("取消全选", text(approve, R.id.top_right));
@@ -527,7 +503,7 @@ public class OrderTest extends AppTest {
         assertEquals("全选", text(approve, R.id.top_right));
         approve.findViewById(R.id.top_right).performClick();
         approve.findViewById(R.id.commit_btn).performClick();
-        toastIs("您审批了2条发货单");
+        waitForToast("您审批了2条发货单");
         assertNotNull(server.query("select 审核时间 from 化成箔发货单_高压 where 发货单ID = 'H1'").get(0).get("审核时间"));
         assertNotNull(server.query("select 审核时间 from 腐蚀箔发货单_高压 where 发货单ID = 'F1'").get(0).get("审核时间"));
         assertNull(server.query("select 批准时间 from 腐蚀箔发货单_高压 where 发货单ID = 'F2'").get(0).get("批准时间"));
@@ -543,19 +519,17 @@ public class OrderTest extends AppTest {
         server.execute("insert into 腐蚀箔历史库_高压 values ('B1', null, null, 1.5, 20, 'F1')");
         server.execute("insert into 腐蚀箔库存成绩单_高压 values ('B1', 4.5, 'g1', 55.5)");
         login("0001", "张三", 500, "部门", "生产计划科");
-        Activity[] a = new Activity[1];
-        RecyclerView rv = deliveries(a, 2);
+        Activity a = deliveries(2);
         String[][] expect = {{"H1", "批号：A1", "比容：44"}, {"F1", "批号：B1", "比容：55.5"}};
         for (int i = 0; i < 2; i++) {
-            item(rv, i, R.id.fahuo_order_id).performClick();
-            Activity items = next(a[0]);
+            item(notes(a), i).findViewById(R.id.fahuo_order_id).performClick();
+            Activity items = next(a);
             assertTrue(items instanceof u53d1u8d27u6e05u5355Activity);
             assertEquals(expect[i][0], text(items, R.id.top_center));
             RecyclerView list = items.findViewById(R.id.fahuo_list);
-            waitFor(() -> list.getChildCount() == 1);
-            View first = list.getChildAt(0);
-            assertEquals(expect[i][1], ((TextView) first.findViewById(R.id.fahuo_list_ph)).getText().toString());
-            assertEquals(expect[i][2], ((TextView) first.findViewById(R.id.fahuo_list_biyong)).getText().toString());
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+            assertEquals(expect[i][1], text(item(list, 0), R.id.fahuo_list_ph));
+            assertEquals(expect[i][2], text(item(list, 0), R.id.fahuo_list_biyong));
         }
     }
 }

@@ -7,12 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -24,12 +25,10 @@ import com.brirezo.hcbapplication.activity.u69fdu6db2u68c0u6d4bu56feu5f62Activit
 import com.brirezo.hcbapplication.activity.u69fdu6db2u68c0u6d4bu8be6u60c5Activity;
 import com.brirezo.hcbapplication.activity.u8150u8680u7b94u8be6u60c5Activity;
 import com.brirezo.hcbapplication.activity.u8fc7u7a0bu76d1u6d4bActivity;
-import com.brirezo.hcbapplication.fragment.u8fc7u7a0bu76d1u6d4bFragment;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Area D (过程监测 tab): D1-D11 and their checks. */
 public class ProcessTest extends AppTest {
@@ -57,66 +56,50 @@ public class ProcessTest extends AppTest {
                     + " '2024-01-01 08:00:00'), ?)", 参数ID, i, i);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
+    private static String mac(ListView list, int i) {
+        return row(list, i, R.id.mac);
     }
 
-    private static String row(ListView list, int i) {
-        return text(list.getAdapter().getView(i, null, list), R.id.mac);
-    }
-
-    /** MainActivity's 过程监测 tab, once it lists the workshops. */
-    private ListView workshops(Activity main) {
-        ViewPager pager = main.findViewById(R.id.my_viewpager);
-        for (int i = 0; i < pager.getAdapter().getCount(); i++)
-            if ("过程监测".contentEquals(pager.getAdapter().getPageTitle(i))) pager.setCurrentItem(i);
-        ListView list = ((u8fc7u7a0bu76d1u6d4bFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
-                .getItem(pager.getCurrentItem())).getView().findViewById(R.id.tech);
+    /** The workshop list of MainActivity's 过程监测 tab, once it is in. */
+    private ListView workshops(MainActivity main) {
+        ListView list = main.findViewById(R.id.tech);
         waitFor(() -> list.getAdapter() != null);
         return list;
     }
 
     /** The machine list of a workshop, opened from the tab. */
     private Activity machinesOf(String workshop) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = tab("过程监测");
         ListView list = workshops(main);
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (row(list, i).equals(workshop)) shadowOf(list).performItemClick(i);
+            if (mac(list, i).equals(workshop)) shadowOf(list).performItemClick(i);
         return next(main);
     }
 
-    /** 过程监测Activity for L12 as 工艺设备列表Activity opens it (D2). */
+    /** 过程监测Activity for a machine of 化成车间 as 工艺设备列表Activity opens it (D2). */
     private u8fc7u7a0bu76d1u6d4bActivity monitor(String mac) {
-        Intent intent = new Intent().setClassName("com.brirezo.hcbapplication", u8fc7u7a0bu76d1u6d4bActivity.class.getName())
-                .putExtra("mac", mac).putExtra("dept", "化成车间").putExtra("product", "化成").putExtra("users", "王明 张三 李四");
-        return Robolectric.buildActivity(u8fc7u7a0bu76d1u6d4bActivity.class, intent).setup().get();
+        return open(u8fc7u7a0bu76d1u6d4bActivity.class, new Intent().putExtra("mac", mac).putExtra("dept", "化成车间")
+                .putExtra("product", "化成").putExtra("users", "王明 张三 李四"));
     }
 
     /** The list of tab `tab` of 过程监测Activity, once it holds `rows` rows. */
-    private RecyclerView tab(u8fc7u7a0bu76d1u6d4bActivity a, int tab, int rows) {
+    private RecyclerView tabList(u8fc7u7a0bu76d1u6d4bActivity a, int tab, int rows) {
         ViewPager pager = a.findViewById(R.id.my_viewpager);
         pager.setCurrentItem(tab);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
         RecyclerView list = page.findViewById(tab == 0 ? R.id.caoyejiance_recyclerView : R.id.canshujiankong_recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
         return list;
-    }
-
-    private static View item(RecyclerView list, int i) {
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     @Test
     public void d1_tabListsTheWorkshops() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = tab("过程监测");
         ListView list = workshops(main);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("化成车间", row(list, 0));
-        assertEquals("退火车间", row(list, 1));
+        assertEquals("化成车间", mac(list, 0));
+        assertEquals("退火车间", mac(list, 1));
         shadowOf(list).performItemClick(0);
         assertEquals("化成车间", shadowOf(main).getNextStartedActivity().getStringExtra("tech"));
     }
@@ -126,10 +109,10 @@ public class ProcessTest extends AppTest {
         Activity machines = machinesOf("化成车间");
         ListView list = machines.findViewById(R.id.lv_dingdankehu);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals("化成车间", text(machines.getWindow().getDecorView(), R.id.top_center));
+        assertEquals("化成车间", text(machines, R.id.top_center));
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("L11", row(list, 0));
-        assertEquals("L12", row(list, 1));
+        assertEquals("L11", mac(list, 0));
+        assertEquals("L12", mac(list, 1));
         shadowOf(list).performItemClick(1);
         Intent opened = shadowOf(machines).getNextStartedActivity();
         assertEquals(u8fc7u7a0bu76d1u6d4bActivity.class.getName(), opened.getComponent().getClassName());
@@ -155,8 +138,8 @@ public class ProcessTest extends AppTest {
         readings(standard("温度", null, null, "自动检测"), 2);
         standard("pH", "PH1", null, "在线监控");
         u8fc7u7a0bu76d1u6d4bActivity a = monitor("L12");
-        assertEquals("L12", text(a.getWindow().getDecorView(), R.id.top_center));
-        RecyclerView list = tab(a, 0, 2);
+        assertEquals("L12", text(a, R.id.top_center));
+        RecyclerView list = tabList(a, 0, 2);
         assertEquals("1#", text(item(list, 0), R.id.部位));
         assertEquals("电导", text(item(list, 0), R.id.项目));
         assertEquals("3", text(item(list, 0), R.id.结果));
@@ -173,7 +156,7 @@ public class ProcessTest extends AppTest {
     @Test
     public void d3_noChemicalAnalysisValues() {
         monitor("L11");
-        waitFor(() -> "暂无数据".equals(toast()));
+        waitForToast("暂无数据");
     }
 
     @Test
@@ -181,7 +164,7 @@ public class ProcessTest extends AppTest {
         readings(standard("pH", null, null, "在线监控"), 1);
         readings(standard("温度", "T1", null, "在线监控"), 2);
         u8fc7u7a0bu76d1u6d4bActivity a = monitor("L12");
-        RecyclerView list = tab(a, 1, 2);
+        RecyclerView list = tabList(a, 1, 2);
         assertEquals("pH", text(item(list, 0), R.id.项目));
         assertEquals("2", text(item(list, 1), R.id.结果));
         item(list, 0).performClick();
@@ -195,7 +178,7 @@ public class ProcessTest extends AppTest {
         readings(standard("浓度", null, "2#", "人工监控"), 4);
         standard("电导", null, "1#", "手工检测");
         u8fc7u7a0bu76d1u6d4bActivity a = monitor("L12");
-        RecyclerView list = tab(a, 2, 1);
+        RecyclerView list = tabList(a, 2, 1);
         assertEquals("浓度", text(item(list, 0), R.id.项目));
         assertEquals("4", text(item(list, 0), R.id.结果));
         item(list, 0).performClick();
@@ -227,10 +210,8 @@ public class ProcessTest extends AppTest {
 
     /** 参数监控详情Activity as the monitoring tabs open it, once its chart holds `points` points. */
     private Activity detail(String 参数, String 槽罐, int points) {
-        Intent intent = new Intent().setClassName("com.brirezo.hcbapplication", u53c2u6570u76d1u63a7u8be6u60c5Activity.class.getName())
-                .putExtra("shebei", "L12").putExtra("gongyi", "化成").putExtra("canshu", 参数).putExtra("gongxu", "化成")
-                .putExtra("caoguan", 槽罐);
-        Activity a = Robolectric.buildActivity(u53c2u6570u76d1u63a7u8be6u60c5Activity.class, intent).setup().get();
+        Activity a = open(u53c2u6570u76d1u63a7u8be6u60c5Activity.class, new Intent().putExtra("shebei", "L12")
+                .putExtra("gongyi", "化成").putExtra("canshu", 参数).putExtra("gongxu", "化成").putExtra("caoguan", 槽罐));
         LineChart chart = a.findViewById(R.id.line_chart);
         waitFor(() -> chart.getData() != null);
         assertEquals(points, chart.getData().getDataSetByIndex(0).getValues().size());
@@ -243,22 +224,22 @@ public class ProcessTest extends AppTest {
         readings(id, 64);
         server.execute("update 运行记录_化成 set 备注 = '换液' where 参数ID = ? and 数值 = 5", id);
         Activity a = detail("电导", "1#", 60);
-        assertEquals("化成.1#", text(a.getWindow().getDecorView(), R.id.top_center));
-        assertEquals("最小值\n5.0", text(a.getWindow().getDecorView(), R.id.t11));
-        assertEquals("最大值\n64.0", text(a.getWindow().getDecorView(), R.id.t12));
-        assertEquals("平均值\n34.5", text(a.getWindow().getDecorView(), R.id.t13));
-        assertEquals("累计值\n2070.0", text(a.getWindow().getDecorView(), R.id.t14));
+        assertEquals("化成.1#", text(a, R.id.top_center));
+        assertEquals("最小值\n5.0", text(a, R.id.t11));
+        assertEquals("最大值\n64.0", text(a, R.id.t12));
+        assertEquals("平均值\n34.5", text(a, R.id.t13));
+        assertEquals("累计值\n2070.0", text(a, R.id.t14));
         ((LineChart) a.findViewById(R.id.line_chart)).highlightValue(0f, 0);
-        assertEquals("2024-01-01 08:05:00", text(a.getWindow().getDecorView(), R.id.chart_time));
-        assertEquals("5.0", text(a.getWindow().getDecorView(), R.id.chart_title));
-        assertEquals("换液", text(a.getWindow().getDecorView(), R.id.beizhu));
+        assertEquals("2024-01-01 08:05:00", text(a, R.id.chart_time));
+        assertEquals("5.0", text(a, R.id.chart_title));
+        assertEquals("换液", text(a, R.id.beizhu));
     }
 
     @Test
     public void d7_parameterWithASlashUsesTheOtherEndpoint() {
         readings(standard("Cl/F", null, null, "手工检测"), 2);
         Activity a = detail("Cl/F", null, 2);
-        assertEquals("2.0", text(a.getWindow().getDecorView(), R.id.chart_title));
+        assertEquals("2.0", text(a, R.id.chart_title));
     }
 
     private void save(Activity a, String remark) {
@@ -272,7 +253,7 @@ public class ProcessTest extends AppTest {
         Activity a = detail("电导", "1#", 3);
         ((LineChart) a.findViewById(R.id.line_chart)).highlightValue(1f, 0);
         save(a, "取样偏早");
-        waitFor(() -> "保存成功".equals(toast()));
+        waitForToast("保存成功");
         assertEquals("取样偏早", server.query("select 备注 from 运行记录_化成 where 数值 = 2").get(0).get("备注"));
     }
 
@@ -284,35 +265,32 @@ public class ProcessTest extends AppTest {
         assertEquals("请输入备注", toast());
         server.execute("delete from 运行记录_化成");
         save(a, "取样偏早");
-        waitFor(() -> "保存失败".equals(toast()));
+        waitForToast("保存失败");
     }
 
     @Test
     public void d9_trendChartOfThe300NewestReadings() {
         readings(standard("电导", null, "1#", "手工检测"), 305);
-        Intent intent = new Intent().setClassName("com.brirezo.hcbapplication", u53c2u6570u76d1u63a7u56feu5f62Activity.class.getName())
-                .putExtra("Mac", "L12").putExtra("para", "电导");
-        Activity a = Robolectric.buildActivity(u53c2u6570u76d1u63a7u56feu5f62Activity.class, intent).setup().get();
+        Activity a = open(u53c2u6570u76d1u63a7u56feu5f62Activity.class, new Intent().putExtra("Mac", "L12").putExtra("para", "电导"));
         LineChart chart = a.findViewById(R.id.line_chart);
         assertEquals(300, chart.getData().getDataSetByIndex(0).getValues().size());
-        assertEquals("16.0", text(a.getWindow().getDecorView(), R.id.chart_title));
-        assertEquals("2024-01-01 08:16:00", text(a.getWindow().getDecorView(), R.id.chart_time));
+        assertEquals("16.0", text(a, R.id.chart_title));
+        assertEquals("2024-01-01 08:16:00", text(a, R.id.chart_time));
     }
 
     /** 槽液检测详情Activity for L12's tank 1#, parameter 电导, with 40 readings. */
     private u69fdu6db2u68c0u6d4bu8be6u60c5Activity tankList() {
         readings(standard("电导", null, "1#", "手工检测"), 40);
         readings(standard("电导", null, "2#", "手工检测"), 3);
-        Intent intent = new Intent().setClassName("com.brirezo.hcbapplication", u69fdu6db2u68c0u6d4bu8be6u60c5Activity.class.getName())
-                .putExtra("Mac", "L12").putExtra("caoWei", "1#").putExtra("Para", "电导");
-        return Robolectric.buildActivity(u69fdu6db2u68c0u6d4bu8be6u60c5Activity.class, intent).setup().get();
+        return open(u69fdu6db2u68c0u6d4bu8be6u60c5Activity.class,
+                new Intent().putExtra("Mac", "L12").putExtra("caoWei", "1#").putExtra("Para", "电导"));
     }
 
     @Test
     public void d10_tankLiquidTestsLoadTenMoreAtTheBottom() {
         u69fdu6db2u68c0u6d4bu8be6u60c5Activity a = tankList();
         ListView list = a.findViewById(R.id.lv_caoyejiancexiangqing);
-        assertEquals("L12•1#", text(a.getWindow().getDecorView(), R.id.top_center));
+        assertEquals("L12•1#", text(a, R.id.top_center));
         assertEquals(25, a.adapter.getCount());
         View first = a.adapter.getView(0, null, list);
         assertEquals("01-01 08:40", text(first, R.id.取样时间));
@@ -334,7 +312,7 @@ public class ProcessTest extends AppTest {
         assertEquals(u69fdu6db2u68c0u6d4bu56feu5f62Activity.class, a.getClass());
         LineChart chart = a.findViewById(R.id.line_chart);
         assertEquals(40, chart.getData().getDataSetByIndex(0).getValues().size());
-        assertEquals("11.0", text(a.getWindow().getDecorView(), R.id.chart_title));
-        assertEquals("2024-01-01 08:11:00", text(a.getWindow().getDecorView(), R.id.chart_time));
+        assertEquals("11.0", text(a, R.id.chart_title));
+        assertEquals("2024-01-01 08:11:00", text(a, R.id.chart_time));
     }
 }

@@ -8,63 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u7533u8bf7Activity;
 import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity;
 import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u8be6u60c5Activity;
-import com.google.android.material.tabs.TabLayout;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Areas H (车辆调度) and I (仓库管理): H1-H4, I1-I2. */
 public class VehicleStoreTest extends AppTest {
-    private MainActivity main;
 
     @Before
     public void signIn() {
         login("0001", "张三", 500, "部门", "环保车间");
     }
 
-    /** MainActivity on the tab of that title; gives the tab's view. */
-    private View tab(String title) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TabLayout tabs = main.findViewById(R.id.my_tablayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = main.findViewById(R.id.my_viewpager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String selected(View v, int id) {
-        return ((Spinner) v.findViewById(id)).getSelectedItem().toString();
+    private static String selected(Activity a, int id) {
+        return ((Spinner) a.findViewById(id)).getSelectedItem().toString();
     }
 
     /** Taps a date field and picks 2024-05-<day> in the dialog it opens. */
-    private static void pickDate(View tab, int field, int day) {
-        tab.findViewById(field).performClick();
+    private static void pickDate(Activity a, int field, int day) {
+        a.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 4, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -73,34 +48,35 @@ public class VehicleStoreTest extends AppTest {
 
     @Test
     public void h1_filterFormAndItsQuery() {
-        View tab = tab("车辆调度");
-        assertEquals("环保车间", selected(tab, R.id.部门));
-        assertEquals("申请人", selected(tab, R.id.身份));
-        assertEquals("全部", selected(tab, R.id.状态));
+        MainActivity main = tab("车辆调度");
+        assertEquals("环保车间", selected(main, R.id.部门));
+        assertEquals("申请人", selected(main, R.id.身份));
+        assertEquals("全部", selected(main, R.id.状态));
 
-        pickDate(tab, R.id.开始日期, 6);
-        assertEquals("2024-05-06", text(tab, R.id.开始日期));
-        pickDate(tab, R.id.结束日期, 9);
-        assertEquals("2024-05-09", text(tab, R.id.结束日期));
+        pickDate(main, R.id.开始日期, 6);
+        assertEquals("2024-05-06", text(main, R.id.开始日期));
+        pickDate(main, R.id.结束日期, 9);
+        assertEquals("2024-05-09", text(main, R.id.结束日期));
 
-        tab.findViewById(R.id.开始日期删除).performClick();
-        assertEquals("", text(tab, R.id.开始日期));
-        assertEquals("2024-05-09", text(tab, R.id.结束日期));
-        tab.findViewById(R.id.结束日期删除).performClick();
-        assertEquals("", text(tab, R.id.结束日期));
+        main.findViewById(R.id.开始日期删除).performClick();
+        assertEquals("", text(main, R.id.开始日期));
+        assertEquals("2024-05-09", text(main, R.id.结束日期));
+        main.findViewById(R.id.结束日期删除).performClick();
+        assertEquals("", text(main, R.id.结束日期));
 
-        tab.findViewById(R.id.查询).performClick();
+        main.findViewById(R.id.查询).performClick();
         assertEquals("暂未开发，敬请期待", toast());
     }
 
     @Test
     public void h2_applicationForm() {
-        tab("车辆调度").findViewById(R.id.申请).performClick();
+        MainActivity main = tab("车辆调度");
+        main.findViewById(R.id.申请).performClick();
         Activity form = next(main);
         assertTrue(form instanceof u8f66u8f86u8c03u5ea6_u7533u8bf7Activity);
-        assertEquals("用车申请", text(form.getWindow().getDecorView(), R.id.top_center));
-        assertEquals("张三", text(form.getWindow().getDecorView(), R.id.申请人));
-        String now = text(form.getWindow().getDecorView(), R.id.申请时间);
+        assertEquals("用车申请", text(form, R.id.top_center));
+        assertEquals("张三", text(form, R.id.申请人));
+        String now = text(form, R.id.申请时间);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), now.substring(0, 16));
 
         form.findViewById(R.id.发布).performClick();
@@ -116,46 +92,38 @@ public class VehicleStoreTest extends AppTest {
         server.execute(sql, 10, 1, 0.5, 7, 0.01, new Date(1000));
         server.execute(sql, 20, 2, 0.5, 7, 0.02, new Date(2000));
         server.execute(sql, 30, 3, 0.5, 7, 0.03, new Date(3000));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.class);
-        u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity records = Robolectric.buildActivity(
-                u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.class, intent).setup().get();
+        u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity records = open(u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.class);
         ListView list = records.findViewById(R.id.lv_zongpaikou);
-        assertEquals("用车记录", text(records.getWindow().getDecorView(), R.id.top_center));
+        assertEquals("用车记录", text(records, R.id.top_center));
         assertEquals(3, records.adapter.getCount());
-        assertEquals("30", text(row(list, 0), R.id.瞬时流量));
-        assertEquals("0.03", text(row(list, 0), R.id.六价铬));
+        assertEquals("30", row(list, 0, R.id.瞬时流量));
+        assertEquals("0.03", row(list, 0, R.id.六价铬));
 
         row(list, 2).findViewById(R.id.置顶).performClick();
         assertEquals("置顶成功", toast());
-        assertEquals("10", text(row(list, 0), R.id.瞬时流量));
-        assertEquals("30", text(row(list, 1), R.id.瞬时流量));
+        assertEquals("10", row(list, 0, R.id.瞬时流量));
+        assertEquals("30", row(list, 1, R.id.瞬时流量));
 
         row(list, 1).findViewById(R.id.退单).performClick();
         assertEquals("退单成功", toast());
-        assertEquals("申请中", text(row(list, 1), R.id.六价铬));
-        assertEquals("30", text(row(list, 1), R.id.瞬时流量));
+        assertEquals("申请中", row(list, 1, R.id.六价铬));
+        assertEquals("30", row(list, 1, R.id.瞬时流量));
 
         row(list, 0).findViewById(R.id.删除).performClick();
         assertEquals("删除成功", toast());
         assertEquals(2, records.adapter.getCount());
-        assertEquals("30", text(row(list, 0), R.id.瞬时流量));
+        assertEquals("30", row(list, 0, R.id.瞬时流量));
 
         row(list, 0).findViewById(R.id.llContent).performClick();
         assertTrue(next(records) instanceof u8f66u8f86u8c03u5ea6_u8be6u60c5Activity);
     }
 
-    private static View row(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
     @Test
     public void h4_recordDetail() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class);
-        Activity detail = Robolectric.buildActivity(u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class, intent).setup().get();
-        View v = detail.getWindow().getDecorView();
-        assertEquals("用车记录详情", text(v, R.id.top_center));
-        assertEquals("张三", text(v, R.id.申请人));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), text(v, R.id.申请时间).substring(0, 16));
+        Activity detail = open(u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class);
+        assertEquals("用车记录详情", text(detail, R.id.top_center));
+        assertEquals("张三", text(detail, R.id.申请人));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), text(detail, R.id.申请时间).substring(0, 16));
         detail.findViewById(R.id.删除记录).performClick();
         assertFalse(detail.isFinishing());
     }
@@ -166,9 +134,10 @@ public class VehicleStoreTest extends AppTest {
         server.execute(sql, "产品", "化成箔 520VF", 1200.4, 300, 250.6, 20, 10);
         server.execute(sql, "产品", "腐蚀箔 HF", 800, 100, 90, 5, 0);
         server.execute(sql, "原材料", "光箔", 5000, 2000, 1500, 100, 80);
-        tab("仓库管理").findViewById(tile).performClick();
+        MainActivity main = tab("仓库管理");
+        main.findViewById(tile).performClick();
         Activity detail = next(main);
-        assertEquals(title, text(detail.getWindow().getDecorView(), R.id.top_center));
+        assertEquals(title, text(detail, R.id.top_center));
         ListView list = detail.findViewById(R.id.lv_cangkuguanli_xiangqing);
         waitFor(() -> list.getAdapter() != null);
         waitFor(() -> !server.query("select * from 掌上化成APP访问记录 where 模块 = ? and 功能 = ?", "仓库管理", title).isEmpty());
@@ -186,7 +155,7 @@ public class VehicleStoreTest extends AppTest {
         assertEquals("251", text(r, R.id.本月出库));
         assertEquals("20", text(r, R.id.当日入库));
         assertEquals("10", text(r, R.id.当日出库));
-        assertEquals("腐蚀箔 HF", text(row(list, 1), R.id.物资));
+        assertEquals("腐蚀箔 HF", row(list, 1, R.id.物资));
     }
 
     @Test

@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
 import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u8be6u60c5Activity;
@@ -19,8 +19,6 @@ import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u90e8u95e8Activi
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.nvr.NvrSdk;
 
@@ -37,9 +35,14 @@ public class VideoTest extends AppTest {
                 + " values (?, ?, ?, ?, ?, ?, ?, ?, ?)", id, 名称, 负责人, "192.168.175.20", "37777", 外网ip, 外网port, "admin", 密码);
     }
 
-    private static <T extends Activity> T open(Class<T> type, boolean isInner) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("isInner", isInner);
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** The camera list (视频监控_部门2) as the tile opens it on the inner network. */
+    private static Activity cameras() {
+        return open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, new Intent().putExtra("isInner", true));
+    }
+
+    /** The fixed workshop list (视频监控_部门), started by nothing: by its intent. */
+    private static Activity sites() {
+        return open(u89c6u9891u76d1u63a7_u90e8u95e8Activity.class, new Intent().putExtra("isInner", false));
     }
 
     private static ListView list(Activity a) {
@@ -47,17 +50,7 @@ public class VideoTest extends AppTest {
     }
 
     private static void tap(Activity a, int i) {
-        ListView lv = list(a);
-        lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private u89c6u9891u76d1u63a7_u8be6u60c5Activity liveView(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return next(from);
+        tapRow(list(a), i);
     }
 
     @Test
@@ -65,14 +58,14 @@ public class VideoTest extends AppTest {
         login("0001", "张三", 500);
         camera(1, "化成一车间", "张三 李四", "203.0.113.4", "40001", "pw1");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 4);
-        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        Activity cams = cameras();
         assertEquals(1, list(cams).getAdapter().getCount());
         tap(cams, 0);
-        Activity live = liveView(cams);
+        Activity live = next(cams);
         assertEquals("化成一车间", text(live, R.id.top_center));
         assertEquals("NVR-HC1\n通道1 实时画面", text(live, R.id.live_view));
         ((Spinner) live.findViewById(R.id.live_channel)).setSelection(3);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("NVR-HC1\n通道4 实时画面", text(live, R.id.live_view));
     }
 
@@ -83,7 +76,6 @@ public class VideoTest extends AppTest {
         camera(2, "腐蚀五车间", "张三", "203.0.113.4", "40001", "pw2");
         MainActivity main = tab();
         main.findViewById(R.id.视频监控).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         u89c6u9891u76d1u63a7_u90e8u95e82Activity cams = next(main);
         // inner only if the ping of the inner host answered (on a machine without ping it never does)
         assertTrue(cams.getIntent().hasExtra("isInner"));
@@ -98,13 +90,13 @@ public class VideoTest extends AppTest {
         camera(1, "仅内网", "张三", null, null, "pw1");
         camera(2, "腐蚀五车间", "张三", "203.0.113.4", "40001", "pw2");
         NvrSdk.addDevice("127.0.0.1", 40001, "admin", "pw2", "NVR-FS5", 1);
-        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        Activity cams = cameras();
         assertEquals(2, list(cams).getAdapter().getCount());
         ((Switch) cams.findViewById(R.id.top_right)).setChecked(true);
         assertEquals("已切换到外网模式", toast());
         assertEquals(1, list(cams).getAdapter().getCount());
         tap(cams, 0);
-        assertEquals("NVR-FS5\n通道1 实时画面", text(liveView(cams), R.id.live_view));
+        assertEquals("NVR-FS5\n通道1 实时画面", text(next(cams), R.id.live_view));
     }
 
     @Test
@@ -112,15 +104,15 @@ public class VideoTest extends AppTest {
         camera(1, "化成一车间", "张三", null, null, "pw1");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 1);
         login("0002", "李华", 1500);
-        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        Activity cams = cameras();
         tap(cams, 0);
         assertEquals("您暂无权限查看这个监控", toast());
         assertNull(shadowOf(cams).getNextStartedActivity());
 
         login("05026957", "王明", 0);
-        cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        cams = cameras();
         tap(cams, 0);
-        assertEquals(u89c6u9891u76d1u63a7_u8be6u60c5Activity.class, liveView(cams).getClass());
+        assertEquals(u89c6u9891u76d1u63a7_u8be6u60c5Activity.class, next(cams).getClass());
     }
 
     @Test
@@ -128,9 +120,9 @@ public class VideoTest extends AppTest {
         login("0001", "张三", 500);
         camera(1, "化成一车间", "张三", null, null, "old");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "new", "NVR-HC1", 1);
-        Activity cams = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, true);
+        Activity cams = cameras();
         tap(cams, 0);
-        waitFor(() -> "密码错误".equals(toast()));
+        waitForToast("密码错误");
         assertNull(shadowOf(cams).getNextStartedActivity());
     }
 
@@ -138,9 +130,9 @@ public class VideoTest extends AppTest {
     public void b14_watchOwnWorkshop() {
         login("0001", "张三", 900, "部门", "化成车间");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "DEVICE_PASSWORD_1", "NVR-HC", 2);
-        Activity sites = open(u89c6u9891u76d1u63a7_u90e8u95e8Activity.class, false);
+        Activity sites = sites();
         sites.findViewById(R.id.化成车间).performClick();
-        Activity live = liveView(sites);
+        Activity live = next(sites);
         assertEquals("化成车间", text(live, R.id.top_center));
         assertEquals("NVR-HC\n通道1 实时画面", text(live, R.id.live_view));
     }
@@ -149,14 +141,14 @@ public class VideoTest extends AppTest {
     public void b14_permissionRule() {
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "DEVICE_PASSWORD_1", "NVR-GL", 1);
         login("0001", "张三", 899, "部门", "化成车间");
-        Activity sites = open(u89c6u9891u76d1u63a7_u90e8u95e8Activity.class, false);
+        Activity sites = sites();
         sites.findViewById(R.id.化成车间).performClick();
         assertEquals("您暂无权限浏览", toast());
         assertNull(shadowOf(sites).getNextStartedActivity());
 
         login("0002", "李华", 300, "部门", "技术科");
-        sites = open(u89c6u9891u76d1u63a7_u90e8u95e8Activity.class, false);
+        sites = sites();
         sites.findViewById(R.id.锅炉).performClick();
-        assertEquals("锅炉", text(liveView(sites), R.id.top_center));
+        assertEquals("锅炉", text(next(sites), R.id.top_center));
     }
 }
