@@ -15,6 +15,7 @@ import com.brirezo.hcbapplication.activity.u767bu5f55Activity;
 import com.brirezo.hcbapplication.netsdk.NetSDKApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Area A: A1 log in (remember password, auto-login), A2 privacy agreement, A3 privacy policy; the login checks. */
 public class LoginTest extends AppTest {
@@ -62,7 +63,7 @@ public class LoginTest extends AppTest {
         assertEquals("0001", text(login, R.id.login_account));
         assertEquals("123456", text(login, R.id.login_pwd));
         assertTrue(((CheckBox) login.findViewById(R.id.login_rember)).isChecked());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull("no login request (it puts up its progress dialog at once)", ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -114,8 +114,8 @@ public class OrderTest extends AppTest {
         server.execute("insert into 角色用户关系表 (角色ID, 用户ID) values ('IT410', '0002')");
         login("0001", "张三", 500);
         u8ba2u5355u7ba1u7406Activity manage = manage();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        tap(manage, R.id.订单评审); // a later request: once its answer is in, the role list's is too
+        waitForToast("暂无订单评审");
         manage.findViewById(R.id.发货单审批).performClick();
         assertEquals("暂无权限", toast());
         assertNull(shadowOf(manage).getNextStartedActivity());
@@ -410,9 +410,10 @@ public class OrderTest extends AppTest {
         u8ba2u5355u8bc4u5ba1u8be6u60c5Activity detail = review(0);
         type(detail, R.id.内容, "   ");
         detail.findViewById(R.id.发送).performClick();
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
-        assertTrue(server.query("select * from 订单评审记录").isEmpty());
+        type(detail, R.id.内容, "同意"); // then a real one: once it is in, a blank one sent before it would be too
+        detail.findViewById(R.id.发送).performClick();
+        waitFor(() -> !server.query("select * from 订单评审记录 where 意见 = '同意'").isEmpty());
+        assertEquals(1, server.query("select * from 订单评审记录").size());
     }
 
     private void decide(Activity detail, int choice) {
