@@ -133,7 +133,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f1_checksTitleShiftReceiversContentAndReceiver() {
+    public void f1_checksTitleShiftReceiversContentExpiryAndReceiver() {
         as("A1", "张三", 60, "李四", "B2");
         u5185u90e8u6c9fu901au8bb0u5f55Activity form = form();
         type(form, R.id.内容, "内容");
@@ -150,22 +150,15 @@ public class MessageTest extends AppTest {
         type(form, R.id.内容, "字".repeat(1001));
         form.findViewById(R.id.发布).performClick();
         assertEquals("内容不能超过1000字", toast());
+        type(form, R.id.内容, "内容");
+        type(form, R.id.有效期, "下周");
+        form.findViewById(R.id.发布).performClick();
+        assertEquals("Unparseable date: \"下周\"", toast());
         category(form, "会议纪要");
         waitFor(() -> text(form, R.id.标题).endsWith("会议纪要"));
         type(form, R.id.内容, "内容");
         form.findViewById(R.id.发布).performClick();
         assertEquals("接收人不能为空", toast());
-        assertTrue(server.query("select * from 内部沟通记录").isEmpty());
-    }
-
-    @Test
-    public void f1_aBadExpiryDateIsRefused() {
-        as("A1", "张三", 60, "李四", "B2");
-        u5185u90e8u6c9fu901au8bb0u5f55Activity form = form();
-        type(form, R.id.内容, "内容");
-        type(form, R.id.有效期, "下周");
-        form.findViewById(R.id.发布).performClick();
-        assertEquals("Unparseable date: \"下周\"", toast());
         assertTrue(server.query("select * from 内部沟通记录").isEmpty());
     }
 

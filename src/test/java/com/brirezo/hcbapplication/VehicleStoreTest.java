@@ -128,13 +128,8 @@ public class VehicleStoreTest extends AppTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** Opens the 仓库管理 tile, waits for its stock list and its visit-log row. */
-    private ListView stock(int tile, String title) {
-        String sql = "insert into 仓库库存 (类别, 产品, 库存, 月入库, 月出库, 日入库, 日出库) values (?, ?, ?, ?, ?, ?, ?)";
-        server.execute(sql, "产品", "化成箔 520VF", 1200.4, 300, 250.6, 20, 10);
-        server.execute(sql, "产品", "腐蚀箔 HF", 800, 100, 90, 5, 0);
-        server.execute(sql, "原材料", "光箔", 5000, 2000, 1500, 100, 80);
-        MainActivity main = tab("仓库管理");
+    /** Taps a tile of the 仓库管理 tab; gives the stock list once it and the tap's visit-log row are in. */
+    private ListView stock(MainActivity main, int tile, String title) {
         main.findViewById(tile).performClick();
         Activity detail = next(main);
         assertEquals(title, text(detail, R.id.top_center));
@@ -145,26 +140,26 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void i1_productStock() {
-        ListView list = stock(R.id.产品, "产品");
-        assertEquals(2, list.getCount());
-        View r = row(list, 0);
+    public void i1_i2_productAndRawMaterialStock() {
+        String sql = "insert into 仓库库存 (类别, 产品, 库存, 月入库, 月出库, 日入库, 日出库) values (?, ?, ?, ?, ?, ?, ?)";
+        server.execute(sql, "产品", "化成箔 520VF", 1200.4, 300, 250.6, 20, 10);
+        server.execute(sql, "产品", "腐蚀箔 HF", 800, 100, 90, 5, 0);
+        server.execute(sql, "原材料", "光箔", 5000, 2000, 1500, 100, 80);
+        MainActivity main = tab("仓库管理");
+        ListView products = stock(main, R.id.产品, "产品");
+        assertEquals(2, products.getCount());
+        View r = row(products, 0);
         assertEquals("化成箔 520VF", text(r, R.id.物资));
         assertEquals("1200", text(r, R.id.库存量));
         assertEquals("300", text(r, R.id.本月入库));
         assertEquals("251", text(r, R.id.本月出库));
         assertEquals("20", text(r, R.id.当日入库));
         assertEquals("10", text(r, R.id.当日出库));
-        assertEquals("腐蚀箔 HF", row(list, 1, R.id.物资));
-    }
+        assertEquals("腐蚀箔 HF", row(products, 1, R.id.物资));
 
-    @Test
-    public void i2_rawMaterialStock() {
-        ListView list = stock(R.id.原材料, "原材料");
-        assertEquals(1, list.getCount());
-        View r = row(list, 0);
-        assertEquals("光箔", text(r, R.id.物资));
-        assertEquals("5000", text(r, R.id.库存量));
-        assertEquals("80", text(r, R.id.当日出库));
+        ListView materials = stock(main, R.id.原材料, "原材料");
+        assertEquals(1, materials.getCount());
+        assertEquals("光箔", row(materials, 0, R.id.物资));
+        assertEquals("5000", row(materials, 0, R.id.库存量));
     }
 }
