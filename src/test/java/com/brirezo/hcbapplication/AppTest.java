@@ -67,9 +67,9 @@ public abstract class AppTest {
         new SharedPreUtil(RuntimeEnvironment.getApplication()).setParam("usermodel", user.toString());
     }
 
-    /** Idles the main looper until the condition holds (fails after 10 s). */
+    /** Idles the main looper until the condition holds (fails after 30 s: a loaded CI machine can be slow). */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -18,6 +18,7 @@ import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u7533u8bf7Activi
 import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity;
 import com.brirezo.hcbapplication.activity.u8f66u8f86u8c03u5ea6_u8be6u60c5Activity;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -35,6 +36,12 @@ public class VehicleStoreTest extends AppTest {
 
     private static String selected(Activity a, int id) {
         return ((Spinner) a.findViewById(id)).getSelectedItem().toString();
+    }
+
+    /** The time a screen shows (yyyy-MM-dd HH:mm...) is now, give or take the minute it may have turned in. */
+    private static void isNow(String shown) throws ParseException {
+        long at = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(shown.substring(0, 16)).getTime();
+        assertTrue(shown, Math.abs(System.currentTimeMillis() - at) < 120_000);
     }
 
     /** Taps a date field and picks 2024-05-<day> in the dialog it opens. */
@@ -69,15 +76,14 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void h2_applicationForm() {
+    public void h2_applicationForm() throws ParseException {
         MainActivity main = tab("车辆调度");
         main.findViewById(R.id.申请).performClick();
         Activity form = next(main);
         assertTrue(form instanceof u8f66u8f86u8c03u5ea6_u7533u8bf7Activity);
         assertEquals("用车申请", text(form, R.id.top_center));
         assertEquals("张三", text(form, R.id.申请人));
-        String now = text(form, R.id.申请时间);
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), now.substring(0, 16));
+        isNow(text(form, R.id.申请时间));
 
         form.findViewById(R.id.发布).performClick();
         assertEquals("暂未开发，敬请期待", toast());
@@ -119,11 +125,11 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void h4_recordDetail() {
+    public void h4_recordDetail() throws ParseException {
         Activity detail = open(u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class);
         assertEquals("用车记录详情", text(detail, R.id.top_center));
         assertEquals("张三", text(detail, R.id.申请人));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), text(detail, R.id.申请时间).substring(0, 16));
+        isNow(text(detail, R.id.申请时间));
         detail.findViewById(R.id.删除记录).performClick();
         assertFalse(detail.isFinishing());
     }
