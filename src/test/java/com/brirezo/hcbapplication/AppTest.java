@@ -114,6 +114,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps view `id` of `a` and builds the activity the tap started. */
+    protected <T extends Activity> T tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        return next(a);
+    }
+
     /** The class name of the activity `a` started next (null if none). */
     protected static String started(Activity a) {
         Intent intent = shadowOf(a).getNextStartedActivity();

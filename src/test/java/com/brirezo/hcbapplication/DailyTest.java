@@ -209,8 +209,7 @@ public class DailyTest extends AppTest {
 
     private ChangePasswordActivity changePassword(String 原, String 新, String 确认) {
         PersonalCenterActivity center = open(PersonalCenterActivity.class);
-        click(center, R.id.修改密码);
-        ChangePasswordActivity a = next(center);
+        ChangePasswordActivity a = tap(center, R.id.修改密码);
         type(a, R.id.原密码, 原);
         type(a, R.id.新密码, 新);
         type(a, R.id.确认密码, 确认);
@@ -402,8 +401,7 @@ public class DailyTest extends AppTest {
         me("李四");
         server.execute("insert into 用户 (工号, 姓名) values (?, ?)", "0002", "赵六");
         MainActivity main = tab("日常任务");
-        click(main, R.id.用户管理);
-        u7528u6237u7ba1u7406Activity a = next(main);
+        u7528u6237u7ba1u7406Activity a = tap(main, R.id.用户管理);
         waitFor(() -> rows(a) == 2);
         assertEquals("0002", cell(a, 1, R.id.工号));
         assertEquals("赵六", cell(a, 1, R.id.姓名));
@@ -477,8 +475,7 @@ public class DailyTest extends AppTest {
         visit("李四", "员工健康");
         MainActivity main = tab("日常任务");
         assertEquals(View.VISIBLE, main.findViewById(R.id.个人记录).getVisibility());
-        click(main, R.id.个人记录);
-        TrackActivity a = next(main);
+        TrackActivity a = tap(main, R.id.个人记录);
         waitFor(() -> rows(a) == 2);
         assertEquals("李四", cell(a, 0, R.id.姓名));
         assertEquals("2024-03-01 08:00:00", cell(a, 0, R.id.时间));

@@ -38,12 +38,6 @@ public class EnvironmentTest extends AppTest {
         return grid;
     }
 
-    /** Taps a grid cell and builds the record screen it opens. */
-    private Activity open(Activity grid, int cell) {
-        grid.findViewById(cell).performClick();
-        return next(grid);
-    }
-
     private static <T extends Activity> T start(Class<T> type, int item) {
         return open(type, new Intent().putExtra("item", item));
     }
@@ -61,7 +55,7 @@ public class EnvironmentTest extends AppTest {
     private void recordsFromGrid(int cell, String table, String col, int list, int shown, int n) {
         Activity grid = grid();
         rows(table, col, "采样时间", n + 5);
-        showsNewestAndLoadsMore(open(grid, cell), list, shown, n);
+        showsNewestAndLoadsMore(tap(grid, cell), list, shown, n);
     }
 
     @Test
@@ -73,8 +67,7 @@ public class EnvironmentTest extends AppTest {
         server.execute("insert into 总排口 (流量, 采样时间) values (1, '2020-01-01 00:00:00')");
         login("0001", "张三", 500); // the tile's rule: 权限 >= 500
         MainActivity main = tab();
-        main.findViewById(R.id.环保处理).performClick();
-        Activity grid = next(main);
+        Activity grid = tap(main, R.id.环保处理);
         waitFor(() -> grid.findViewById(R.id.loadmore).getVisibility() == View.GONE);
         int[] cells = {R.id.t2_1, R.id.t1_2, R.id.t3_4, R.id.t4_2, R.id.t5_3, R.id.t6_4, R.id.t7_5, R.id.t8_1,
                 R.id.t9_1, R.id.t10_5, R.id.t11_6};
@@ -129,7 +122,7 @@ public class EnvironmentTest extends AppTest {
         String[] times = {"05-01 01:00", "05-01 01:00", "2024-05-01", "2024-05-01"};
         for (int i = 0; i < 4; i++) {
             rows(points[i], "Cod", "采样时间", 1);
-            Activity records = open(grid, cells[i]);
+            Activity records = tap(grid, cells[i]);
             assertEquals(points[i] + "检测记录", text(records, R.id.top_center));
             ListView lv = records.findViewById(R.id.lv_zongpaikou);
             assertEquals("1", row(lv, 0, R.id.COD));
@@ -141,7 +134,7 @@ public class EnvironmentTest extends AppTest {
     public void c9_tankLevelRecords() {
         Activity grid = grid();
         rows("储罐液位", "液位罐液位", "采样时间", 25);
-        showsNewestAndLoadsMore(open(grid, R.id.废酸液位), R.id.lv_chuguanyewei, R.id.液位罐, 20);
+        showsNewestAndLoadsMore(tap(grid, R.id.废酸液位), R.id.lv_chuguanyewei, R.id.液位罐, 20);
     }
 
     @Test

@@ -44,9 +44,7 @@ public class FactoryTest extends AppTest {
 
     /** Taps a tile of the tab and gives the screen it opens. */
     private <T extends Activity> T open(int tile) {
-        MainActivity main = tab();
-        main.findViewById(tile).performClick();
-        return next(main);
+        return tap(tab(), tile);
     }
 
     /** Waits for a list's rows, taps row `pos` and gives the screen it opens. */

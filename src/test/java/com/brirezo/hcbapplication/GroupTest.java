@@ -49,9 +49,7 @@ public class GroupTest extends AppTest {
 
     /** Taps a tile of MainActivity's 订阅信息 tab and gives the screen it opens. */
     private <T extends Activity> T tile(int id) {
-        MainActivity main = tab("订阅信息");
-        main.findViewById(id).performClick();
-        return next(main);
+        return tap(tab("订阅信息"), id);
     }
 
     private static View inPopup(int id) {
@@ -89,10 +87,6 @@ public class GroupTest extends AppTest {
         waitFor(() -> detail.findViewById(R.id.gonggao_empty).getVisibility() != View.GONE
                 || ((RecyclerView) detail.findViewById(R.id.rv_list_gonggao)).getAdapter() != null);
         return detail;
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        return a.findViewById(id);
     }
 
     private List<Map<String, Object>> posts(int group) {
@@ -223,7 +217,7 @@ public class GroupTest extends AppTest {
         record(g, "0003", "王五", TODAY + "实况摘要", "设备正常", 0, "1.jpg");
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
         assertEquals("甲班", text(detail, R.id.top_center));
-        RecyclerView arrangements = list(detail, R.id.rv_list_gonggao), summaries = list(detail, R.id.rv_list_content);
+        RecyclerView arrangements = detail.findViewById(R.id.rv_list_gonggao), summaries = detail.findViewById(R.id.rv_list_content);
         waitFor(() -> arrangements.getChildCount() == 1 && summaries.getChildCount() == 1);
         assertEquals("早班生产8卷", text(arrangements.getChildAt(0), R.id.content));
         assertEquals("设备正常", text(summaries.getChildAt(0), R.id.content));
@@ -246,7 +240,7 @@ public class GroupTest extends AppTest {
         assertEquals(TODAY + "生产安排", post.get("标题"));
         assertEquals("0001", post.get("工号"));
         assertEquals("0001,0003,", post.get("接收人工号"));
-        RecyclerView arrangements = list(detail, R.id.rv_list_gonggao);
+        RecyclerView arrangements = detail.findViewById(R.id.rv_list_gonggao);
         waitFor(() -> arrangements.getChildCount() == 1);
         assertEquals("早班生产8卷", text(arrangements.getChildAt(0), R.id.content));
     }
@@ -302,7 +296,7 @@ public class GroupTest extends AppTest {
                 .url("http://127.0.0.1:" + server.port() + "/pic/communicationPic/" + post.get("附件")).build()).execute()) {
             assertEquals(PNG.length, pic.body().bytes().length);
         }
-        waitFor(() -> list(detail, R.id.rv_list_content).getChildCount() == 1);
+        waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_list_content)).getChildCount() == 1);
     }
 
     @Test
@@ -313,7 +307,7 @@ public class GroupTest extends AppTest {
         int own = record(g, "0001", "张三", TODAY + "生产安排", "早班生产8卷", 1, null);
         record(g, "0003", "王五", TODAY + "生产安排", "别人的安排", 1, null);
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
-        RecyclerView arrangements = list(detail, R.id.rv_list_gonggao);
+        RecyclerView arrangements = detail.findViewById(R.id.rv_list_gonggao);
         waitFor(() -> arrangements.getChildCount() == 2);
         arrangements.getChildAt(0).performClick();
         assertNull(popup());
@@ -338,7 +332,7 @@ public class GroupTest extends AppTest {
         }
         record(group(), "0003", "王五", TODAY + "实况摘要", "设备正常", 0, name);
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
-        RecyclerView summaries = list(detail, R.id.rv_list_content);
+        RecyclerView summaries = detail.findViewById(R.id.rv_list_content);
         waitFor(() -> summaries.getChildCount() == 1);
         summaries.getChildAt(0).findViewById(R.id.img_per).performClick();
         u56feu7247Activity picture = next(detail);
@@ -352,8 +346,7 @@ public class GroupTest extends AppTest {
         int g = group();
         record(g, "0003", "王五", TODAY + "实况摘要", "正常", 0, null);
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
-        detail.findViewById(R.id.top_center).performClick();
-        u73edu7ec4u4feeu6539Activity edit = next(detail);
+        u73edu7ec4u4feeu6539Activity edit = tap(detail, R.id.top_center);
         assertEquals("甲班", text(edit, R.id.标题));
         type(edit.findViewById(R.id.标题), "乙班");
         edit.findViewById(R.id.确定修改).performClick();

@@ -78,8 +78,7 @@ public class LoginTest extends AppTest {
     @Test
     public void a3_privacyLinkOpensThePolicyPage() {
         u767bu5f55Activity login = open();
-        login.findViewById(R.id.login_privacy).performClick();
-        WebActivity web = next(login);
+        WebActivity web = tap(login, R.id.login_privacy);
         WebView page = web.findViewById(R.id.zdbd_webview);
         assertEquals("http://127.0.0.1:" + server.port() + "/pic/apk/privacy.html", shadowOf(page).getLastLoadedUrl());
     }

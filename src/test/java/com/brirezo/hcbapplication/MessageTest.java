@@ -83,10 +83,6 @@ public class MessageTest extends AppTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    private static ListView list(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
     // ---------------------------------------------------------------- F1 post a message
 
     private u5185u90e8u6c9fu901au8bb0u5f55Activity form() {
@@ -110,7 +106,7 @@ public class MessageTest extends AppTest {
         form.findViewById(R.id.接收人).performClick();
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         u7528u6237u9009u62e9Activity picker = open(u7528u6237u9009u62e9Activity.class, pick);
-        ListView users = list(picker, R.id.listView);
+        ListView users = picker.findViewById(R.id.listView);
         waitFor(() -> users.getAdapter().getCount() == 3);
         tapRow(users, 2);
         picker.findViewById(R.id.top_right).performClick();
@@ -127,7 +123,7 @@ public class MessageTest extends AppTest {
 
         as("C3", "王五", 10, null, null);
         u901au77e5u6d88u606fActivity inbox = open(u901au77e5u6d88u606fActivity.class);
-        ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
+        ListView items = inbox.findViewById(R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
         assertEquals("今天的工作", row(items, 0, R.id.内容));
     }
@@ -190,7 +186,7 @@ public class MessageTest extends AppTest {
 
     private u901au77e5u6d88u606fu8be6u60c5Activity detail() {
         u901au77e5u6d88u606fActivity inbox = inbox();
-        ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
+        ListView items = inbox.findViewById(R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
         tapRow(items, 0);
         u901au77e5u6d88u606fu8be6u60c5Activity detail = next(inbox);
@@ -204,10 +200,9 @@ public class MessageTest extends AppTest {
         alarm(record("通知公告", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", new Date());
         as("B2", "李四", 100, "王五", "C3");
         MainActivity main = tab("订阅信息");
-        main.findViewById(R.id.通知消息).performClick();
-        u901au77e5u6d88u606fActivity inbox = next(main);
+        u901au77e5u6d88u606fActivity inbox = tap(main, R.id.通知消息);
         assertEquals("通知消息", text(inbox, R.id.top_center));
-        ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
+        ListView items = inbox.findViewById(R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
         assertEquals("任务安排", row(items, 0, R.id.类别));
         inbox.findViewById(R.id.已读).performClick();
@@ -226,7 +221,7 @@ public class MessageTest extends AppTest {
         int id = message("工作日志");
         record("评论", id, "王五", "C3", "张三", "A1", "");
         u901au77e5u6d88u606fActivity inbox = inbox();
-        ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
+        ListView items = inbox.findViewById(R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
         tapRow(items, 0);
         assertEquals(0, items.getAdapter().getCount());
@@ -244,7 +239,7 @@ public class MessageTest extends AppTest {
     public void f5_aMissingRecordShowsNoData() {
         int id = message("工作日志");
         u901au77e5u6d88u606fActivity inbox = inbox();
-        ListView items = list(inbox, R.id.lv_tongzhixiaoxi);
+        ListView items = inbox.findViewById(R.id.lv_tongzhixiaoxi);
         waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() == 1);
         server.execute("delete from 内部沟通记录 where ID = ?", id);
         tapRow(items, 0);
@@ -451,10 +446,9 @@ public class MessageTest extends AppTest {
         record("工作日志", 0, "王五", "C3", "李四", "B2", "");
         as("A1", "张三", 60, "李四", "B2");
         MainActivity main = tab("订阅信息");
-        main.findViewById(R.id.我的发布).performClick();
-        u6211u7684u53d1u5e03Activity mine = next(main);
+        u6211u7684u53d1u5e03Activity mine = tap(main, R.id.我的发布);
         assertEquals("我的发布", text(mine, R.id.top_center));
-        ListView posts = list(mine, R.id.lv_wodefabu);
+        ListView posts = mine.findViewById(R.id.lv_wodefabu);
         waitFor(() -> posts.getAdapter() != null && posts.getChildCount() == 1);
         assertEquals("张三的工作日志", cell(posts, 0, R.id.内容).getText().toString());
         assertEquals("1", cell(posts, 0, R.id.comment_num).getText().toString());
@@ -467,7 +461,7 @@ public class MessageTest extends AppTest {
     }
 
     private u6211u7684u53d1u5e03u4feeu6539Activity edit(u6211u7684u53d1u5e03Activity posts) {
-        ListView list = list(posts, R.id.lv_wodefabu);
+        ListView list = posts.findViewById(R.id.lv_wodefabu);
         waitFor(() -> list.getAdapter() != null && list.getChildCount() == 1);
         tapRow(list, 0);
         return next(posts);
@@ -489,7 +483,7 @@ public class MessageTest extends AppTest {
         assertEquals("新内容", r.get("内容"));
         shadowOf(posts).receiveResult(shadowOf(posts).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 shadowOf(edit).getResultIntent());
-        ListView list = list(posts, R.id.lv_wodefabu);
+        ListView list = posts.findViewById(R.id.lv_wodefabu);
         waitFor(() -> "新内容".equals(cell(list, 0, R.id.内容).getText().toString()));
     }
 

@@ -45,12 +45,6 @@ public class OrderTest extends AppTest {
         return open(u8ba2u5355u7ba1u7406Activity.class);
     }
 
-    /** Taps a view and builds the activity it started. */
-    private <T extends Activity> T tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        return next(a);
-    }
-
     private ListView list(Activity a, int id, int rows) {
         ListView lv = a.findViewById(id);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == rows);

@@ -307,8 +307,7 @@ public class ProcessTest extends AppTest {
     @Test
     public void d11_tankLiquidTrendChart() {
         u69fdu6db2u68c0u6d4bu8be6u60c5Activity list = tankList();
-        list.findViewById(R.id.top_right).performClick();
-        Activity a = next(list);
+        Activity a = tap(list, R.id.top_right);
         assertEquals(u69fdu6db2u68c0u6d4bu56feu5f62Activity.class, a.getClass());
         LineChart chart = a.findViewById(R.id.line_chart);
         assertEquals(40, chart.getData().getDataSetByIndex(0).getValues().size());

@@ -78,8 +78,7 @@ public class VehicleStoreTest extends AppTest {
     @Test
     public void h2_applicationForm() throws ParseException {
         MainActivity main = tab("车辆调度");
-        main.findViewById(R.id.申请).performClick();
-        Activity form = next(main);
+        Activity form = tap(main, R.id.申请);
         assertTrue(form instanceof u8f66u8f86u8c03u5ea6_u7533u8bf7Activity);
         assertEquals("用车申请", text(form, R.id.top_center));
         assertEquals("张三", text(form, R.id.申请人));
@@ -136,8 +135,7 @@ public class VehicleStoreTest extends AppTest {
 
     /** Taps a tile of the 仓库管理 tab; gives the stock list once it and the tap's visit-log row are in. */
     private ListView stock(MainActivity main, int tile, String title) {
-        main.findViewById(tile).performClick();
-        Activity detail = next(main);
+        Activity detail = tap(main, tile);
         assertEquals(title, text(detail, R.id.top_center));
         ListView list = detail.findViewById(R.id.lv_cangkuguanli_xiangqing);
         waitFor(() -> list.getAdapter() != null);

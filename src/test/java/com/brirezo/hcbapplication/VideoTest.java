@@ -49,7 +49,7 @@ public class VideoTest extends AppTest {
         return a.findViewById(R.id.lv_shipingjiankong_bumen);
     }
 
-    private static void tap(Activity a, int i) {
+    private static void tapCamera(Activity a, int i) {
         tapRow(list(a), i);
     }
 
@@ -60,7 +60,7 @@ public class VideoTest extends AppTest {
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 4);
         Activity cams = cameras();
         assertEquals(1, list(cams).getAdapter().getCount());
-        tap(cams, 0);
+        tapCamera(cams, 0);
         Activity live = next(cams);
         assertEquals("化成一车间", text(live, R.id.top_center));
         assertEquals("NVR-HC1\n通道1 实时画面", text(live, R.id.live_view));
@@ -75,8 +75,7 @@ public class VideoTest extends AppTest {
         camera(1, "仅内网", "张三", null, null, "pw1");
         camera(2, "腐蚀五车间", "张三", "203.0.113.4", "40001", "pw2");
         MainActivity main = tab();
-        main.findViewById(R.id.视频监控).performClick();
-        u89c6u9891u76d1u63a7_u90e8u95e82Activity cams = next(main);
+        u89c6u9891u76d1u63a7_u90e8u95e82Activity cams = tap(main, R.id.视频监控);
         // inner only if the ping of the inner host answered (on a machine without ping it never does)
         assertTrue(cams.getIntent().hasExtra("isInner"));
         boolean inner = cams.getIntent().getBooleanExtra("isInner", false);
@@ -95,7 +94,7 @@ public class VideoTest extends AppTest {
         ((Switch) cams.findViewById(R.id.top_right)).setChecked(true);
         assertEquals("已切换到外网模式", toast());
         assertEquals(1, list(cams).getAdapter().getCount());
-        tap(cams, 0);
+        tapCamera(cams, 0);
         assertEquals("NVR-FS5\n通道1 实时画面", text(next(cams), R.id.live_view));
     }
 
@@ -105,13 +104,13 @@ public class VideoTest extends AppTest {
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 1);
         login("0002", "李华", 1500);
         Activity cams = cameras();
-        tap(cams, 0);
+        tapCamera(cams, 0);
         assertEquals("您暂无权限查看这个监控", toast());
         assertNull(shadowOf(cams).getNextStartedActivity());
 
         login("05026957", "王明", 0);
         cams = cameras();
-        tap(cams, 0);
+        tapCamera(cams, 0);
         assertEquals(u89c6u9891u76d1u63a7_u8be6u60c5Activity.class, next(cams).getClass());
     }
 
@@ -121,7 +120,7 @@ public class VideoTest extends AppTest {
         camera(1, "化成一车间", "张三", null, null, "old");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "new", "NVR-HC1", 1);
         Activity cams = cameras();
-        tap(cams, 0);
+        tapCamera(cams, 0);
         waitForToast("密码错误");
         assertNull(shadowOf(cams).getNextStartedActivity());
     }
@@ -131,8 +130,7 @@ public class VideoTest extends AppTest {
         login("0001", "张三", 900, "部门", "化成车间");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "DEVICE_PASSWORD_1", "NVR-HC", 2);
         Activity sites = sites();
-        sites.findViewById(R.id.化成车间).performClick();
-        Activity live = next(sites);
+        Activity live = tap(sites, R.id.化成车间);
         assertEquals("化成车间", text(live, R.id.top_center));
         assertEquals("NVR-HC\n通道1 实时画面", text(live, R.id.live_view));
     }
@@ -148,7 +146,6 @@ public class VideoTest extends AppTest {
 
         login("0002", "李华", 300, "部门", "技术科");
         sites = sites();
-        sites.findViewById(R.id.锅炉).performClick();
-        assertEquals("锅炉", text(next(sites), R.id.top_center));
+        assertEquals("锅炉", text(tap(sites, R.id.锅炉), R.id.top_center));
     }
 }
