@@ -139,7 +139,9 @@ public abstract class AppTest {
     protected MainActivity tab(String title) {
         MainActivity main = tab();
         TabLayout tabs = main.findViewById(R.id.my_tablayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) tabs.getTabAt(i).select();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -182,7 +184,8 @@ public abstract class AppTest {
 
     /** Lays a RecyclerView out (480 x 4000 px) and gives the view of row `pos` (null if there is none). */
     protected static View item(RecyclerView list, int pos) {
-        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(4000, MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(pos);
         return holder == null ? null : holder.itemView;

@@ -78,7 +78,6 @@ public class DailyTest extends AppTest {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-
     private static AlertDialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d instanceof AlertDialog && d.isShowing() ? (AlertDialog) d : null;

@@ -217,7 +217,8 @@ public class GroupTest extends AppTest {
         record(g, "0003", "王五", TODAY + "实况摘要", "设备正常", 0, "1.jpg");
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
         assertEquals("甲班", text(detail, R.id.top_center));
-        RecyclerView arrangements = detail.findViewById(R.id.rv_list_gonggao), summaries = detail.findViewById(R.id.rv_list_content);
+        RecyclerView arrangements = detail.findViewById(R.id.rv_list_gonggao);
+        RecyclerView summaries = detail.findViewById(R.id.rv_list_content);
         waitFor(() -> arrangements.getChildCount() == 1 && summaries.getChildCount() == 1);
         assertEquals("早班生产8卷", text(arrangements.getChildAt(0), R.id.content));
         assertEquals("设备正常", text(summaries.getChildAt(0), R.id.content));

@@ -271,7 +271,8 @@ public class ProcessTest extends AppTest {
     @Test
     public void d9_trendChartOfThe300NewestReadings() {
         readings(standard("电导", null, "1#", "手工检测"), 305);
-        Activity a = open(u53c2u6570u76d1u63a7u56feu5f62Activity.class, new Intent().putExtra("Mac", "L12").putExtra("para", "电导"));
+        Activity a = open(u53c2u6570u76d1u63a7u56feu5f62Activity.class,
+                new Intent().putExtra("Mac", "L12").putExtra("para", "电导"));
         LineChart chart = a.findViewById(R.id.line_chart);
         assertEquals(300, chart.getData().getDataSetByIndex(0).getValues().size());
         assertEquals("16.0", text(a, R.id.chart_title));
