@@ -96,11 +96,16 @@ public class OrderTest extends AppTest {
         login("0001", "张三", 500, "部门", "生产计划科");
         u8ba2u5355u7ba1u7406Activity manage = manage();
         assertEquals("订单管理", text(manage, R.id.top_center));
+        assertTrue(approval(manage) instanceof u53d1u8d27u5355u5ba1u6279Activity);
+    }
+
+    /** Taps 发货单审批 until the role list's answer lets it open the approval screen. */
+    private Activity approval(Activity manage) {
         waitFor(() -> {
             manage.findViewById(R.id.发货单审批).performClick();
             return shadowOf(manage).peekNextStartedActivity() != null;
         });
-        assertTrue(next(manage) instanceof u53d1u8d27u5355u5ba1u6279Activity);
+        return next(manage);
     }
 
     @Test
@@ -448,12 +453,7 @@ public class OrderTest extends AppTest {
     /** 订单管理 (with the role) → 发货单审批, once its list holds `rows` notes. */
     private Activity deliveries(int rows) {
         server.execute("insert into 角色用户关系表 (角色ID, 用户ID) values ('IT409', '0001')");
-        u8ba2u5355u7ba1u7406Activity manage = manage();
-        waitFor(() -> {
-            manage.findViewById(R.id.发货单审批).performClick();
-            return shadowOf(manage).peekNextStartedActivity() != null;
-        });
-        Activity approve = next(manage);
+        Activity approve = approval(manage());
         waitFor(() -> notes(approve).getAdapter() != null && notes(approve).getAdapter().getItemCount() == rows);
         return approve;
     }
