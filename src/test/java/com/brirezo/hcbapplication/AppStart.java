@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): runs the app from its launcher against the stand-in server (rows from the SQL file in
- * -Drows) and follows -Dsteps ("type:<id>=<text>;tap:<id>;back;wait"), printing each screen's texts and saving
+ * -Drows) and follows -Dsteps ("type:<id>=<text>;tap:<id or shown text>;back;wait"), printing each screen's texts and saving
  * target/screens/NN.png. Not matched by surefire's default includes, so only -Dtest=AppStart runs it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,11 +111,19 @@ public class AppStart extends AppTest {
         }
     }
 
-    /** The view with this resource name on the popup or dialog on top, else on the current screen. */
+    /**
+     * The view with this resource name on the popup or dialog on top, else on the current screen; failing that, the
+     * clickable view showing this text (tabs and list rows have no id).
+     */
     private View find(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         for (View root : roots()) {
-            View v = root.findViewById(id);
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null) return v;
+        }
+        for (View root : roots()) {
+            View v = shown(root, name);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
@@ -157,6 +165,16 @@ public class AppStart extends AppTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d.png", n)))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    private static View shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void texts(View v, List<String> out) {
