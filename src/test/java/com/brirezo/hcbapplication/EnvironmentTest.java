@@ -3,17 +3,12 @@ package com.brirezo.hcbapplication;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
-import com.brirezo.hcbapplication.activity.u5305u88c5u673a2Activity;
-import com.brirezo.hcbapplication.activity.u677fu6846u77f3u818fActivity;
 import com.brirezo.hcbapplication.activity.u73afu4fddu5904u7406Activity;
-import com.brirezo.hcbapplication.activity.u76d0u9178u84b8u53d1u5668Activity;
-import com.brirezo.hcbapplication.activity.u771fu7a7au8fc7u6ee4u673aActivity;
 
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
@@ -36,10 +31,6 @@ public class EnvironmentTest extends AppTest {
         u73afu4fddu5904u7406Activity grid = open(u73afu4fddu5904u7406Activity.class);
         waitFor(() -> grid.findViewById(R.id.loadmore).getVisibility() == View.GONE);
         return grid;
-    }
-
-    private static <T extends Activity> T start(Class<T> type, int item) {
-        return open(type, new Intent().putExtra("item", item));
     }
 
     /** Shows the newest n rows first, and a scroll to the bottom asks for ten more (five more exist). */
@@ -139,16 +130,19 @@ public class EnvironmentTest extends AppTest {
 
     @Test
     public void c10_hclEvaporatorRecords() {
+        Activity grid = grid();
         rows("盐酸蒸发器", "PO4", "取样时间", 25);
-        showsNewestAndLoadsMore(start(u76d0u9178u84b8u53d1u5668Activity.class, 0), R.id.lv_yansuanzhengfaqi, R.id.PO4, 20);
+        showsNewestAndLoadsMore(tap(grid, R.id.盐酸蒸发器), R.id.lv_yansuanzhengfaqi, R.id.PO4, 20);
     }
 
     @Test
     public void c11_filterAndDryerRecordsByItem() {
+        Activity grid = grid();
         String[] machines = {"真空过滤机", "板框过滤机", "闪蒸干燥机", "干燥机"};
+        int[] cells = {R.id.真空过滤机, R.id.板框过滤机, R.id.闪蒸干燥机, R.id.干燥机};
         for (int i = 0; i < 4; i++) {
             rows(machines[i], "附水", "取样时间", 30);
-            Activity records = start(u771fu7a7au8fc7u6ee4u673aActivity.class, i + 1);
+            Activity records = tap(grid, cells[i]);
             assertEquals(machines[i] + "检测记录", text(records, R.id.top_center));
             showsNewestAndLoadsMore(records, R.id.lv_zhenkongguolvji, R.id.附水, 25);
         }
@@ -156,13 +150,15 @@ public class EnvironmentTest extends AppTest {
 
     @Test
     public void c12_plateFrameGypsumRecords() {
+        Activity grid = grid();
         rows("板框石膏", "SO3", "取样时间", 25);
-        showsNewestAndLoadsMore(start(u677fu6846u77f3u818fActivity.class, 0), R.id.lv_bankuangshigao, R.id.SO3, 20);
+        showsNewestAndLoadsMore(tap(grid, R.id.板框石膏), R.id.lv_bankuangshigao, R.id.SO3, 20);
     }
 
     @Test
     public void c13_packingMachine2Records() {
+        Activity grid = grid();
         rows("包装机2", "粒度", "取样时间", 30);
-        showsNewestAndLoadsMore(start(u5305u88c5u673a2Activity.class, 0), R.id.lv_baozhuangji2, R.id.粒度, 25);
+        showsNewestAndLoadsMore(tap(grid, R.id.包装机2), R.id.lv_baozhuangji2, R.id.粒度, 25);
     }
 }

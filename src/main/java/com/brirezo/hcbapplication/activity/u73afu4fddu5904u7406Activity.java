@@ -369,6 +369,50 @@ public class u73afu4fddu5904u7406Activity extends AppCompatActivity
 				PubConst.saveAppVisit(this,"工厂实况","环保处理","混酸平流池");
 				startActivity(new Intent(u73afu4fddu5904u7406Activity.this, u6df7u9178u5e73u6d41u6c60Activity.class));
 				break;
+			case R.id.盐酸蒸发器:
+				PubConst.saveAppVisit(this,"工厂实况","环保处理","盐酸蒸发器");
+				startActivity(new Intent(u73afu4fddu5904u7406Activity.this, u76d0u9178u84b8u53d1u5668Activity.class));
+				break;
+			case R.id.真空过滤机:
+				PubConst.saveAppVisit(this,"工厂实况","环保处理","真空过滤机");
+				intent = new Intent(u73afu4fddu5904u7406Activity.this, u771fu7a7au8fc7u6ee4u673aActivity.class);
+				bundle = new Bundle();
+				bundle.putInt("item",1);
+				intent.putExtras(bundle);
+				startActivity(intent);
+				break;
+			case R.id.板框过滤机:
+				PubConst.saveAppVisit(this,"工厂实况","环保处理","板框过滤机");
+				intent = new Intent(u73afu4fddu5904u7406Activity.this, u771fu7a7au8fc7u6ee4u673aActivity.class);
+				bundle = new Bundle();
+				bundle.putInt("item",2);
+				intent.putExtras(bundle);
+				startActivity(intent);
+				break;
+			case R.id.闪蒸干燥机:
+				PubConst.saveAppVisit(this,"工厂实况","环保处理","闪蒸干燥机");
+				intent = new Intent(u73afu4fddu5904u7406Activity.this, u771fu7a7au8fc7u6ee4u673aActivity.class);
+				bundle = new Bundle();
+				bundle.putInt("item",3);
+				intent.putExtras(bundle);
+				startActivity(intent);
+				break;
+			case R.id.干燥机:
+				PubConst.saveAppVisit(this,"工厂实况","环保处理","干燥机");
+				intent = new Intent(u73afu4fddu5904u7406Activity.this, u771fu7a7au8fc7u6ee4u673aActivity.class);
+				bundle = new Bundle();
+				bundle.putInt("item",4);
+				intent.putExtras(bundle);
+				startActivity(intent);
+				break;
+			case R.id.板框石膏:
+				PubConst.saveAppVisit(this,"工厂实况","环保处理","板框石膏");
+				startActivity(new Intent(u73afu4fddu5904u7406Activity.this, u677fu6846u77f3u818fActivity.class));
+				break;
+			case R.id.包装机2:
+				PubConst.saveAppVisit(this,"工厂实况","环保处理","包装机2");
+				startActivity(new Intent(u73afu4fddu5904u7406Activity.this, u5305u88c5u673a2Activity.class));
+				break;
 		}
 	}
 
