@@ -5,34 +5,51 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import org.devio.takephoto.app.TakePhotoImpl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (README): runs the app from its launcher against the stand-in server (rows from the SQL file in
- * -Drows) and follows -Dsteps ("type:<id>=<text>;tap:<id or shown text>;back;wait"), printing each screen's texts and saving
- * target/screens/NN.png. Not matched by surefire's default includes, so only -Dtest=AppStart runs it.
+ * -Drows) and follows -Dsteps ("type:<id>=<text>;tap:<id or shown text>[@x,y];scroll:<id>;back;allow;deny;restart;wait"),
+ * printing each screen's texts and saving target/screens/NN.png. -Dphoto, -Dscan and -Dlocation give what the camera,
+ * the QR scanner and the location service would deliver. The app's clock runs with the real one. Not matched by
+ * surefire's default includes, so only -Dtest=AppStart runs it.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
@@ -40,6 +57,7 @@ public class AppStart extends AppTest {
     private final List<IntentForResult> starts = new ArrayList<>();
     private Application app;
     private int toasts;
+    private long ticked;
 
     @Test
     public void start() throws Exception {
@@ -50,19 +68,36 @@ public class AppStart extends AppTest {
         File dir = new File("target/screens");
         dir.mkdirs();
         for (File old : dir.listFiles()) old.delete();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        open(new IntentForResult(launch, -1));
+        SystemClock.setCurrentTimeMillis(ticked = System.currentTimeMillis()); // today's date and time
+        launch();
         show(0, "start", dir);
         String[] steps = System.getProperty("steps", "").split(";");
         for (int n = 1; n <= steps.length && !screens.isEmpty(); n++) {
             String step = steps[n - 1].trim();
+            if (System.getProperty("photo") != null) { // the photo the camera takes, each time it is opened
+                TakePhotoImpl.supplyPhoto(new File(System.getProperty("photo")));
+            }
             if (step.startsWith("type:")) {
                 String[] idText = step.substring(5).split("=", 2);
-                ((EditText) find(idText[0])).setText(idText[1]);
+                EditText field = (EditText) find(idText[0]);
+                field.requestFocus(); // as tapping into it does
+                field.setText(idText[1]);
             } else if (step.startsWith("tap:")) {
-                find(step.substring(4)).performClick();
+                String[] idAt = step.substring(4).split("@", 2);
+                if (idAt.length == 1) tap(find(idAt[0]));
+                else touch(find(idAt[0]), idAt[1].split(","));
+            } else if (step.startsWith("scroll:")) {
+                scroll(find(step.substring(7)));
             } else if (step.equals("back")) {
-                top().onBackPressed();
+                back();
+            } else if (step.equals("allow") || step.equals("deny")) {
+                answer(step.equals("allow"));
+            } else if (step.equals("restart")) {
+                screens.get(screens.size() - 1).pause().stop();
+                for (ActivityController<? extends Activity> s : screens) s.destroy();
+                screens.clear();
+                starts.clear();
+                launch();
             } else if (!step.equals("wait") && !step.isEmpty()) {
                 throw new IllegalArgumentException("unknown step: " + step);
             }
@@ -71,24 +106,44 @@ public class AppStart extends AppTest {
         }
     }
 
+    /** Starts the app from its launcher; the location service reports the -Dlocation fix ("lat,lng,address") to it. */
+    private void launch() throws Exception {
+        String[] fix = System.getProperty("location", "").split(",", 3);
+        if (fix.length == 3) {
+            LocationClient.supply(new BDLocation(161, Double.parseDouble(fix[0]), Double.parseDouble(fix[1]), fix[2], null));
+        }
+        open(new IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
+    }
+
     private Activity top() {
         return screens.get(screens.size() - 1).get();
     }
 
+    /** Opens the screen an intent starts; the QR scanner reads the -Dscan text. */
     private void open(IntentForResult start) throws Exception {
         Class<? extends Activity> type = Class.forName(start.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Intent intent = new Intent(start.intent);
+        if (type == CaptureActivity.class) intent.putExtra(CaptureActivity.EXTRA_SCANNED, System.getProperty("scan"));
         if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
-        screens.add(Robolectric.buildActivity(type, start.intent).setup());
+        screens.add(Robolectric.buildActivity(type, intent).setup());
         starts.add(start);
     }
 
-    /** Lets the app run for a while, following the activities it starts and dropping those that finish. */
+    /**
+     * Lets the app run for a while, its clock moving with the real one, following the activities it starts and dropping
+     * those that finish.
+     */
     private void settle(long millis) throws Exception {
         for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - ticked));
+            ticked = now;
             for (IntentForResult s; !screens.isEmpty() && (s = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
                 if (s.intent.getComponent() != null && s.intent.getComponent().getPackageName().equals(app.getPackageName())) {
                     open(s);
+                } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction())) {
+                    String[] asked = shadowOf(top()).getLastRequestedPermission().requestedPermissions;
+                    System.out.println("(asks for " + String.join(", ", asked) + ": allow or deny)");
                 } else {
                     System.out.println("(leaves the app: " + s.intent + ")");
                 }
@@ -113,7 +168,7 @@ public class AppStart extends AppTest {
 
     /**
      * The view with this resource name on the popup or dialog on top, else on the current screen; failing that, the
-     * clickable view showing this text (tabs and list rows have no id).
+     * view showing this text (tabs and list rows have no id).
      */
     private View find(String name) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
@@ -123,20 +178,85 @@ public class AppStart extends AppTest {
         }
         for (View root : roots()) {
             View v = shown(root, name);
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + name + " on " + top().getClass().getSimpleName());
     }
 
+    /** A finger on the view: the first clickable view from it up is clicked; a list row is the list's item click. */
+    private static void tap(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable()) {
+                v.performClick();
+                return;
+            }
+            if (v.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) v.getParent();
+                int at = list.getPositionForView(v);
+                list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                return;
+            }
+        }
+    }
+
+    /** A finger's down and up at x, y (fractions of the view's width and height). */
+    private static void touch(View v, String[] xy) {
+        float x = Float.parseFloat(xy[0]) * v.getWidth(), y = Float.parseFloat(xy[1]) * v.getHeight();
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger scrolls the list or scroll view to its end and lets go: a list's scroll listener sees it all. */
+    private static void scroll(View v) {
+        OnScrollListener listener = v instanceof AbsListView ? shadowOf((AbsListView) v).getOnScrollListener() : null;
+        if (listener != null) listener.onScrollStateChanged((AbsListView) v, OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        while (v.canScrollVertically(1)) {
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+            else v.scrollBy(0, v.getHeight());
+        }
+        if (listener != null) listener.onScrollStateChanged((AbsListView) v, OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
+    /** The back key: it closes the popup or dialog on top, else goes to the current screen. */
+    private void back() {
+        if (shownPopup() != null) shownPopup().dismiss();
+        else if (shownDialog() != null) shownDialog().onBackPressed();
+        else top().onBackPressed();
+    }
+
+    /** Grants (allow) or refuses what the current screen asked for last; its own result callback runs. */
+    private void answer(boolean allow) {
+        PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked == null) throw new IllegalArgumentException("no permission asked for on " + top().getClass().getSimpleName());
+        if (allow) shadowOf(app).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) roots.add(popup.getContentView());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        if (shownPopup() != null) roots.add(shownPopup().getContentView());
+        if (shownDialog() != null) roots.add(shownDialog().getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The popup shown last, while it is showing over the current screen (one of a screen underneath is hidden). */
+    private PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && ofTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    private Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && ofTop(dialog.getContext()) ? dialog : null;
+    }
+
+    private boolean ofTop(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == top();
     }
 
     private void show(int n, String step, File dir) throws Exception {
