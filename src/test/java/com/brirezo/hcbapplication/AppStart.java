@@ -209,13 +209,15 @@ public class AppStart extends AppTest {
 
     /** A finger scrolls the list or scroll view to its end and lets go: a list's scroll listener sees it all. */
     private static void scroll(View v) {
-        OnScrollListener listener = v instanceof AbsListView ? shadowOf((AbsListView) v).getOnScrollListener() : null;
-        if (listener != null) listener.onScrollStateChanged((AbsListView) v, OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        while (v.canScrollVertically(1)) {
-            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
-            else v.scrollBy(0, v.getHeight());
+        if (!(v instanceof AbsListView)) {
+            while (v.canScrollVertically(1)) v.scrollBy(0, v.getHeight());
+            return;
         }
-        if (listener != null) listener.onScrollStateChanged((AbsListView) v, OnScrollListener.SCROLL_STATE_IDLE);
+        AbsListView list = (AbsListView) v;
+        OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        if (listener != null) listener.onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        while (list.canScrollList(1)) list.scrollListBy(list.getHeight());
+        if (listener != null) listener.onScrollStateChanged(list, OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** The back key: it closes the popup or dialog on top, else goes to the current screen. */
@@ -245,7 +247,7 @@ public class AppStart extends AppTest {
 
     /** The popup shown last, while it is showing over the current screen (one of a screen underneath is hidden). */
     private PopupWindow shownPopup() {
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        PopupWindow popup = popup();
         return popup != null && popup.isShowing() && ofTop(popup.getContentView().getContext()) ? popup : null;
     }
 

@@ -44,8 +44,12 @@ public class EnvironmentTest extends AppTest {
     }
 
     private void recordsFromGrid(int cell, String table, String col, int list, int shown, int n) {
+        recordsFromGrid(cell, table, col, "采样时间", list, shown, n);
+    }
+
+    private void recordsFromGrid(int cell, String table, String col, String time, int list, int shown, int n) {
         Activity grid = grid();
-        rows(table, col, "采样时间", n + 5);
+        rows(table, col, time, n + 5);
         showsNewestAndLoadsMore(tap(grid, cell), list, shown, n);
     }
 
@@ -130,9 +134,7 @@ public class EnvironmentTest extends AppTest {
 
     @Test
     public void c10_hclEvaporatorRecords() {
-        Activity grid = grid();
-        rows("盐酸蒸发器", "PO4", "取样时间", 25);
-        showsNewestAndLoadsMore(tap(grid, R.id.盐酸蒸发器), R.id.lv_yansuanzhengfaqi, R.id.PO4, 20);
+        recordsFromGrid(R.id.盐酸蒸发器, "盐酸蒸发器", "PO4", "取样时间", R.id.lv_yansuanzhengfaqi, R.id.PO4, 20);
     }
 
     @Test
@@ -150,15 +152,11 @@ public class EnvironmentTest extends AppTest {
 
     @Test
     public void c12_plateFrameGypsumRecords() {
-        Activity grid = grid();
-        rows("板框石膏", "SO3", "取样时间", 25);
-        showsNewestAndLoadsMore(tap(grid, R.id.板框石膏), R.id.lv_bankuangshigao, R.id.SO3, 20);
+        recordsFromGrid(R.id.板框石膏, "板框石膏", "SO3", "取样时间", R.id.lv_bankuangshigao, R.id.SO3, 20);
     }
 
     @Test
     public void c13_packingMachine2Records() {
-        Activity grid = grid();
-        rows("包装机2", "粒度", "取样时间", 30);
-        showsNewestAndLoadsMore(tap(grid, R.id.包装机2), R.id.lv_baozhuangji2, R.id.粒度, 25);
+        recordsFromGrid(R.id.包装机2, "包装机2", "粒度", "取样时间", R.id.lv_baozhuangji2, R.id.粒度, 25);
     }
 }
