@@ -381,6 +381,29 @@ public class MessageTest extends AppTest {
         assertEquals(0, server.query("select * from 内部沟通记录 where 价值 <> 0").size());
     }
 
+    @Test
+    public void f9_anotherReceiverMayNotChangeTheValue() {
+        alarm(record("合理化建议", 0, "张三", "A1", "李四,王五", "B2,C3", ""), "王五", "C3", null);
+        as("C3", "王五", 10, null, null);
+        u901au77e5u6d88u606fActivity inbox = open(u901au77e5u6d88u606fActivity.class, new Intent().putExtra("title", "通知消息"));
+        ListView items = inbox.findViewById(R.id.lv_tongzhixiaoxi);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getCount() > 0);
+        tapRow(items, 0);
+        Activity detail = next(inbox);
+        waitFor(() -> text(detail, R.id.内容).length() > 0);
+        detail.findViewById(R.id.价值).performClick();
+        waitForToast("您暂无权限修改价值");
+        assertNull(valueDialog());
+    }
+
+    @Test
+    public void f9_aTooLongValueIsRefused() {
+        int id = message("合理化建议");
+        changeValue(detail(), "12345678901");
+        assertEquals("价值格式不正确", toast());
+        assertEquals(0, row("select 价值 from 内部沟通记录 where ID = ?", id).get("价值"));
+    }
+
     // ---------------------------------------------------------------- F10 pushed message
 
     private ReviceMessageActivity pushed(int id) {

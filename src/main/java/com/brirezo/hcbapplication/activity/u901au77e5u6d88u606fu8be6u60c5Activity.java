@@ -191,6 +191,8 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
         接收人.setText(bean.get接收人());
         if ((bean.get点赞列表() == null || bean.get点赞列表().equals("")) && (bean.get阅读列表() == null || bean.get阅读列表().equals("")) && mylist.size() == 1)
             digCommentBody.setVisibility(View.GONE);
+        else
+            digCommentBody.setVisibility(View.VISIBLE);
 
         if (bean.get点赞列表() != null && !bean.get点赞列表().equals("")) {
             praise_like.setVisibility(View.VISIBLE);
@@ -313,7 +315,7 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
             return;
         }
         String praiseList = bean.get点赞列表() == null ? "" : bean.get点赞列表();
-        if (praiseList.contains(user.get姓名())) {
+        if (("," + praiseList).contains("," + user.get姓名() + ",")) {
             PubConst.showToast(u901au77e5u6d88u606fu8be6u60c5Activity.this, "您已点过赞了");
             return;
         }
@@ -321,6 +323,7 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
         bean.set点赞(bean.get点赞() + 1);
         bean.set点赞列表(praiseList + user.get姓名() + ",");
         if (bean.get点赞列表() != null && !bean.get点赞列表().equals("")) {
+            digCommentBody.setVisibility(View.VISIBLE);
             praise_like.setVisibility(View.VISIBLE);
             praise_like.setDatas(bean.get点赞列表(), R.drawable.icon_praise);
             lin_dig2.setVisibility(View.VISIBLE);
@@ -348,6 +351,7 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
                             new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override
                                 public void onGlobalLayout() {
+                                    scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     scrollView.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -391,7 +395,8 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
                             @Override
                             public void onSuccess(Object o) {
                                 String str = o.toString();
-                                if (bean.get接收人().contains(str)) {
+                                //当前用户须是发布人的上级，且在接收人中
+                                if (str.equals(user.get姓名()) && ("," + bean.get接收人() + ",").contains("," + str + ",")) {
                                     //显示对话框
                                     final EditText editText = new EditText(u901au77e5u6d88u606fu8be6u60c5Activity.this);
                                     editText.setHint("输入价值");
@@ -407,7 +412,12 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
                                                         PubConst.showToast(u901au77e5u6d88u606fu8be6u60c5Activity.this, "没有输入价值");
                                                         return;
                                                     }
-                                                    bean.set价值(Integer.parseInt(editText.getText().toString().trim()));
+                                                    try {
+                                                        bean.set价值(Integer.parseInt(editText.getText().toString().trim()));
+                                                    } catch (NumberFormatException e) {
+                                                        PubConst.showToast(u901au77e5u6d88u606fu8be6u60c5Activity.this, "价值格式不正确");
+                                                        return;
+                                                    }
                                                     //更新数据，刷新页面价值
                                                     isUpdateCost = true;
                                                     updateCommuData(bean);
@@ -691,6 +701,8 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
     private int editTextBodyHeight;
 
     private void setViewTreeObserver() {
+        if (bodyLayout != null)//监听只加一次
+            return;
         bodyLayout = (LinearLayout) findViewById(R.id.bodyLayout);
         final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
         swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
