@@ -166,6 +166,7 @@ public class PersonalCenterActivity extends AppCompatActivity implements  PhoneL
                 case 0:
                     String msgStr = (String)msg.obj;
                     if(!TextUtils.isEmpty(msgStr)){
+                        PubConst.showToast( PersonalCenterActivity.this, msgStr);
                     }
                     break;
                 default:

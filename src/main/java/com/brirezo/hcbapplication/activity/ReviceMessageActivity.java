@@ -199,7 +199,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
             isFirstRead = false;
             bean.set阅读(bean.get阅读() + 1);
             String read_list = bean.get阅读列表() == null ? "" : bean.get阅读列表();
-            if (!read_list.contains(user.get姓名())) {
+            if (!("," + read_list).contains("," + user.get姓名() + ",")) {
 
                 bean.set阅读列表(read_list += user.get姓名() + ",");
             }
@@ -346,7 +346,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
         }
 
         String liked_list = bean.get点赞列表() == null ? "" : bean.get点赞列表();
-        if (liked_list.contains(user.get姓名())) {
+        if (("," + liked_list).contains("," + user.get姓名() + ",")) {
             PubConst.showToast(this, "您已点过赞了");
             return;
         }
@@ -383,6 +383,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
 
                         @Override
                         public void onGlobalLayout() {
+                            scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             scrollView.post(new Runnable() {
 
                                 @Override
@@ -429,7 +430,8 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
                             @Override
                             public void onSuccess(Object data) {
                                 String value = data.toString();
-                                if (!bean.get接收人().contains(value)) {
+                                // 当前用户须是发布人的上级，且在接收人中
+                                if (!value.equals(user.get姓名()) || !("," + bean.get接收人() + ",").contains("," + value + ",")) {
                                     PubConst.showToast(ReviceMessageActivity.this, "您暂无权限修改价值");
                                     return;
                                 }
@@ -452,7 +454,12 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
                                                 if (cost.length() < 1) {
                                                     PubConst.showToast(ReviceMessageActivity.this, "没有输入价值");
                                                 } else {
-                                                    bean.set价值(Integer.parseInt(et.getText().toString().trim()));
+                                                    try {
+                                                        bean.set价值(Integer.parseInt(et.getText().toString().trim()));
+                                                    } catch (NumberFormatException e) {
+                                                        PubConst.showToast(ReviceMessageActivity.this, "价值格式不正确");
+                                                        return;
+                                                    }
                                                     isUpdateCost = true;
                                                     updateCommuData();
                                                 }
@@ -747,6 +754,9 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
     }
 
     private void setViewTreeObserver() {
+        if (bodyLayout != null) {// 监听只加一次
+            return;
+        }
         bodyLayout = (LinearLayout) findViewById(R.id.bodyLayout);
 
         final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();

@@ -177,7 +177,7 @@ public class u767bu5f55Activity extends Activity implements View.OnClickListener
             }
             isRemember.setChecked(userBean.is记住密码());
             isAgree.setChecked(userBean.is同意协议());
-            if (userBean.is登录状态()) {
+            if (userBean.is记住密码() && userBean.is登录状态()) {
                 ClickLogin();
             }
         } else {

@@ -151,13 +151,13 @@ public class u901au77e5u6d88u606fActivity extends AppCompatActivity {
                                 alarmNew.set阅读(alarmNew.get阅读() + 1);
                                 //修改阅读列表
                                 String reader = alarmNew.get阅读列表() == null ? "" : alarmNew.get阅读列表();
-                                if (!reader.contains(user.get姓名())) {
+                                if (!("," + reader).contains("," + user.get姓名() + ",")) {
                                     reader = reader + user.get姓名() + ",";
                                     alarmNew.set阅读列表(reader);
                                 }
                                 //如果当前用户是接收人，设置接收日期
                                 if (alarmNew.get接收日期() == null && alarmNew.get接收人() != null) {
-                                    if (alarmNew.get接收人().contains(user.get姓名())) {
+                                    if (("," + alarmNew.get接收人() + ",").contains("," + user.get姓名() + ",")) {
                                         alarmNew.set接收日期(new Date());
                                     }
                                 }
