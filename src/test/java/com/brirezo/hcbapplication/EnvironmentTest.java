@@ -80,6 +80,14 @@ public class EnvironmentTest extends AppTest {
     }
 
     @Test
+    public void c1_pointsWithoutRowsStayBlank() {
+        rows("总排口", "流量", "采样时间", 2);
+        u73afu4fddu5904u7406Activity grid = grid();
+        assertEquals("2", text(grid, R.id.t2_1));
+        assertEquals("", text(grid, R.id.t1_2));
+    }
+
+    @Test
     public void c2_totalOutletRecords() {
         recordsFromGrid(R.id.总排口, "总排口", "COD", R.id.lv_zongpaikou, R.id.COD, 20);
     }

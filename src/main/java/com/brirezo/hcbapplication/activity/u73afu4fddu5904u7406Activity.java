@@ -268,23 +268,21 @@ public class u73afu4fddu5904u7406Activity extends AppCompatActivity
 					// -> row 3, Table3..Table6 -> rows 4..7, Table7 -> row 8, Table8..Table10 ->
 					// rows 9..11.
 					u73afu4fddu5904u7406Bean bean = gson.fromJson(msg.obj.toString(),u73afu4fddu5904u7406Bean.class);
-					// Every table except Table2 is read at index 0 with no size check, so each
-					// must hold at least one row or get(0) throws.
-					set总排口数据(bean.getTable().get(0));
-					set烟气数据(bean.getTable1().get(0));
-					// Table2 may be empty. In that case row 3 keeps whatever text it showed
+					// Any table may be empty. In that case its row keeps whatever text it showed
 					// before.
+					if(bean.getTable().size()>0) set总排口数据(bean.getTable().get(0));
+					if(bean.getTable1().size()>0) set烟气数据(bean.getTable1().get(0));
 					if(bean.getTable2().size()>0) {
 						set上游河水数据(bean.getTable2().get(0));
 					}
-					set生化A出水数据(bean.getTable3().get(0));
-					set生化B出水数据(bean.getTable4().get(0));
-					set稀酸C出水数据(bean.getTable5().get(0));
-					set稀酸D出水数据(bean.getTable6().get(0));
-					set储罐液位数据(bean.getTable7().get(0));
-					set混酸2号池数据(bean.getTable8().get(0));
-					set硫酸池数据(bean.getTable9().get(0));
-					set混酸平流池数据(bean.getTable10().get(0));
+					if(bean.getTable3().size()>0) set生化A出水数据(bean.getTable3().get(0));
+					if(bean.getTable4().size()>0) set生化B出水数据(bean.getTable4().get(0));
+					if(bean.getTable5().size()>0) set稀酸C出水数据(bean.getTable5().get(0));
+					if(bean.getTable6().size()>0) set稀酸D出水数据(bean.getTable6().get(0));
+					if(bean.getTable7().size()>0) set储罐液位数据(bean.getTable7().get(0));
+					if(bean.getTable8().size()>0) set混酸2号池数据(bean.getTable8().get(0));
+					if(bean.getTable9().size()>0) set硫酸池数据(bean.getTable9().get(0));
+					if(bean.getTable10().size()>0) set混酸平流池数据(bean.getTable10().get(0));
 					break;
 				// Any other what value only hides the loading row and closes the dialog.
 				default:
