@@ -199,6 +199,19 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
+    public void b5_unitWithoutResultsThisYearEmptiesTheTable() {
+        server.execute("insert into KPI模板 (ID, 考核对象, 从属) values (?, ?, ?), (?, ?, ?)",
+                "KPI06", "化成箔厂", null, "KPI0601", "化成车间", "KPI06");
+        kpi("KPI06", LocalDate.now(), 10);
+        Activity a = open(R.id.利润为纲);
+        ListView table = a.findViewById(R.id.listView);
+        waitFor(() -> table.getAdapter() != null);
+        a.findViewById(R.id.top_right).performClick();
+        item(popup().getContentView().findViewById(R.id.rv_list), 1).performClick();
+        waitFor(() -> table.getCount() == 0);
+    }
+
+    @Test
     public void b5_unitsNotLoadedYet() {
         Activity a = open(R.id.利润为纲);
         a.findViewById(R.id.top_right).performClick();

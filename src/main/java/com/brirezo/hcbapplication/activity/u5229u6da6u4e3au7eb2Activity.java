@@ -196,6 +196,7 @@ public class u5229u6da6u4e3au7eb2Activity extends Activity implements View.OnCli
                             adapter = new u5229u6da6u4e3au7eb2Adapter(u5229u6da6u4e3au7eb2Activity.this, R.layout.item_lirunweigang, result);
                             listView.setAdapter(adapter);
                         }
+                        else listView.setAdapter(null);
                     }
 
                     @Override
