@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirezo.hcbapplication.activity.MainActivity;
+import com.brirezo.hcbapplication.activity.u5316u6210u7b94u6210u7ee9u5355Activity;
 import com.brirezo.hcbapplication.activity.u5316u6210u7b94u8be6u60c5Activity;
 import com.brirezo.hcbapplication.activity.u8150u8680u7b94u8be6u60c5Activity;
 import com.brirezo.hcbapplication.activity.u8fc7u7a0bu76d1u6d4bActivity;
@@ -24,6 +25,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
+import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -303,6 +305,21 @@ public class FactoryTest extends AppTest {
         assertEquals(Color.RED, number.getCurrentTextColor());
         assertEquals("520VF", text(a, R.id.规格));
         assertEquals("1200", text(a, R.id.长度));
+    }
+
+    @Test
+    public void b10_batchWithoutAReportCardStaysEmpty() throws Exception {
+        Activity a = open(u5316u6210u7b94u6210u7ee9u5355Activity.class, new Intent().putExtra("huachengpihao", "20240503L12003"));
+        Field type = a.getClass().getDeclaredField("type"); // 1 once the reply is in
+        type.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return type.getInt(a) == 1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("", text(a, R.id.化成批号));
     }
 
     @Test

@@ -183,7 +183,7 @@ public class u5316u6210u7b94u6210u7ee9u5355Activity extends AppCompatActivity {
                     if(msg.obj!=null) {
                         List<u5316u6210u7b94u6210u7ee9u5355Bean> sList = gson.fromJson(msg.obj.toString(), new TypeToken<List<u5316u6210u7b94u6210u7ee9u5355Bean>>() {
                         }.getType());
-                        setViewData(sList.get(0));
+                        if (sList != null && !sList.isEmpty()) setViewData(sList.get(0));
                     }
                     break;
             }
