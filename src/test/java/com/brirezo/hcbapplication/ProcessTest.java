@@ -279,6 +279,13 @@ public class ProcessTest extends AppTest {
         assertEquals("2024-01-01 08:16:00", text(a, R.id.chart_time));
     }
 
+    @Test
+    public void d9_trendChartWithoutTheServerIsEmpty() {
+        server.stop();
+        Activity a = open(u53c2u6570u76d1u63a7u56feu5f62Activity.class, new Intent().putExtra("Mac", "L12").putExtra("para", "电导"));
+        assertEquals(0, ((LineChart) a.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getValues().size());
+    }
+
     /** 槽液检测详情Activity for L12's tank 1#, parameter 电导, with 40 readings. */
     private u69fdu6db2u68c0u6d4bu8be6u60c5Activity tankList() {
         readings(standard("电导", null, "1#", "手工检测"), 40);
@@ -314,5 +321,13 @@ public class ProcessTest extends AppTest {
         assertEquals(40, chart.getData().getDataSetByIndex(0).getValues().size());
         assertEquals("11.0", text(a, R.id.chart_title));
         assertEquals("2024-01-01 08:11:00", text(a, R.id.chart_time));
+    }
+
+    @Test
+    public void d11_tankTrendChartWithoutTheServerIsEmpty() {
+        server.stop();
+        Activity a = open(u69fdu6db2u68c0u6d4bu56feu5f62Activity.class,
+                new Intent().putExtra("Mac", "L12").putExtra("caoWei", "1#").putExtra("para", "电导"));
+        assertEquals(0, ((LineChart) a.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getValues().size());
     }
 }

@@ -23,6 +23,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.brirezo.hcbapplication.Bean.u53c2u6570u76d1u63a7Bean;
 import com.brirezo.hcbapplication.R;
@@ -146,8 +147,13 @@ public class u53c2u6570u76d1u63a7u56feu5f62Activity extends Activity implements
 
         String str = PubConst.callWebService("getPicTopNMonitorDataByMacPara", map, handler);
 
-        mList = gson.fromJson(str, new TypeToken<List<u53c2u6570u76d1u63a7Bean>>() {
-        }.getType());
+        try {
+            mList = gson.fromJson(str, new TypeToken<List<u53c2u6570u76d1u63a7Bean>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            // 请求失败时 str 是错误信息（handler 已提示），按无数据处理
+        }
+        if (mList == null) mList = new ArrayList<>();
 
         Collections.reverse(mList);
 

@@ -22,6 +22,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.brirezo.hcbapplication.Bean.u69fdu6db2u68c0u6d4bBean;
 import com.brirezo.hcbapplication.R;
@@ -133,8 +134,13 @@ public class u69fdu6db2u68c0u6d4bu56feu5f62Activity extends Activity implements 
         params.put("Para", Para);
         params.put("N", num);
         String result = PubConst.callWebService("getTopNCaoYeDataByMacPara", params, handler);
-        mList = gson.fromJson(result, new TypeToken<List<u69fdu6db2u68c0u6d4bBean>>() {
-        }.getType());
+        try {
+            mList = gson.fromJson(result, new TypeToken<List<u69fdu6db2u68c0u6d4bBean>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            // A failed call returns its error text (the handler shows it): no data then.
+        }
+        if (mList == null) mList = new ArrayList<>();
         // The list is reversed in place, so the item the service returns last sits at index 0 and
         // at x position 0.
         Collections.reverse(mList);
