@@ -348,6 +348,18 @@ public class DailyTest extends AppTest {
         assertTrue(server.query("select * from 培训记录").isEmpty());
     }
 
+    @Test
+    public void f2_planNumberThatIsNoWholeNumber() {
+        me("张三");
+        u5b66u4e60u7b14u8bb0Activity a = open(u5b66u4e60u7b14u8bb0Activity.class);
+        type(a, R.id.主题, "自学笔记");
+        type(a, R.id.培训编号, "7.5");
+        type(a, R.id.感想, NOTE);
+        click(a, R.id.top_right);
+        assertEquals("输入的编号无效", toast());
+        assertTrue(server.query("select * from 培训记录").isEmpty());
+    }
+
     // ---- F23 the work log (started by nothing: by its intent)
 
     @Test

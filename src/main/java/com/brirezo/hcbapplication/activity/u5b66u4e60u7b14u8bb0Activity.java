@@ -183,8 +183,14 @@ public class u5b66u4e60u7b14u8bb0Activity extends AppCompatActivity implements V
                 String 培训编号String = 培训编号.getText().toString();
                 u57f9u8badu8bb0u5f55Bean 培训记录 = new u57f9u8badu8bb0u5f55Bean();
                 培训记录.set类别(类别String);
-                if(!TextUtils.isEmpty(培训编号String))
-                    培训记录.set计划编号(Integer.parseInt(培训编号String));
+                if(!TextUtils.isEmpty(培训编号String)) {
+                    try {
+                        培训记录.set计划编号(Integer.parseInt(培训编号String));
+                    } catch (NumberFormatException e) {
+                        PubConst.showToast(this, "输入的编号无效");
+                        return;
+                    }
+                }
                 培训记录.set主题(主题String);
                 培训记录.set部门(user.get部门());
                 培训记录.set姓名(user.get姓名());
@@ -249,6 +255,8 @@ public class u5b66u4e60u7b14u8bb0Activity extends AppCompatActivity implements V
                         if(i == 1){
                             PubConst.showToast(u5b66u4e60u7b14u8bb0Activity.this, "提交成功");
                             u5b66u4e60u7b14u8bb0Activity.this.finish();
+                        } else {
+                            PubConst.showToast(u5b66u4e60u7b14u8bb0Activity.this, "提交失败");
                         }
                     }
 
