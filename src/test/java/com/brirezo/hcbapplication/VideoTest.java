@@ -19,6 +19,9 @@ import com.brirezo.hcbapplication.activity.u89c6u9891u76d1u63a7_u90e8u95e8Activi
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.nvr.NvrSdk;
 
@@ -123,6 +126,20 @@ public class VideoTest extends AppTest {
         tapCamera(cams, 0);
         waitForToast("密码错误");
         assertNull(shadowOf(cams).getNextStartedActivity());
+    }
+
+    @Test
+    public void b13_leavingBeforeTheDeviceLoginAnswers() {
+        login("0001", "张三", 500);
+        camera(1, "化成一车间", "张三", null, null, "pw1");
+        NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 1);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the login is done, its answer not yet delivered
+        ActivityController<u89c6u9891u76d1u63a7_u90e8u95e82Activity> c = Robolectric.buildActivity(
+                u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, new Intent().putExtra("isInner", true)).setup();
+        tapCamera(c.get(), 0);
+        c.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test

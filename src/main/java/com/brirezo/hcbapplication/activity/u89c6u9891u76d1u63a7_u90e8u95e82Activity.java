@@ -198,6 +198,9 @@ public class u89c6u9891u76d1u63a7_u90e8u95e82Activity extends AppCompatActivity 
 
     @Override
     protected void onDestroy() {
+        if (null != loginTask) {
+            loginTask.cancel(true);
+        }
         if (null != mLoginModule) {
             mLoginModule.logout();
             mLoginModule = null;

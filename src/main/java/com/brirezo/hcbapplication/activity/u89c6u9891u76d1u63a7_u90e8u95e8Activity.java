@@ -52,6 +52,9 @@ public class u89c6u9891u76d1u63a7_u90e8u95e8Activity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (loginTask != null) {
+            loginTask.cancel(true);
+        }
         if ( mLoginModule != null) {
             mLoginModule.logout();
             mLoginModule = null;
