@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.Bean.u89c6u9891u76d1u63a7_u90e8u95e8Bean;
@@ -33,6 +34,7 @@ import com.brirezo.hcbapplication.netsdk.NetSDKLib;
 import com.brirezo.hcbapplication.netsdk.ToolKits;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -141,7 +143,12 @@ public class u89c6u9891u76d1u63a7_u90e8u95e82Activity extends AppCompatActivity 
         params.put("label", isInner ? 0 : 1);
 
         String jsonData = PubConst.callWebService("getVideoServers", params, handler);
-        aList = gson.fromJson(jsonData, new TypeToken<List<u89c6u9891u76d1u63a7_u90e8u95e8Bean>>(){}.getType());
+        try {
+            aList = gson.fromJson(jsonData, new TypeToken<List<u89c6u9891u76d1u63a7_u90e8u95e8Bean>>(){}.getType());
+        } catch (JsonSyntaxException e) {
+            aList = null; // 请求失败时 jsonData 是错误信息（handler 已提示），按无数据处理
+        }
+        if (aList == null) aList = new ArrayList<>();
         return aList;
     }
 
