@@ -36,10 +36,12 @@ public class EnvironmentTest extends AppTest {
     /** Shows the newest n rows first, and a scroll to the bottom asks for ten more (five more exist). */
     private void showsNewestAndLoadsMore(Activity a, int list, int cell, int n) {
         ListView lv = a.findViewById(list);
+        waitFor(() -> lv.getCount() > 1);
         assertEquals(n, lv.getCount() - 1);
         assertEquals(String.valueOf(n + 5), row(lv, 0, cell));
         while (lv.canScrollList(1)) lv.scrollListBy(lv.getHeight()); // the user scrolls to the end and lets go
         ((AbsListView.OnScrollListener) a).onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> lv.getCount() - 1 > n);
         assertEquals(n + 5, lv.getCount() - 1);
     }
 

@@ -50,7 +50,7 @@ public class FactoryTest extends AppTest {
     /** Waits for a list's rows, taps row `pos` and gives the screen it opens. */
     private <T extends Activity> T pick(Activity a, int listId, int pos) {
         ListView list = a.findViewById(listId);
-        waitFor(() -> list.getAdapter() != null);
+        waitFor(() -> list.getAdapter() != null && list.getCount() - list.getFooterViewsCount() > pos);
         tapRow(list, pos);
         return next(a);
     }
@@ -259,9 +259,11 @@ public class FactoryTest extends AppTest {
         u5316u6210u7b94u8be6u60c5Activity a = pick(open(R.id.化成生产), R.id.lv_huachengboxiangqing, 0);
         ListView list = a.findViewById(R.id.lv_huachengboxiangqing);
         assertEquals("L12机生产详细结果", text(a, R.id.top_center));
+        waitFor(() -> a.adapter.getCount() > 0);
         assertEquals(10, a.adapter.getCount());
         assertEquals("L12012", text(a.adapter.getView(0, null, list), R.id.化成批号));
         scrollToBottom(a, list);
+        waitFor(() -> a.adapter.getCount() > 10);
         assertEquals(12, a.adapter.getCount());
         assertEquals("L12001", text(a.adapter.getView(11, null, list), R.id.化成批号));
     }
@@ -272,9 +274,11 @@ public class FactoryTest extends AppTest {
         u8150u8680u7b94u8be6u60c5Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
         ListView list = a.findViewById(R.id.lv_fushiboxiangqing);
         assertEquals("EH01机生产详细结果", text(a, R.id.top_center));
+        waitFor(() -> a.adapter.getCount() > 0);
         assertEquals(10, a.adapter.getCount());
         assertEquals("EH01012", text(a.adapter.getView(0, null, list), R.id.腐蚀批号));
         scrollToBottom(a, list);
+        waitFor(() -> a.adapter.getCount() > 10);
         assertEquals(12, a.adapter.getCount());
         assertEquals("1500m", text(a.adapter.getView(11, null, list), R.id.长度));
     }
@@ -319,7 +323,17 @@ public class FactoryTest extends AppTest {
         assertEquals("L12", monitor.getStringExtra("mac"));
         assertEquals("化成车间", monitor.getStringExtra("dept"));
         assertEquals("化成", monitor.getStringExtra("product"));
-        assertEquals("王五 张三 李四", monitor.getStringExtra("users"));
+        assertEquals("王五", monitor.getStringExtra("users"));
+    }
+
+    @Test
+    public void b12_corrosionMachinesMonitoringGetsItsOwnUsers() {
+        fs("EH01", 1, "合格");
+        device("EH01", "王五");
+        Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
+        a.findViewById(R.id.top_right).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals("王五", shadowOf(a).getNextStartedActivity().getStringExtra("users"));
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
     private View loadmoreView;
 
     private ListView mListView;
-    private List<u5316u6210u7b94u8be6u60c5Bean> aList=null;
+    private List<u5316u6210u7b94u8be6u60c5Bean> aList=new ArrayList<>();
 
     private ImageView top_left;
     private TextView top_center;
@@ -65,6 +66,7 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
         public void handleMessage(Message msg)
         {
             loadmore.setVisibility(View.GONE);
+            loadComplete();
             switch(msg.what)
             {
                 case 0://请求抛出的异常
@@ -79,6 +81,13 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                 case 1://请求返回的结果
                     type=1;
                     Object obj = msg.obj;
+                    aList = gson.fromJson((String) obj, new TypeToken<List<u5316u6210u7b94u8be6u60c5Bean>>() {}.getType());
+                    if(adapter==null){
+                        adapter=new u5316u6210u7b94u8be6u60c5Adapter(u5316u6210u7b94u8be6u60c5Activity.this,R.layout.item_huachengboxiangqing,aList);
+                        mListView.setAdapter(adapter);
+                    }else {
+                        adapter.updateView(aList);
+                    }
                     break;
             }
         }
@@ -172,7 +181,7 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                         intent.putExtra("mac",uBeans.get(0).get名称());
                         intent.putExtra("dept",uBeans.get(0).get使用部门());
                         intent.putExtra("product",uBeans.get(0).get产品());
-                        intent.putExtra("users",uBeans.get(0).get使用人()+" 张三 李四");
+                        intent.putExtra("users",uBeans.get(0).get使用人());
                         startActivity(intent);
 
                     }
@@ -190,8 +199,12 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
         parames.put("Mac",jihao);
         parames.put("N",num);
 
-        String s = PubConst.callWebService("getHcSomeLatestScore",parames,handler);
-        aList = gson.fromJson(s, new TypeToken<List<u5316u6210u7b94u8be6u60c5Bean>>() {}.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getHcSomeLatestScore",parames,handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -234,17 +247,9 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
         num=num+10;
 
         initData(num);
-
-        if(adapter==null){
-            adapter=new u5316u6210u7b94u8be6u60c5Adapter(this,R.layout.item_huachengboxiangqing,aList);
-            mListView.setAdapter(adapter);
-        }else {
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
     public void loadComplete(){
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading=false;
         invalidateOptionsMenu();
 

@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u677fu6846u77f3u818fAdapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class u677fu6846u77f3u818fActivity extends AppCompatActivity implements A
     private ImageView top_left;
     private TextView top_center;
     private TextView top_right;
-    private List<u677fu6846u77f3u818fBean> aList = null;
+    private List<u677fu6846u77f3u818fBean> aList = new ArrayList<>();
     public u677fu6846u77f3u818fAdapter adapter;
     public int last_index;// 最后一条数据
     public int total_index;// 总共的条目
@@ -53,9 +54,8 @@ public class u677fu6846u77f3u818fActivity extends AppCompatActivity implements A
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bankuangshigao);
         initView();
-        // Must run before the adapter is built below, because it fills aList, which the adapter
-        // receives. The web call runs on the calling thread, and its return value is used
-        // directly.
+        // Starts the web call on its own thread. The adapter below gets the empty aList, and the
+        // reply handler fills it.
         initData(num);
         inflater = LayoutInflater.from(u677fu6846u77f3u818fActivity.this);
         loadmoreView = inflater.inflate(R.layout.load_more, null);
@@ -93,9 +93,12 @@ public class u677fu6846u77f3u818fActivity extends AppCompatActivity implements A
     private List<u677fu6846u77f3u818fBean> initData(int num) {
         Map<String,Object> map = new HashMap<>();
         map.put("N",num);
-        String result = PubConst.callWebService("getCheckDataBangKuanShiGao", map, handler);
-        aList = gson.fromJson(result, new TypeToken<List<u677fu6846u77f3u818fBean>>() {
-        }.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getCheckDataBangKuanShiGao", map, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -123,18 +126,10 @@ public class u677fu6846u77f3u818fActivity extends AppCompatActivity implements A
         // the old one.
         num = num + 10;
         initData(num);
-        // adapter is set in onCreate, so normally only updateView runs.
-        if (adapter == null) {
-            adapter = new u677fu6846u77f3u818fAdapter(this, R.layout.item_bankuangshigao, aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
 
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         // Clearing the flag lets the next idle stop at the bottom start another load.
         isLoading = false;
         invalidateOptionsMenu();
@@ -144,7 +139,8 @@ public class u677fu6846u77f3u818fActivity extends AppCompatActivity implements A
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Case 1 takes no data from the message. The list comes from initData's return value.
+            // Every reply ends the load. Case 1 takes the list from the message.
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -156,6 +152,15 @@ public class u677fu6846u77f3u818fActivity extends AppCompatActivity implements A
                     break;
                 case 1:
                     type = 1;
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u677fu6846u77f3u818fBean>>() {
+                    }.getType());
+                    // adapter is set in onCreate, so normally only updateView runs.
+                    if (adapter == null) {
+                        adapter = new u677fu6846u77f3u818fAdapter(u677fu6846u77f3u818fActivity.this, R.layout.item_bankuangshigao, aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                 default:
                     break;
             }

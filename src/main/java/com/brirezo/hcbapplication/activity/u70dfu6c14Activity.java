@@ -23,6 +23,7 @@ import com.brirezo.hcbapplication.adapter.u70dfu6c14Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class u70dfu6c14Activity extends AppCompatActivity implements AbsListView
     private TextView top_right;
     private ListView mListView;
     private List<u73afu4fddu5904u7406Bean> mList = null;
-    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = null;
+    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = new ArrayList<>();
 
     public u70dfu6c14Adapter adapter;
 
@@ -54,6 +55,8 @@ public class u70dfu6c14Activity extends AppCompatActivity implements AbsListView
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Every reply, success or failure, ends the load.
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -69,6 +72,14 @@ public class u70dfu6c14Activity extends AppCompatActivity implements AbsListView
                 case 1:
                     type = 1;
                     Object result = msg.obj;
+                    Type listType = new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType();
+                    aList = gson.fromJson((String) result, listType);
+                    if (adapter == null) {
+                        adapter = new u70dfu6c14Adapter(u70dfu6c14Activity.this, R.layout.item_yanqi, aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                     break;
 
                 default:
@@ -82,8 +93,8 @@ public class u70dfu6c14Activity extends AppCompatActivity implements AbsListView
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yanqi);
         initView();
-        // Fills aList before the adapter receives it. A null or empty reply leaves aList null,
-        // since Gson returns null for it.
+        // Starts the fetch on its own thread. The adapter below gets the empty aList, and the
+        // reply handler fills it.
         initData(num);
 
         inflater = LayoutInflater.from(u70dfu6c14Activity.this);
@@ -116,14 +127,18 @@ public class u70dfu6c14Activity extends AppCompatActivity implements AbsListView
     }
 
     /**
-     * Each call fetches the first num rows again and overwrites aList; nothing is appended.
+     * Each call fetches the first num rows again off the main thread; the reply overwrites aList,
+     * nothing is appended.
      */
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num) {
         Map<String, Object> m = new HashMap<String, Object>();
         m.put("N", num);
-        String Data = PubConst.callWebService("getCheckDataAir", m, handler);
-        Type listType = new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType();
-        aList = gson.fromJson(Data, listType);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getCheckDataAir", m, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -155,19 +170,12 @@ public class u70dfu6c14Activity extends AppCompatActivity implements AbsListView
         // Sizes go 25, 35, 45 rows per request.
         num = num + 10;
         initData(num);
-        if (adapter == null) {
-            adapter = new u70dfu6c14Adapter(u70dfu6c14Activity.this, R.layout.item_yanqi, aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-        loadComplete();
 
     }
 
     public void loadComplete() {
 
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         // Loading becomes possible again only after this reset.
         isLoading = false;
         invalidateOptionsMenu();

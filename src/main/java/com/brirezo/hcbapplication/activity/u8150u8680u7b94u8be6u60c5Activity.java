@@ -28,6 +28,7 @@ import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +38,7 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
 
     private String jihao;
     private u7528u6237Bean user;
-    private List<u8150u8680u7b94u8be6u60c5Bean> aList = null;
+    private List<u8150u8680u7b94u8be6u60c5Bean> aList = new ArrayList<>();
     private ListView mListView;
     private TextView top_center;
     private TextView top_right;
@@ -59,6 +60,7 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(final Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -71,7 +73,13 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                 case 1:
                     type = 1;
                     Object obj = msg.obj;
-
+                    aList = gson.fromJson((String) obj, new TypeToken<List<u8150u8680u7b94u8be6u60c5Bean>>(){}.getType());
+                    if (adapter == null) {
+                        adapter = new u8150u8680u7b94u8be6u60c5Adapter(u8150u8680u7b94u8be6u60c5Activity.this, R.layout.item_fushiboxiangqing, aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                     break;
             }
 
@@ -159,7 +167,7 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                             intent.putExtra("mac",list.get(0).get名称());
                             intent.putExtra("dept",list.get(0).get使用部门());
                             intent.putExtra("product",list.get(0).get产品());
-                            intent.putExtra("users",list.get(0).get使用人()+ " 王明 李华");
+                            intent.putExtra("users",list.get(0).get使用人());
                             startActivity(intent);
                         }
 
@@ -202,8 +210,12 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
         params.put("Mac", jihao);
         params.put("N", num);
 
-        String jsonData = PubConst.callWebService("getFsSomeLatestScore", params, handler);
-        aList = gson.fromJson(jsonData, new TypeToken<List<u8150u8680u7b94u8be6u60c5Bean>>(){}.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getFsSomeLatestScore", params, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -233,18 +245,11 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
     public void onLoad() {
         num += 10;  // 每次加载10条数据
         initData(num);
-        if (adapter == null) {
-            adapter = new u8150u8680u7b94u8be6u60c5Adapter(this, R.layout.item_fushiboxiangqing, aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
 
     // 加载完毕
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
 
         invalidateOptionsMenu();
