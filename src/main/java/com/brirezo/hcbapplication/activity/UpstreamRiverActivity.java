@@ -149,7 +149,7 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
     }
 
     public void loadComplete(){
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }

@@ -122,7 +122,7 @@ public class u50a8u7f50u6db2u4f4dActivity extends AppCompatActivity implements A
     }
 
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
     }
 }

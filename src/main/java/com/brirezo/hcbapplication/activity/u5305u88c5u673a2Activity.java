@@ -168,7 +168,7 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
 
     public void loadComplete()
     {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }

@@ -157,7 +157,7 @@ public class u5404u7c7bu51fau6c34Activity extends AppCompatActivity implements A
     }
 
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
     }
 }

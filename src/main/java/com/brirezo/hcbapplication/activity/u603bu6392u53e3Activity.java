@@ -172,7 +172,7 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
     }
     // 加载更多完毕设置相应的属性值
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
 
         isLoading = false;//这句话加上加载后再滑动到底部可以继续加载。否则无法加载了
         invalidateOptionsMenu();

@@ -181,8 +181,8 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
 
     public void loadComplete() {
         // Clearing isLoading lets the next idle stop at the bottom trigger another load. The
-        // footer stays visible.
-        loadmoreView.setVisibility(View.VISIBLE);
+        // footer is hidden.
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }

@@ -176,8 +176,8 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
     }
 
     public void loadComplete() {
-        // Clearing isLoading re-arms the scroll check. The footer is left visible after each load.
-        loadmoreView.setVisibility(View.VISIBLE);
+        // Clearing isLoading re-arms the scroll check. The footer is hidden after each load.
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }

@@ -179,7 +179,7 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
 
     public void loadComplete() {
 
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         // Clearing the flag lets the next idle scroll at the bottom load again.
         isLoading = false;
         invalidateOptionsMenu();

@@ -148,7 +148,7 @@ public class u76d0u9178u84b8u53d1u5668Activity extends AppCompatActivity impleme
      * 	加载完成调用的方法
      */
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }

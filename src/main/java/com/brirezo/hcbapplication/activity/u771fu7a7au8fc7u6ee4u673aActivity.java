@@ -166,7 +166,7 @@ public class u771fu7a7au8fc7u6ee4u673aActivity extends AppCompatActivity impleme
      * 	加载完成调用的方法
      */
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }

@@ -150,7 +150,7 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     }
 
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         this.invalidateOptionsMenu();
     }
