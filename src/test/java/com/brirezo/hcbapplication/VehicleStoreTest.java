@@ -100,6 +100,7 @@ public class VehicleStoreTest extends AppTest {
         u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity records = open(u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.class);
         ListView list = records.findViewById(R.id.lv_zongpaikou);
         assertEquals("用车记录", text(records, R.id.top_center));
+        waitFor(() -> records.adapter.getCount() > 0);
         assertEquals(3, records.adapter.getCount());
         assertEquals("30", row(list, 0, R.id.瞬时流量));
         assertEquals("0.03", row(list, 0, R.id.六价铬));

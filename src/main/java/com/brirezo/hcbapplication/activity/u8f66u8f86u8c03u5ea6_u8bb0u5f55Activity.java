@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.VehicleDispatchRecordAdapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
     private TextView top_center;
     private TextView top_right;
 
-    private List<u603bu6392u53e3Bean> aList = null;
+    private List<u603bu6392u53e3Bean> aList = new ArrayList<>();
     public VehicleDispatchRecordAdapter adapter;
 
     private Gson gson = new Gson();
@@ -49,6 +50,7 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -62,6 +64,14 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
                 case 1:
                     type = 1;
                     Object obj = msg.obj;
+                    aList = gson.fromJson((String) obj, new TypeToken<List<u603bu6392u53e3Bean>>() {
+                    }.getType());
+                    if (null == adapter) {
+                        adapter = new VehicleDispatchRecordAdapter(u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.this,R.layout.item_cheliangdiaodu_jilu, aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                     break;
             }
         }
@@ -104,9 +114,12 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
     private List<u603bu6392u53e3Bean> initData(int num) {
         Map<String, Object> params = new HashMap<>();
         params.put("N", num);
-        String json = PubConst.callWebService("getCheckDataWater", params, handler);
-        aList = gson.fromJson(json, new TypeToken<List<u603bu6392u53e3Bean>>() {
-        }.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getCheckDataWater", params, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -134,13 +147,6 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
     public void onLoad() {
         num += 10;
         initData(num);
-        if (null == adapter) {
-            adapter = new VehicleDispatchRecordAdapter(this,R.layout.item_cheliangdiaodu_jilu, aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-        this.loadComplete();
     }
 
     // 设置加载状态是否完成
