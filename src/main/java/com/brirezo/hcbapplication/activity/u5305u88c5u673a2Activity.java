@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u5305u88c5u673a2Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
     private LayoutInflater inflater;
     private View loadmoreView;
     public u5305u88c5u673a2Adapter adapter;
-    private List<u5305u88c5u673a2Bean> aList = null;
+    private List<u5305u88c5u673a2Bean> aList = new ArrayList<>();
     public int last_index, total_index;
     public boolean isLoading = false;
     public int num = 25;
@@ -47,6 +48,7 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
         @Override
         public void handleMessage(Message msg)
         {
+            loadComplete();
             switch (msg.what)
             {
                 case 0:
@@ -63,6 +65,17 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
                 case 1:
                     type = 1;
                     Object responseText = msg.obj;
+                    aList = gson.fromJson((String) responseText, new TypeToken<List<u5305u88c5u673a2Bean>>()
+                    {
+                    }.getType());
+                    if (adapter == null)
+                    {
+                        adapter = new u5305u88c5u673a2Adapter(u5305u88c5u673a2Activity.this, R.layout.item_baozhuangji2, aList);
+                        mListView.setAdapter(adapter);
+                    } else
+                    {
+                        adapter.updateView(aList);
+                    }
                     break;
             }
         }
@@ -116,10 +129,14 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
     {
         Map<String, Object> strParam = new HashMap<>();
         strParam.put("N", num);
-        String responseText = PubConst.callWebService("getCheckDataBaoZhuangJi", strParam, handler);
-        aList = gson.fromJson(responseText, new TypeToken<List<u5305u88c5u673a2Bean>>()
+        new Thread(new Runnable()
         {
-        }.getType());
+            @Override
+            public void run()
+            {
+                PubConst.callWebService("getCheckDataBaoZhuangJi", strParam, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -155,15 +172,6 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
     {
         this.num += 10;
         initData(num);
-        if (adapter == null)
-        {
-            adapter = new u5305u88c5u673a2Adapter(this, R.layout.item_baozhuangji2, aList);
-            mListView.setAdapter(adapter);
-        } else
-        {
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
 
     public void loadComplete()
