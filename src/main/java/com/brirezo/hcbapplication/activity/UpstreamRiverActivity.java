@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u4e0au6e38u6cb3u6c34Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ import java.util.Map;
  */
 
 public class UpstreamRiverActivity extends AppCompatActivity  implements AbsListView.OnScrollListener {
-    private  List<u73afu4fddu5904u7406u5404u7c7bBean>  aList = null;
+    private  List<u73afu4fddu5904u7406u5404u7c7bBean>  aList = new ArrayList<>();
     private LayoutInflater inflater;
     private View  loadmoreView ;
     private ListView mListView;
@@ -88,8 +89,12 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num){
         Map<String,Object> map = new HashMap<>();
         map.put("N", num);
-        String rtn = PubConst.callWebService("getRiverData", map, handler);
-        aList= gson.fromJson(rtn, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getRiverData", map, handler);
+            }
+        }).start();
         return aList;
     }
     //根据Handler返回Msg.What判断
@@ -97,10 +102,18 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 1:
                     type = 1;
                     Object result = msg.obj;
+                    aList= gson.fromJson((String) result, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType());
+                    if(adapter == null){
+                        adapter = new u4e0au6e38u6cb3u6c34Adapter(UpstreamRiverActivity.this,R.layout.item_shangyouheshui,aList);
+                        mListView.setAdapter(adapter);
+                    }else{
+                        adapter.updateView(aList);
+                    }
                     break;
                 case 0:
                     type = 0;
@@ -139,13 +152,6 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
     public void onLoad() {
         num+=10;
         initData(num);
-        if(adapter == null){
-            adapter = new u4e0au6e38u6cb3u6c34Adapter(UpstreamRiverActivity.this,R.layout.item_shangyouheshui,aList);
-            mListView.setAdapter(adapter);
-        }else{
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
 
     public void loadComplete(){
