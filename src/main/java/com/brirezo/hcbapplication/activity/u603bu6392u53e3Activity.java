@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u603bu6392u53e3Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +37,7 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
     private int type;
     private LayoutInflater inflater;
     private ListView mListView;
-    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = null;
+    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = new ArrayList<>();
     private Gson gson = new Gson();
     public u603bu6392u53e3Adapter adapter;
     private View loadmoreView;
@@ -57,8 +58,8 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zongpaikou);
         initView();
-        // This class parses the string returned by callWebService. The handler only reports
-        // failures.
+        // initData starts the web call on its own thread. The handler parses the reply into aList
+        // and reports failures.
         aList =  initData(num);
         inflater = LayoutInflater.from(this);
         loadmoreView = inflater.inflate(R.layout.load_more, null);
@@ -87,14 +88,18 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
         top_right.setVisibility(View.INVISIBLE);
     }
     /**
-     * This asks for the first N records, not the next page. Each call replaces aList with the full
-     * set. Gson returns null for null input, so aList can become null.
+     * This asks for the first N records, not the next page. Each reply replaces aList with the full
+     * set.
      */
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("N", num);
-        String data = PubConst.callWebService("getCheckDataWater", map, handler);
-        aList = gson.fromJson(data, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {}.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getCheckDataWater", map, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -102,6 +107,8 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            // 加载更多完毕
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -114,6 +121,16 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
                 case 1:
                     type = 1;
                     if (msg.obj == null) return;
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {}.getType());
+                    // 更新ListView
+                    if (adapter == null) {
+                        // The null branch builds the adapter over the new aList. Otherwise the existing
+                        // adapter receives the new list through updateView.
+                        adapter = new u603bu6392u53e3Adapter(u603bu6392u53e3Activity.this,R.layout.item_zongpaikou,aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                     break;
             }
         }
@@ -128,8 +145,7 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
         if (last_index == total_index) {
             // 加载更多功能的代码
             if (scrollState == SCROLL_STATE_IDLE && isLoading == false) {
-                // The flag is set before onLoad. onLoad runs synchronously and loadComplete clears
-                // the flag before returning.
+                // The flag is set before onLoad. loadComplete clears it when the reply arrives.
                 isLoading = true;
                 loadmoreView.setVisibility(View.VISIBLE);
                 onLoad();
@@ -157,18 +173,6 @@ public class u603bu6392u53e3Activity extends AppCompatActivity implements AbsLis
         num +=10;
         // 得到更多数据
         initData(num);
-        // 更新ListView
-        if (adapter == null) {
-            // The null branch builds the adapter over the new aList. Otherwise the existing
-            // adapter receives the new list through updateView.
-            adapter = new u603bu6392u53e3Adapter(this,R.layout.item_zongpaikou,aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-
-        // 加载更多完毕
-        loadComplete();
     }
     // 加载更多完毕设置相应的属性值
     public void loadComplete() {
