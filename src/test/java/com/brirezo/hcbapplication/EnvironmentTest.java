@@ -122,6 +122,7 @@ public class EnvironmentTest extends AppTest {
             Activity records = tap(grid, cells[i]);
             assertEquals(points[i] + "检测记录", text(records, R.id.top_center));
             ListView lv = records.findViewById(R.id.lv_zongpaikou);
+            waitFor(() -> lv.getCount() > 1);
             assertEquals("1", row(lv, 0, R.id.COD));
             assertEquals(times[i], row(lv, 0, R.id.时间));
         }

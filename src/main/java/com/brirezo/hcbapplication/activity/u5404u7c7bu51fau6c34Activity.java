@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u5404u7c7bu51fau6c34Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class u5404u7c7bu51fau6c34Activity extends AppCompatActivity implements A
     private String webservice_method;
     private LayoutInflater inflater;
     private ListView mListView;
-    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = null;
+    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = new ArrayList<>();
     private Gson gson = new Gson();
     public u5404u7c7bu51fau6c34Adapter adapter;
     private View loadmoreView;
@@ -112,14 +113,19 @@ public class u5404u7c7bu51fau6c34Activity extends AppCompatActivity implements A
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("N", num);
-        String data = PubConst.callWebService(webservice_method, map, handler);
-        aList = gson.fromJson(data, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {}.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService(webservice_method, map, handler);
+            }
+        }).start();
         return aList;
     }
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     if (!TextUtils.isEmpty((String) msg.obj)) {
@@ -127,6 +133,10 @@ public class u5404u7c7bu51fau6c34Activity extends AppCompatActivity implements A
                     } else {
                         PubConst.showToast(u5404u7c7bu51fau6c34Activity.this, "连接失败");
                     }
+                    break;
+                case 1:
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {}.getType());
+                    adapter.updateView(aList);
                     break;
             }
         }
@@ -152,8 +162,6 @@ public class u5404u7c7bu51fau6c34Activity extends AppCompatActivity implements A
     public void onLoad() {
         num += 10;
         initData(num);
-        adapter.updateView(aList);
-        loadComplete();
     }
 
     public void loadComplete() {
