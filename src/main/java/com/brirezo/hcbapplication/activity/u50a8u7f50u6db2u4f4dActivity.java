@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u50a8u7f50u6db2u4f4dAdapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,7 @@ public class u50a8u7f50u6db2u4f4dActivity extends AppCompatActivity implements A
     private TextView top_center;
     private LayoutInflater inflater;
     private ListView mListView;
-    private List<u50a8u7f50u6db2u4f4dBean> aList = null;
+    private List<u50a8u7f50u6db2u4f4dBean> aList = new ArrayList<>();
     private Gson gson = new Gson();
     public u50a8u7f50u6db2u4f4dAdapter adapter;
     private View loadmoreView;
@@ -77,14 +78,19 @@ public class u50a8u7f50u6db2u4f4dActivity extends AppCompatActivity implements A
     private List<u50a8u7f50u6db2u4f4dBean> initData(int num) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("N", num);
-        String data = PubConst.callWebService("getCheckDataChuGuanYeWei", map, handler);
-        aList = gson.fromJson(data, new TypeToken<List<u50a8u7f50u6db2u4f4dBean>>() {}.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getCheckDataChuGuanYeWei", map, handler);
+            }
+        }).start();
         return aList;
     }
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     if (!TextUtils.isEmpty((String) msg.obj)) {
@@ -92,6 +98,10 @@ public class u50a8u7f50u6db2u4f4dActivity extends AppCompatActivity implements A
                     } else {
                         PubConst.showToast(u50a8u7f50u6db2u4f4dActivity.this, "连接失败");
                     }
+                    break;
+                case 1:
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u50a8u7f50u6db2u4f4dBean>>() {}.getType());
+                    adapter.updateView(aList);
                     break;
             }
         }
@@ -117,8 +127,6 @@ public class u50a8u7f50u6db2u4f4dActivity extends AppCompatActivity implements A
     public void onLoad() {
         num += 10;
         initData(num);
-        adapter.updateView(aList);
-        loadComplete();
     }
 
     public void loadComplete() {
