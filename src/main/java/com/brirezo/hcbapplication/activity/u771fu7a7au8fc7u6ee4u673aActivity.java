@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u771fu7a7au8fc7u6ee4u673aAdapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class u771fu7a7au8fc7u6ee4u673aActivity extends AppCompatActivity impleme
     public 	int total_index;		//总共有多少条记录
     public u771fu7a7au8fc7u6ee4u673aAdapter adapter;
     private ListView mListView;
-    private List<u771fu7a7au8fc7u6ee4u673aBean> aList = null;
+    private List<u771fu7a7au8fc7u6ee4u673aBean> aList = new ArrayList<>();
     private LayoutInflater inflater;	//布局	初始化对象
     private View loadmoreView;			//加载更多的布局
     public boolean isLoading = false;
@@ -100,8 +101,12 @@ public class u771fu7a7au8fc7u6ee4u673aActivity extends AppCompatActivity impleme
         //调用webservice接口
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("N", num);
-        String aStr = PubConst.callWebService(webservice_method,params,handler);
-        aList = gson.fromJson(aStr, new TypeToken<List<u771fu7a7au8fc7u6ee4u673aBean>>(){}.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService(webservice_method,params,handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -109,6 +114,7 @@ public class u771fu7a7au8fc7u6ee4u673aActivity extends AppCompatActivity impleme
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 0: //webservice连接失败
                     type = 0;
@@ -120,6 +126,13 @@ public class u771fu7a7au8fc7u6ee4u673aActivity extends AppCompatActivity impleme
                 case 1: //webservice接口调用成功，返回内容
                     type = 1;
                     Object strResult = msg.obj;
+                    aList = gson.fromJson((String) strResult, new TypeToken<List<u771fu7a7au8fc7u6ee4u673aBean>>(){}.getType());
+                    if (adapter == null) {		//如果adapter为空，新建一个，传入参数
+                        adapter = new u771fu7a7au8fc7u6ee4u673aAdapter(u771fu7a7au8fc7u6ee4u673aActivity.this,R.layout.item_zhenkongguolvji,aList);
+                        mListView.setAdapter(adapter);
+                    } else {	//adapter不为空，调用设置值方法，将新加载的数据加到adapter中
+                        adapter.updateView(aList);
+                    }
                     break;
             }
         }
@@ -154,13 +167,6 @@ public class u771fu7a7au8fc7u6ee4u673aActivity extends AppCompatActivity impleme
     public void onLoad() {
         num += 10;
         initData(num);
-        if (adapter == null) {		//如果adapter为空，新建一个，传入参数
-            adapter = new u771fu7a7au8fc7u6ee4u673aAdapter(u771fu7a7au8fc7u6ee4u673aActivity.this,R.layout.item_zhenkongguolvji,aList);
-            mListView.setAdapter(adapter);
-        } else {	//adapter不为空，调用设置值方法，将新加载的数据加到adapter中
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
     /**
      * 	加载完成调用的方法
