@@ -21,6 +21,7 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u786bu9178u6c60Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     private ListView mListView;
     private View loadmoreView;
     private LayoutInflater inflater;
-    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = null;
+    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = new ArrayList<>();
     public int last_index;
     public int total_index;
     public boolean isLoading = false;
@@ -44,6 +45,7 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 0x00:
                     type = 0x00;
@@ -56,6 +58,14 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
                 case 0x01:
                     type = 0x01;
                     Object json = msg.obj;
+                    aList = gson.fromJson((String) json, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
+                    }.getType());
+                    if (adapter == null) {
+                        adapter = new u786bu9178u6c60Adapter(u786bu9178u6c60Activity.this, R.layout.item_zongpaikou, aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                     break;
             }
         }
@@ -113,9 +123,11 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num) {
         Map<String, Object> parameger = new HashMap<String, Object>();
         parameger.put("N", num);
-        String json = PubConst.callWebService("getLSC", parameger, handler);
-        aList = gson.fromJson(json, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
-        }.getType());
+        new Thread(new Runnable() {
+            public void run() {
+                PubConst.callWebService("getLSC", parameger, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -140,13 +152,6 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     public void onLoad() {
         num += 10;
         aList = initData(num);
-        if (adapter == null) {
-            adapter = new u786bu9178u6c60Adapter(this, R.layout.item_zongpaikou, aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
 
     public void loadComplete() {
