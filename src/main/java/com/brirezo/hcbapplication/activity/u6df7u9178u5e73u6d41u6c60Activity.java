@@ -22,6 +22,7 @@ import com.brirezo.hcbapplication.adapter.u6df7u9178u5e73u6d41u6c60Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
     private TextView top_center;
     private TextView top_right;
     private ListView mListView;
-    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = null;
+    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = new ArrayList<>();
 
     public u6df7u9178u5e73u6d41u6c60Adapter adapter;
 
@@ -54,6 +55,8 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Every reply, success or failure, ends the load.
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -69,6 +72,14 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
                 case 1:
                     type = 1;
                     Object result = msg.obj;
+                    Type listType = new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType();
+                    aList = gson.fromJson((String) result, listType);
+                    if (adapter == null) {
+                        adapter = new u6df7u9178u5e73u6d41u6c60Adapter(u6df7u9178u5e73u6d41u6c60Activity.this, R.layout.item_zongpaikou, aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                     break;
 
                 default:
@@ -82,8 +93,8 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zongpaikou);
         initView();
-        // Must run before the adapter is built, because it fills aList. Gson gives null for a null
-        // or empty reply, so aList can be null here.
+        // Starts the fetch on its own thread. The adapter below gets the empty aList, and the
+        // reply handler fills it.
         initData(num);
 
         inflater = LayoutInflater.from(u6df7u9178u5e73u6d41u6c60Activity.this);
@@ -126,15 +137,18 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
     }
 
     /**
-     * Replaces aList with the first num rows rather than appending. Callers read aList and ignore
-     * the return value.
+     * Asks off the main thread for the first num rows; the reply replaces aList rather than
+     * appending. Callers ignore the return value.
      */
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num) {
         Map<String, Object> m = new HashMap<String, Object>();
         m.put("N", num);
-        String Data = PubConst.callWebService("getHSPLC", m, handler);
-        Type listType = new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType();
-        aList = gson.fromJson(Data, listType);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getHSPLC", m, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -167,13 +181,6 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
         // Request sizes go 20, 30, 40; the whole list is fetched again each time.
         num = num + 10;
         initData(num);
-        if (adapter == null) {
-            adapter = new u6df7u9178u5e73u6d41u6c60Adapter(u6df7u9178u5e73u6d41u6c60Activity.this, R.layout.item_zongpaikou, aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-        loadComplete();
 
     }
 
