@@ -21,13 +21,14 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u6df7u91782u53f7u6c60Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements AbsListView.OnScrollListener {
     public u6df7u91782u53f7u6c60Adapter adapter;
-    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = null;
+    private List<u73afu4fddu5904u7406u5404u7c7bBean> aList = new ArrayList<>();
     private ListView mListView;
     private ImageView top_left;
     private TextView top_center;
@@ -55,7 +56,7 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zongpaikou);
         initView();
-        // Runs before the adapter is created, so aList is already filled when it is handed over.
+        // Starts the fetch on its own thread. The adapter gets the empty aList, and the reply fills it.
         initData(num);
         inflater = LayoutInflater.from(this);
         loadmoreView = inflater.inflate(R.layout.load_more, null);
@@ -106,8 +107,9 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // what 0 shows the message text, or a fixed failure text when it is empty. what 1 only
-            // records type.
+            // Every reply ends the load. what 0 shows the message text, or a fixed failure text when
+            // it is empty. what 1 fills the list from the reply.
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -120,6 +122,14 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
                 case 1:
                     type = 1;
                     Object o = msg.obj;
+                    aList = gson.fromJson((String) o, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
+                    }.getType());
+                    if (adapter == null) {
+                        adapter = new u6df7u91782u53f7u6c60Adapter(u6df7u91782u53f7u6c60Activity.this, R.layout.item_zongpaikou, aList);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(aList);
+                    }
                     break;
             }
         }
@@ -133,9 +143,12 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
         // count.
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("N", num);
-        String result = PubConst.callWebService("getHS2HC", params, handler);
-        aList = gson.fromJson(result, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
-        }.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getHS2HC", params, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -166,13 +179,6 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
         // The whole list is fetched again with a larger N: 20, then 30, then 40, and so on.
         num += 10;
         initData(num);
-        if (adapter == null) {
-            adapter = new u6df7u91782u53f7u6c60Adapter(this, R.layout.item_zongpaikou, aList);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(aList);
-        }
-        loadComplete();
     }
 
     public void loadComplete() {
