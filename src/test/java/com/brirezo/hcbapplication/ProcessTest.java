@@ -292,6 +292,7 @@ public class ProcessTest extends AppTest {
         u69fdu6db2u68c0u6d4bu8be6u60c5Activity a = tankList();
         ListView list = a.findViewById(R.id.lv_caoyejiancexiangqing);
         assertEquals("L12•1#", text(a, R.id.top_center));
+        waitFor(() -> a.adapter.getCount() > 0);
         assertEquals(25, a.adapter.getCount());
         View first = a.adapter.getView(0, null, list);
         assertEquals("01-01 08:40", text(first, R.id.取样时间));
@@ -302,6 +303,7 @@ public class ProcessTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
         a.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> a.adapter.getCount() > 25);
         assertEquals(35, a.adapter.getCount());
     }
 

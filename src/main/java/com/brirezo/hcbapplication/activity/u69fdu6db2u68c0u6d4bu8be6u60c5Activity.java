@@ -23,13 +23,14 @@ import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.adapter.u69fdu6db2u68c0u6d4bu8be6u60c5Adapter;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity implements AbsListView.OnScrollListener {
     public u69fdu6db2u68c0u6d4bu8be6u60c5Adapter adapter;
-    private List<u69fdu6db2u68c0u6d4bBean> mList = null;
+    private List<u69fdu6db2u68c0u6d4bBean> mList = new ArrayList<>();
     private ListView mListView;
     private ImageView top_left;
     private TextView top_center;
@@ -51,7 +52,8 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_caoyejiancexiangqing);
         initView();
-        // Must run before the adapter is built so the adapter starts with the fetched list.
+        // Starts the fetch on its own thread. The adapter starts with the empty list, and the reply
+        // handler fills it.
         initData(num);
         inflater = LayoutInflater.from(this);
         loadmoreView = inflater.inflate(R.layout.load_more, null);
@@ -108,6 +110,7 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            loadComplete();
             switch (msg.what) {
                 case 0:
                     type = 0;
@@ -120,6 +123,16 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
                 case 1:
                     type = 1;
                     Object o = msg.obj;
+                    mList = gson.fromJson((String) o, new TypeToken<List<u69fdu6db2u68c0u6d4bBean>>() {
+                    }.getType());
+                    // adapter is set in onCreate, so this branch runs only if the public field was cleared
+                    // from outside.
+                    if (adapter == null) {
+                        adapter = new u69fdu6db2u68c0u6d4bu8be6u60c5Adapter(u69fdu6db2u68c0u6d4bu8be6u60c5Activity.this, R.layout.item_caoyejiancexiangqing, mList, caoWei, Para);
+                        mListView.setAdapter(adapter);
+                    } else {
+                        adapter.updateView(mList);
+                    }
                     break;
             }
 
@@ -135,9 +148,12 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
         params.put("caoWei", caoWei);
         params.put("Para", Para);
         params.put("N", num);
-        String result = PubConst.callWebService("getTopNCaoYeDataByMacPara", params, handler);
-        mList = gson.fromJson(result, new TypeToken<List<u69fdu6db2u68c0u6d4bBean>>() {
-        }.getType());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getTopNCaoYeDataByMacPara", params, handler);
+            }
+        }).start();
         // Unlike the graph screen, this list keeps the order the service returns.
         return mList;
     }
@@ -168,15 +184,6 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
         // of fetching a next page.
         num += 10;
         initData(num);
-        // adapter is set in onCreate, so this branch runs only if the public field was cleared
-        // from outside.
-        if (adapter == null) {
-            adapter = new u69fdu6db2u68c0u6d4bu8be6u60c5Adapter(this, R.layout.item_caoyejiancexiangqing, mList, caoWei, Para);
-            mListView.setAdapter(adapter);
-        } else {
-            adapter.updateView(mList);
-        }
-        loadComplete();
     }
 
     public void loadComplete() {
