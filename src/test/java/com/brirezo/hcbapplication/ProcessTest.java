@@ -79,7 +79,7 @@ public class ProcessTest extends AppTest {
     /** 过程监测Activity for a machine of 化成车间 as 工艺设备列表Activity opens it (D2). */
     private u8fc7u7a0bu76d1u6d4bActivity monitor(String mac) {
         return open(u8fc7u7a0bu76d1u6d4bActivity.class, new Intent().putExtra("mac", mac).putExtra("dept", "化成车间")
-                .putExtra("product", "化成").putExtra("users", "王明 张三 李四"));
+                .putExtra("product", "化成").putExtra("users", "王明"));
     }
 
     /** The list of tab `tab` of 过程监测Activity, once it holds `rows` rows. */
@@ -119,7 +119,7 @@ public class ProcessTest extends AppTest {
         assertEquals("L12", opened.getStringExtra("mac"));
         assertEquals("化成车间", opened.getStringExtra("dept"));
         assertEquals("化成", opened.getStringExtra("product"));
-        assertEquals("王明 张三 李四", opened.getStringExtra("users"));
+        assertEquals("王明", opened.getStringExtra("users"));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class u5de5u827au8bbeu5907u5217u8868Activity extends AppCompatActivity {
                                 intent.putExtra("mac", bean.get名称());
                                 intent.putExtra("dept", bean.get使用部门());
                                 intent.putExtra("product", bean.get产品());
-                                intent.putExtra("users", bean.get使用人() + " 张三 李四");
+                                intent.putExtra("users", bean.get使用人());
                                 startActivity(intent);
                             }
                         });
