@@ -142,7 +142,7 @@ public class u8ba2u5355u5217u8868Activity extends AppCompatActivity implements A
     }
 
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }

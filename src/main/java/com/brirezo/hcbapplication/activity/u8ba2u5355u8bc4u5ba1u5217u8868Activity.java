@@ -149,7 +149,7 @@ public class u8ba2u5355u8bc4u5ba1u5217u8868Activity extends AppCompatActivity im
     }
 
     public void loadComplete() {
-        loadmoreView.setVisibility(View.VISIBLE);
+        loadmoreView.setVisibility(View.GONE);
         isLoading = false;
         invalidateOptionsMenu();
     }
