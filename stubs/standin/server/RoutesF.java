@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Area F (issue 7): /hcbbase/alarm/*, /hcbperson/commurecord/*, user list, my posts, appraisal records. */
+/** Area F (issue 7): /hcbbase/alarm/*, /hcbperson/commurecord/*, user list, my posts, my shift groups, appraisal records. */
 public final class RoutesF {
     /** The columns of 内部沟通记录 a request may set (ID is the table's own). */
     private static final String[] RECORD = {"类别", "从属", "部门", "工号", "姓名", "登录从属工号", "标题", "内容", "价值",
@@ -69,6 +69,18 @@ public final class RoutesF {
         routes.put("GET /hcbbase/user/all4role", r -> r.db().query("select 工号, 姓名 from 用户 order by 工号"));
         // my top-level posts with their comment count
         routes.put("POST /hcbbase/subscribe/myCommuRecord", r -> posts(r.db(), "= ?", r.fields("登录工号")));
+        // my shift groups: the valid top-level 交接班 records I posted or whose 接收人工号 list holds my whole 工号, each
+        // with its latest reply (BID, 姓名, 发布日期)
+        routes.put("POST /hcbbase/subscribe/myGroups", r -> {
+            Object me = r.json(Map.class).get("登录工号");
+            String mine = " where a.类别 = '交接班' and a.从属 = 0 and GETDATE() <= a.有效期 and (a.工号 = ?"
+                    + " or concat(',', a.接收人工号, ',') like concat('%,', ?, ',%'))";
+            return r.db().query("select a.ID ID, a.标题, a.发布范围, a.推送, a.接收人, a.姓名 原姓名, a.发布日期 原日期, a.价值,"
+                    + " a.接收人工号, a.工号, a.内容, a.有效期, b.ID BID, b.姓名, b.发布日期 from 内部沟通记录 a"
+                    + " left join 内部沟通记录 b on a.ID = b.从属 and b.ID in (select max(b.ID) from 内部沟通记录 a"
+                    + " left join 内部沟通记录 b on a.ID = b.从属" + mine + " group by a.ID)" + mine
+                    + " order by a.发布日期 desc", me, me, me, me);
+        });
         routes.put("POST /HcbPerson/appraisalrecord/insert", r -> r.db().execute(StandInServer.insert("考核记录", APPRAISAL),
                 r.fields(APPRAISAL)));
     }

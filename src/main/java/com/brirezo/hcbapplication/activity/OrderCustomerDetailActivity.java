@@ -118,6 +118,10 @@ public class OrderCustomerDetailActivity extends AppCompatActivity implements Vi
     }
 
     private void saveOne() {
+        if (ID == null) {
+            PubConst.showToast(this, "暂无数据");
+            return;
+        }
         String sql = "update HcbStorage..客户信息表 set 地址 = '" + 地址.getText().toString().replace("'", "''")
                 + "', 账号 = '" + 账号.getText().toString().replace("'", "''")
                 + "', 税号 = '" + 税号.getText().toString().replace("'", "''")

@@ -83,6 +83,8 @@ public class TrackActivity  extends AppCompatActivity {
                         // 这里写处理成功逻辑
                         if (response.size()>0){
                             ShowData(response);
+                        } else {
+                            mRecyclerView.setAdapter(null);
                         }
 
                     }

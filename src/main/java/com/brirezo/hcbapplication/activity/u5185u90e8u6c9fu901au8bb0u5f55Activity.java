@@ -262,7 +262,7 @@ public class u5185u90e8u6c9fu901au8bb0u5f55Activity extends AppCompatActivity im
                     PubConst.showToast(this,"标题不能为空");
                     return;
                 }else{
-                    if(标题1.equals("交接班")){
+                    if(标题1.equals("交接班")||"交接班".equals(类别.getSelectedItem())){
                         if(selectedUser!=null&&selectedUser.size()<2){
                             PubConst.showToast(this,"交接班的接收人需两人以上");
                             return;

@@ -72,6 +72,8 @@ public class u53d1u8d27u5355u5ba1u6279Activity extends AppCompatActivity {
             @Override
             public void onSuccess(List<u53d1u8d27u5355Bean> list) {
                 mList = list;
+                allSelect = false;
+                top_right.setText("全选");
                 m发货Adapter = new u53d1u8d27Adapter(mList);
                 m发货Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);
                 m发货Adapter.setAnimationEnable(true);

@@ -16,6 +16,7 @@ import com.brirezo.hcbapplication.adapter.u53d1u8d27u6e05u5355Adapter;
 import com.brirezo.hcbapplication.retrofit.ProgressObserver;
 import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
+import com.brirezo.hcbapplication.utils.PubConst;
 
 import java.util.List;
 
@@ -63,10 +64,8 @@ public class u53d1u8d27u6e05u5355Activity extends AppCompatActivity {
     }
 
     private void getData() {
-        // The order is either a 化成箔 or a 腐蚀箔 shipment; query the matching history and stock tables
-        String str = "if not exists (SELECT * FROM hcb2data..腐蚀箔发货单_高压 where 发货单ID ='" + 发货单id + "') SELECT a.赋能批号,a.订单比容,a.预留字段1,a.预留字段2,a.单价,a.金额,b.面积,b.规格 FROM hcb2data..化成箔历史库_高压 a INNER JOIN hcb2data..化成箔库存成绩单_高压 b ON a.赋能批号=b.化成批号 WHERE (a.发货单ID ='" + 发货单id + "' )" +
-                "else SELECT a.腐蚀批号  as 赋能批号 ,a.预留字段1,a.预留字段2,a.单价,a.金额,b.面积,b.规格,b.比容 as 订单比容 FROM hcb2data..腐蚀箔历史库_高压 a INNER JOIN hcb2data..腐蚀箔库存成绩单_高压 b ON a.腐蚀批号=b.腐蚀批号 WHERE (a.发货单ID ='" + 发货单id + "' )";
-        RxHttp.getInstance().getApi().selectListFaHuoList(str).compose(RxSchedulers.observableIO2Main(this)).subscribe(new ProgressObserver<List<u53d1u8d27u6e05u5355Bean>>(this) {
+        // The order is either a 化成箔 or a 腐蚀箔 shipment; the server queries the matching history and stock tables
+        RxHttp.getInstance().getApi().selectListFaHuoListByID(发货单id).compose(RxSchedulers.observableIO2Main(this)).subscribe(new ProgressObserver<List<u53d1u8d27u6e05u5355Bean>>(this) {
             @Override
             public void onSuccess(List<u53d1u8d27u6e05u5355Bean> list) {
                 mList = list;
@@ -79,6 +78,7 @@ public class u53d1u8d27u6e05u5355Activity extends AppCompatActivity {
 
             @Override
             public void onFailure(Throwable e, String errorMsg) {
+                PubConst.showToast(u53d1u8d27u6e05u5355Activity.this, errorMsg);
             }
         });
     }

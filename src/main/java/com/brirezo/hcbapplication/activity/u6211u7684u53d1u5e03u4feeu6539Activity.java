@@ -75,7 +75,7 @@ public class u6211u7684u53d1u5e03u4feeu6539Activity extends AppCompatActivity im
                 break;
             case R.id.确定修改:
 
-                String title = 标题.getText().toString();
+                String title = 标题.getText().toString().trim();
                 if (TextUtils.isEmpty(title)) {
                     PubConst.showToast(u6211u7684u53d1u5e03u4feeu6539Activity.this, "标题不能为空");
                     return;

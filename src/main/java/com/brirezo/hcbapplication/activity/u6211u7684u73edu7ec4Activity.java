@@ -81,21 +81,8 @@ public class u6211u7684u73edu7ec4Activity extends AppCompatActivity {
         bean.set登录权限(user.get权限());
         bean.set登录从属(user.get从属());
 
-        // 工号中的单引号转义，避免破坏拼接的 SQL
-        String userCode = user.get工号() == null ? null : user.get工号().replace("'", "''");
-
-        String sql = " select a.ID ID ,a.标题,a.发布范围,a.推送,a.接收人,a.姓名 原姓名,a.发布日期 原日期,a.价值,a.接收人工号,a.工号,a.内容,a.有效期,b.ID BID,b.姓名,b.发布日期 from HcbPerson..内部沟通记录 a " +
-                "left join HcbPerson..内部沟通记录 b on a.ID = b.从属 " +
-                "and b.ID in( " +
-                "select distinct (max(b.ID)) from HcbPerson..内部沟通记录 a " +
-                " left join HcbPerson..内部沟通记录 b on a.ID = b.从属 " +
-                "where a.类别 = '交接班' and a.从属 = 0 and GETDATE()<= a.有效期 and " +
-                " (a.工号 =  '" + userCode + "' or a.接收人工号 like '%" + userCode + "%') group by a.ID) " +
-                "where a.类别 = '交接班' and a.从属 = 0 and GETDATE()<= a.有效期 and (a.工号 = '" + userCode + "' or a.接收人工号 like '%" + userCode + "%') " +
-                " order by a.发布日期 desc" ;
-
         //查询内部沟通 集合
-        RxHttp.getInstance().getApi().selectListBean(sql)
+        RxHttp.getInstance().getApi().selectHomeMyGroups(bean)
                 .compose(RxSchedulers.observableIO2Main(this))
                 .subscribe(new ProgressObserver<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>(this) {
                     @Override

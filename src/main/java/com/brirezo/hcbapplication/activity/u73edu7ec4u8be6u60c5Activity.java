@@ -276,12 +276,11 @@ public class u73edu7ec4u8be6u60c5Activity extends TakePhotoActivity implements C
                                         Bundle bundle = new Bundle();
                                         bundle.putSerializable("imgUrl", result.get(position).get附件()); // 需要传递的参数
                                         it.putExtras(bundle);
-                                        view.getContext().startActivity(it);
                                         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
                                                 u73edu7ec4u8be6u60c5Activity.this,
                                                 view, "sharedView"
                                         );
-                                        options.toBundle();
+                                        view.getContext().startActivity(it, options.toBundle());
                                         System.out.println("选中图片");
                                     }
                                 }
@@ -368,7 +367,7 @@ public class u73edu7ec4u8be6u60c5Activity extends TakePhotoActivity implements C
 
                     @Override
                     public void onFailure(Throwable e, String errorMsg) {
-
+                        PubConst.showToast(u73edu7ec4u8be6u60c5Activity.this,errorMsg);
                     }
                 });
     }
@@ -379,6 +378,7 @@ public class u73edu7ec4u8be6u60c5Activity extends TakePhotoActivity implements C
                 .subscribe(new ProgressObserver<u5185u90e8u6c9fu901au8bb0u5f55Bean>(this) {
                     @Override
                     public void onSuccess(u5185u90e8u6c9fu901au8bb0u5f55Bean result) {
+                        imgPath = null;
                         PubConst.showToast(u73edu7ec4u8be6u60c5Activity.this,"发布成功");
                         LoadData();
 

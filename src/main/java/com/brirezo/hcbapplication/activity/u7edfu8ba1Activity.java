@@ -54,6 +54,7 @@ public class u7edfu8ba1Activity extends AppCompatActivity {
                     public void onSuccess(List<u7edfu8ba1Bean> ml) {
                         if (ml == null || ml.size() == 0) {
                             PubConst.showToast(u7edfu8ba1Activity.this, "没有数据");
+                            mRecyclerView.setAdapter(null);
                         } else {
                             mList = ml;
                             m风险Adapter = new u7edfu8ba1Adapter(mList);

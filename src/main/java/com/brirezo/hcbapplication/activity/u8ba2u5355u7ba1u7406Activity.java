@@ -77,7 +77,7 @@ public class u8ba2u5355u7ba1u7406Activity extends AppCompatActivity implements V
 					public void onSuccess(List<u53d1u8d27u89d2u8272Bean> response) {
 						List<u53d1u8d27u89d2u8272Bean> userList = response;
 						if(userList == null) {
-							有权限 = true;
+							有权限 = false;
 							return;
 						}else {
 							for(int i = 0;i < userList.size();i++) {

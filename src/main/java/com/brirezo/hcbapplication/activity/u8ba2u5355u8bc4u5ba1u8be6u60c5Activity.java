@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 
 public class u8ba2u5355u8bc4u5ba1u8be6u60c5Activity extends AppCompatActivity implements View.OnClickListener {
     private TextView top_center, top_right, 发送;
@@ -128,16 +129,16 @@ public class u8ba2u5355u8bc4u5ba1u8be6u60c5Activity extends AppCompatActivity im
     private void initData() {
         订单摘要.setText(
                 "订单号：" + Double.valueOf(result.get("ID").toString()).intValue()
-                        + "，品名：" + result.get("品名").toString()
-                        + "，类型：" + result.get("类型").toString()
-                        + "\n规格：" + result.get("规格").toString()
-                        + "，单价：" + result.get("单价").toString()
-                        + "，数量：" + result.get("数量").toString()
-                        + "\n电压：" + result.get("电压规格").toString()
-                        + "，比容：" + result.get("比容下限").toString() + "—" + result.get("比容上限").toString()
-                        + "，厚度：" + result.get("厚度规格").toString()
-                        + "\n客户：" + result.get("客户").toString()
-                        + "\n交货日期：" + result.get("交货日期").toString().substring(0,10)
+                        + "，品名：" + Objects.toString(result.get("品名"), "")
+                        + "，类型：" + Objects.toString(result.get("类型"), "")
+                        + "\n规格：" + Objects.toString(result.get("规格"), "")
+                        + "，单价：" + Objects.toString(result.get("单价"), "")
+                        + "，数量：" + Objects.toString(result.get("数量"), "")
+                        + "\n电压：" + Objects.toString(result.get("电压规格"), "")
+                        + "，比容：" + Objects.toString(result.get("比容下限"), "") + "—" + Objects.toString(result.get("比容上限"), "")
+                        + "，厚度：" + Objects.toString(result.get("厚度规格"), "")
+                        + "\n客户：" + Objects.toString(result.get("客户"), "")
+                        + "\n交货日期：" + (result.get("交货日期") == null ? "" : result.get("交货日期").toString().substring(0,10))
         );
     }
 
@@ -206,10 +207,12 @@ public class u8ba2u5355u8bc4u5ba1u8be6u60c5Activity extends AppCompatActivity im
 
                     @Override
                     public void onSuccess(Integer count) {
-                        //添加到聊天记录中
-                        chatData.add(entity);
+                        //添加到聊天记录中（聊天记录已加载时）
+                        if (mAdapter != null) {
+                            chatData.add(entity);
 
-                        mAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                         //清空文本框
                         内容.setText("");

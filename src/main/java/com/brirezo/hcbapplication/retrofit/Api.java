@@ -224,4 +224,12 @@ public interface Api {
     //订单审核统计：我审核的订单按状态计数
     @GET("/hcbstorage/order/auditStatistics/{name}")
     Observable<Response<List<LinkedHashMap<String, Object>>>> selectOrderAuditStatistics(@Path("name") String name);
+
+    //发货清单：一张发货单的明细
+    @GET("/hcb2data/fahuo/selectListByID/{ID}")
+    Observable<Response<List<u53d1u8d27u6e05u5355Bean>>> selectListFaHuoListByID(@Path("ID") String ID);
+
+    //我的班组：登录工号发起或接收的交接班
+    @POST("/hcbbase/subscribe/myGroups")
+    Observable<Response<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>> selectHomeMyGroups(@Body u5185u90e8u6c9fu901au8bb0u5f55Bean bean);
 }
