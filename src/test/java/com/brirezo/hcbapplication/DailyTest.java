@@ -486,6 +486,17 @@ public class DailyTest extends AppTest {
     }
 
     @Test
+    public void g5_aSearchWithoutRecordsEmptiesTheList() {
+        me("王五");
+        visit("张三", "学习笔记");
+        TrackActivity a = tap(tab("日常任务"), R.id.个人记录);
+        waitFor(() -> rows(a) == 1);
+        type(a, R.id.et, "赵六");
+        click(a, R.id.btn);
+        waitFor(() -> rows(a) == 0);
+    }
+
+    @Test
     public void g5_visitLogTileHiddenForOthers() {
         me("张三");
         assertEquals(View.GONE, tab("日常任务").findViewById(R.id.个人记录).getVisibility());

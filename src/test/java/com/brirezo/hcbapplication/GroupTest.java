@@ -209,6 +209,15 @@ public class GroupTest extends AppTest {
     }
 
     @Test
+    public void f16_notMyGroupWhenAnother工号ContainsMine() {
+        login("0001", "张三", 50);
+        group();
+        server.execute("update 内部沟通记录 set 接收人工号 = '0003,10001'");
+        tile(R.id.我的班组);
+        waitForToast("您暂无班组");
+    }
+
+    @Test
     public void f17_arrangementsAndSummariesOfAGroup() {
         login("0001", "张三", 50);
         int g = group();
@@ -298,6 +307,31 @@ public class GroupTest extends AppTest {
             assertEquals(PNG.length, pic.body().bytes().length);
         }
         waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rv_list_content)).getChildCount() == 1);
+    }
+
+    @Test
+    public void f19_aLaterPostWithoutPhotoHasNoAttachment() throws Exception {
+        login("0001", "张三", 60);
+        int g = group();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), PNG);
+        TakePhotoImpl.supplyPhoto(photo);
+        u73edu7ec4u8be6u60c5Activity detail = openGroup();
+        detail.findViewById(R.id.add_neirong).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        Dialog before = ShadowDialog.getLatestDialog();
+        inPopup(R.id.拍照).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        type(inPopup(R.id.内容), "设备运行正常");
+        inPopup(R.id.dialog_yes).performClick();
+        waitForToast("发布成功");
+        detail.findViewById(R.id.add_gonggao).performClick();
+        waitFor(() -> popup().isShowing());
+        type(inPopup(R.id.有效期), TODAY);
+        type(inPopup(R.id.内容), "早班生产8卷");
+        inPopup(R.id.dialog_yes).performClick();
+        waitFor(() -> posts(g).size() == 2);
+        assertNull(posts(g).get(1).get("附件"));
     }
 
     @Test

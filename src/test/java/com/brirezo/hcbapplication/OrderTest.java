@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -187,6 +188,16 @@ public class OrderTest extends AppTest {
         Map<String, Object> row = server.query("select * from 客户信息表").get(0);
         assertEquals("上海", row.get("地址"));
         assertEquals("甲", row.get("客户简称"));
+    }
+
+    @Test
+    public void e4_saveWhenTheCustomerDidNotLoad() {
+        login("0001", "张三", 500);
+        OrderCustomerDetailActivity detail = open(OrderCustomerDetailActivity.class,
+                new Intent().putExtra("客户全称", "已删除的公司"));
+        waitFor(() -> toast() != null);
+        detail.findViewById(R.id.保存).performClick();
+        assertEquals("暂无数据", toast());
     }
 
     // E5
@@ -415,6 +426,14 @@ public class OrderTest extends AppTest {
         assertEquals(1, server.query("select * from 订单评审记录").size());
     }
 
+    @Test
+    public void e12_orderWithEmptyColumns() {
+        int id = order("甲公司", "王五", "李四", "评审中", "张三");
+        server.execute("update 订单记录表 set 厚度规格 = null, 单价 = null where ID = ?", id);
+        login("0001", "张三", 500);
+        assertTrue(text(review(0), R.id.订单摘要).contains("，单价：，数量：100"));
+    }
+
     private void decide(Activity detail, int choice) {
         detail.findViewById(R.id.top_right).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -526,5 +545,18 @@ public class OrderTest extends AppTest {
             assertEquals(expect[i][1], text(item(list, 0), R.id.fahuo_list_ph));
             assertEquals(expect[i][2], text(item(list, 0), R.id.fahuo_list_biyong));
         }
+    }
+
+    @Test
+    public void e15_itemsOfANoteWhoseIdHasAnApostrophe() {
+        note("化成箔发货单_高压", "H'1", "张三", "批准");
+        server.execute("insert into 化成箔历史库_高压 values ('A1', 44, 'r1', null, 1.5, 10, 'H''1')");
+        server.execute("insert into 化成箔库存成绩单_高压 values ('A1', 3.25, 'g2')");
+        login("0001", "张三", 500, "部门", "生产计划科");
+        Activity a = deliveries(1);
+        item(notes(a), 0).findViewById(R.id.fahuo_order_id).performClick();
+        RecyclerView list = next(a).findViewById(R.id.fahuo_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals("批号：A1", text(item(list, 0), R.id.fahuo_list_ph));
     }
 }
