@@ -25,6 +25,7 @@ import com.brirezo.hcbapplication.retrofit.RxHttp;
 import com.brirezo.hcbapplication.retrofit.RxSchedulers;
 import com.brirezo.hcbapplication.utils.PubConst;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -160,21 +161,21 @@ public class u53d1u8d27u5355u5ba1u6279Activity extends AppCompatActivity {
     }
 
     private void Commit化成() {
-        发货单str = inString(get发货单idString());
+        发货单str = get发货单idString();
         System.out.println("发货单str" + 发货单str);
-        String sql = "";
+        String mode = "";
         if (user.get部门().equals("生产计划科") || user.get姓名().equals("张三")) {
-            sql = "update hcb2data..化成箔发货单_高压  set 批准时间 = getdate() where 发货单ID  in (" + 发货单str + ")";
+            mode = "批准";
         } else if (user.get部门().equals("财务科")) {
-            sql = "update hcb2data..化成箔发货单_高压  set 审核时间 = getdate() where 发货单ID  in (" + 发货单str + ")";
+            mode = "审核";
         } else {
             return;
         }
         if (selectNum == 0) {
             return;
         }
-        System.out.println("sql1" + sql);
-        RxHttp.getInstance().getApi().update(sql).compose(RxSchedulers.observableIO2Main(this)).subscribe(new BaseObserver<Integer>() {
+        System.out.println("mode1" + mode);
+        RxHttp.getInstance().getApi().updateFaHuo("化成箔", mode, Arrays.asList(发货单str.split(","))).compose(RxSchedulers.observableIO2Main(this)).subscribe(new BaseObserver<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 System.out.println("Integer" + integer);
@@ -189,16 +190,16 @@ public class u53d1u8d27u5355u5ba1u6279Activity extends AppCompatActivity {
     }
 
     private void Commit腐蚀() {
-        String sql = "";
+        String mode = "";
         if (user.get部门().equals("生产计划科") || user.get姓名().equals("张三")) {
-            sql = "update hcb2data..腐蚀箔发货单_高压  set 批准时间 = getdate() where 发货单ID in (" + 发货单str + ")";
+            mode = "批准";
         } else if (user.get部门().equals("财务科") || user.get姓名().equals("张三")) {
-            sql = "update hcb2data..腐蚀箔发货单_高压  set 审核时间 = getdate() where 发货单ID in (" + 发货单str + ")";
+            mode = "审核";
         } else {
             return;
         }
-        System.out.println("sql2" + sql);
-        RxHttp.getInstance().getApi().update(sql).compose(RxSchedulers.observableIO2Main(this)).subscribe(new BaseObserver<Integer>() {
+        System.out.println("mode2" + mode);
+        RxHttp.getInstance().getApi().updateFaHuo("腐蚀箔", mode, Arrays.asList(发货单str.split(","))).compose(RxSchedulers.observableIO2Main(this)).subscribe(new BaseObserver<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 System.out.println("Integer" + integer);
@@ -226,14 +227,5 @@ public class u53d1u8d27u5355u5ba1u6279Activity extends AppCompatActivity {
             }
         }
         return resultStr;
-    }
-
-    private String inString(String str) {
-        String[] split = str.split(",");
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < split.length; i++) {
-            sb.append("'" + split[i] + "',");
-        }
-        return sb.substring(0, sb.length() - 1);
     }
 }

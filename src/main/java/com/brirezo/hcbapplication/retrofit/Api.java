@@ -232,4 +232,8 @@ public interface Api {
     //我的班组：登录工号发起或接收的交接班
     @POST("/hcbbase/subscribe/myGroups")
     Observable<Response<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>> selectHomeMyGroups(@Body u5185u90e8u6c9fu901au8bb0u5f55Bean bean);
+
+    //发货单审批：化成箔或腐蚀箔发货单（发货单ID列表）的批准或审核时间记为现在
+    @POST("/hcb2data/fahuo/update/{type}/{mode}")
+    Observable<Response<Integer>> updateFaHuo(@Path("type") String type, @Path("mode") String mode, @Body List<String> ids);
 }
