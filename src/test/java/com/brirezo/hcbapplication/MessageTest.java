@@ -147,6 +147,10 @@ public class MessageTest extends AppTest {
         form.findViewById(R.id.发布).performClick();
         assertEquals("内容不能超过1000字", toast());
         type(form, R.id.内容, "内容");
+        type(form, R.id.价值, "12345678901");
+        form.findViewById(R.id.发布).performClick();
+        assertEquals("价值格式不正确", toast());
+        type(form, R.id.价值, "");
         type(form, R.id.有效期, "下周");
         form.findViewById(R.id.发布).performClick();
         assertEquals("Unparseable date: \"下周\"", toast());

@@ -306,7 +306,12 @@ public class u5185u90e8u6c9fu901au8bb0u5f55Activity extends AppCompatActivity im
                 bean.set登录从属工号(user.get从属工号());
                 bean.set标题(标题1);
                 bean.set内容(内容1);
-                bean.set价值(Integer.parseInt(price));
+                try {
+                    bean.set价值(Integer.parseInt(price));
+                } catch (NumberFormatException e) {
+                    PubConst.showToast(this,"价值格式不正确");
+                    return;
+                }
                 bean.set发布日期(new Date());
                 bean.set发布范围(发布范围.getSelectedItem().toString());
                 String dateStr = 有效期.getText().toString();
