@@ -154,6 +154,13 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
+    public void d3_largeValueRoundedToThreeDecimals() {
+        server.execute("insert into 运行记录_化成 (参数ID, 采样时间, 数值) values (?, timestamp '2024-01-01 08:01:00',"
+                + " 123456.7891)", standard("电导", null, "1#", "手工检测"));
+        assertEquals("123456.789", text(item(tabList(monitor("L12"), 0, 1), 0), R.id.结果));
+    }
+
+    @Test
     public void d3_noChemicalAnalysisValues() {
         monitor("L11");
         waitForToast("暂无数据");

@@ -27,10 +27,9 @@ public class MyUtils {
         // Only values with more than three digits after the dot are rounded half up. Shorter ones
         // such as "1.5" come back unchanged.
         if (xiaoshuNum(str)>3){
-            double d = Double.valueOf(str);
-            BigDecimal bigDecimal = new BigDecimal(d);
-            BigDecimal setScale = bigDecimal.setScale(3,BigDecimal.ROUND_HALF_UP);
-            result=String.valueOf(setScale.floatValue());
+            BigDecimal bigDecimal = new BigDecimal(str.trim());
+            BigDecimal setScale = bigDecimal.setScale(3,BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+            result=setScale.scale()>0?setScale.toPlainString():setScale.setScale(1).toPlainString();
         }else {
             result=str;
         }
@@ -48,10 +47,9 @@ public class MyUtils {
         // Only values with more than two digits after the dot are rounded half up. Shorter ones
         // come back unchanged.
         if (xiaoshuNum(str)>2){
-            double d = Double.valueOf(str);
-            BigDecimal bigDecimal = new BigDecimal(d);
-            BigDecimal setScale = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP);
-            result=String.valueOf(setScale.floatValue());
+            BigDecimal bigDecimal = new BigDecimal(str.trim());
+            BigDecimal setScale = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).stripTrailingZeros();
+            result=setScale.scale()>0?setScale.toPlainString():setScale.setScale(1).toPlainString();
         }else {
             result=str;
         }
