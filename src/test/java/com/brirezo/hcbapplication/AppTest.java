@@ -191,6 +191,14 @@ public abstract class AppTest {
         return holder == null ? null : holder.itemView;
     }
 
+    /** The view of row `from` bound again to row `to`, as the list recycles it when scrolled. */
+    @SuppressWarnings("unchecked")
+    protected static View rebind(RecyclerView list, int from, int to) {
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(item(list, from));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
     /** The popup window shown last (null if none). */
     protected static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

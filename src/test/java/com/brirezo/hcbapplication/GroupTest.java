@@ -226,6 +226,17 @@ public class GroupTest extends AppTest {
     }
 
     @Test
+    public void f17_recycledArrangementRowShowsItsOwnTitle() {
+        login("0001", "张三", 50);
+        int g = group();
+        record(g, "0002", "李四", TODAY + "生产安排", "早班", 1, null);
+        record(g, "0002", "李四", "生产安排与实况摘要", "夜班", 1, null);
+        RecyclerView list = openGroup().findViewById(R.id.rv_list_gonggao);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("生产安排", text(rebind(list, 0, 1), R.id.title));
+    }
+
+    @Test
     public void f18_postAnArrangement() {
         login("0001", "张三", 60, "部门", "化成车间");
         int g = group();

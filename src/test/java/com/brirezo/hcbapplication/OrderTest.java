@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -504,6 +505,14 @@ public class OrderTest extends AppTest {
         assertNull(server.query("select 批准时间 from 腐蚀箔发货单_高压 where 发货单ID = 'F2'").get(0).get("批准时间"));
     }
 
+    @Test
+    public void e14_recycledRowShowsTheTotal() {
+        note("化成箔发货单_高压", "H1", "张三", "批准");
+        note("腐蚀箔发货单_高压", "F1", "张三", "批准");
+        login("0001", "张三", 500, "部门", "生产计划科");
+        assertEquals(View.VISIBLE, rebind(notes(deliveries(2)), 0, 1).findViewById(R.id.fahuo_all).getVisibility());
+    }
+
     // E15
     @Test
     public void e15_deliveryNoteItems() {
@@ -526,5 +535,16 @@ public class OrderTest extends AppTest {
             assertEquals(expect[i][1], text(item(list, 0), R.id.fahuo_list_ph));
             assertEquals(expect[i][2], text(item(list, 0), R.id.fahuo_list_biyong));
         }
+    }
+
+    @Test
+    public void e15_recycledRowShowsItsFields() {
+        server.execute("insert into 化成箔历史库_高压 values ('A1', 44, null, null, 1.5, 10, 'H1'),"
+                + " ('A2', null, null, null, 1.5, 10, 'H1')");
+        server.execute("insert into 化成箔库存成绩单_高压 values ('A1', 3.25, 'g2'), ('A2', 3.5, 'g3')");
+        Activity items = open(u53d1u8d27u6e05u5355Activity.class, new Intent().putExtra("order_id", "H1"));
+        RecyclerView list = items.findViewById(R.id.fahuo_list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(View.VISIBLE, rebind(list, 1, 0).findViewById(R.id.fahuo_list_biyong).getVisibility());
     }
 }

@@ -16,10 +16,12 @@ public class u516cu544aAdapter extends BaseQuickAdapter<u5185u90e8u6c9fu901au8bb
     }
     @Override
     protected void convert(@NotNull BaseViewHolder baseViewHolder, u5185u90e8u6c9fu901au8bb0u5f55Bean Bean) {
-        // The title is set only when it contains "实况摘要"; other rows keep whatever a reused holder
-        // or the layout already shows. get标题() must be non-null.
+        // The title is shown only when it contains "实况摘要"; other rows show the layout's "生产安排".
+        // get标题() must be non-null.
         if(Bean.get标题().contains("实况摘要")){
             baseViewHolder.setText(R.id.title,Bean.get标题());
+        }else {
+            baseViewHolder.setText(R.id.title,"生产安排");
         }
         // A null 发布日期 throws here.
         baseViewHolder.setText(R.id.time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(Bean.get发布日期()));

@@ -37,7 +37,7 @@ public class u53d1u8d27Adapter extends BaseQuickAdapter<u53d1u8d27u5355Bean, Bas
         ImageView imageView = baseViewHolder.getView(R.id.fahuo_select);
         // Only the exact strings "0" and "0.0" count as zero, so "0.00" is still shown.
         if(orderlistBean.get总数量()!=null&&!orderlistBean.get总数量().equals("0")&&!orderlistBean.get总数量().equals("0.0"))
-            baseViewHolder.setText(R.id.fahuo_all, "总数："+orderlistBean.get总数量());
+            baseViewHolder.setText(R.id.fahuo_all, "总数："+orderlistBean.get总数量()).setVisible(R.id.fahuo_all, true);
         else
             baseViewHolder.getView(R.id.fahuo_all).setVisibility(View.GONE);
 

@@ -28,18 +28,21 @@ public class u53d1u8d27u6e05u5355Adapter extends BaseQuickAdapter<u53d1u8d27u6e0
         // an empty string.
         if (orderListBean.get订单比容() != null) {
             baseViewHolder.setText(R.id.fahuo_list_biyong, "比容："+orderListBean.get订单比容());
+            baseViewHolder.getView(R.id.fahuo_list_biyong).setVisibility(View.VISIBLE);
         } else {
 
             baseViewHolder.getView(R.id.fahuo_list_biyong).setVisibility(View.GONE);
         }
         if (orderListBean.get面积() != null) {
             baseViewHolder.setText(R.id.fahuo_list_mianji, "面积："+orderListBean.get面积());
+            baseViewHolder.getView(R.id.fahuo_list_mianji).setVisibility(View.VISIBLE);
         } else {
 
             baseViewHolder.getView(R.id.fahuo_list_mianji).setVisibility(View.GONE);
         }
         if(orderListBean.get规格()!=null) {
             baseViewHolder.setText(R.id.fahuo_list_guige, "规格："+orderListBean.get规格());
+            baseViewHolder.getView(R.id.fahuo_list_guige).setVisibility(View.VISIBLE);
 
         } else {
 
@@ -47,17 +50,20 @@ public class u53d1u8d27u6e05u5355Adapter extends BaseQuickAdapter<u53d1u8d27u6e0
         }
         if (orderListBean.get金额()!=null) {
             baseViewHolder.setText(R.id.fahuo_list_price, "金额："+orderListBean.get金额());
+            baseViewHolder.getView(R.id.fahuo_list_price).setVisibility(View.VISIBLE);
         } else {
             baseViewHolder.getView(R.id.fahuo_list_price).setVisibility(View.GONE);
         }
         // The reserved fields follow the same show-or-hide rule under fixed labels.
         if (orderListBean.get预留字段1() != null) {
             baseViewHolder.setText(R.id.fahuo_list_other1, "预留字段一:"+orderListBean.get预留字段1());
+            baseViewHolder.getView(R.id.fahuo_list_other1).setVisibility(View.VISIBLE);
         } else {
             baseViewHolder.getView(R.id.fahuo_list_other1).setVisibility(View.GONE);
         }
         if (orderListBean.get预留字段2()!=null) {
             baseViewHolder.setText(R.id.fahuo_list_other2, "预留字段二:"+orderListBean.get预留字段2());
+            baseViewHolder.getView(R.id.fahuo_list_other2).setVisibility(View.VISIBLE);
         } else {
             baseViewHolder.getView(R.id.fahuo_list_other2).setVisibility(View.GONE);
         }

@@ -31,6 +31,7 @@ public class u5f53u73edu4ebau6570_u90e8u95e8Adapter extends BaseQuickAdapter<u90
         // view.
         if (entity.getEntities() != null && entity.getEntities().size() > 0) {
             holder.setText(R.id.在线人数, "在线" + entity.getEntities().size() + "人");
+            holder.getView(R.id.在线人数).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.在线人数).setVisibility(View.GONE);
         }

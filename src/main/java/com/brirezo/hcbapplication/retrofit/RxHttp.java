@@ -68,7 +68,7 @@ public class RxHttp {
     }
 
     public Api getBaiDuApi() {
-        return getRetrofit("")
+        return getRetrofit(PubConst.local(NetSDKApplication.is外网 ? BASE_URL_wai : BASE_URL_nei))
                 .create(Api.class);
     }
 
