@@ -259,6 +259,19 @@ public class DailyTest extends AppTest {
     }
 
     @Test
+    public void a8_birthdayMusicStopsWhenClosedByBack() {
+        me("张三", "出生日期", "1970" + new SimpleDateFormat("-MM-dd").format(new Date()) + " 00:00:00");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MediaPlayer[] music = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = player);
+        tab();
+        waitFor(() -> popup() != null && popup().isShowing());
+        popup().dismiss();
+        waitFor(() -> !popup().isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music[0]).getState());
+    }
+
+    @Test
     public void firstLocationFixRecordsTheLoginVisit() {
         me("张三");
         tab();

@@ -55,8 +55,8 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
 
     private Gson gson = new Gson();
 
-    private int type1;
-    private int type2;
+    private volatile int type1;
+    private volatile int type2;
 
     //利润为纲
     private TextView 利润为纲;
@@ -388,6 +388,7 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
                 // back; any other status counts as unreachable.
                 Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + PubConst.local("192.168.175.3"));
                 int status = process.waitFor();
+                process.destroy();
 
                 if (status == 0) {
                     return true;
@@ -402,6 +403,7 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
         @Override
         protected void onPostExecute(Boolean  result) {
             mDialogProgress.dismiss();
+            if (!isAdded()) return;
             Intent rintent = new Intent(getActivity(), u89c6u9891u76d1u63a7_u90e8u95e82Activity.class);
             // True only when the ping succeeded, so the next screen can choose the internal route.
             rintent.putExtra("isInner",result.booleanValue());

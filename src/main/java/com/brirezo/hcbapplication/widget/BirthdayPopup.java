@@ -78,8 +78,7 @@ public class BirthdayPopup extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // The shown code stops the music only here. Releasing and nulling the player makes
-                // the next popup create a fresh one.
+                // Releasing and nulling the player makes the next popup create a fresh one.
                 stopMusic();
             }
         });
@@ -144,6 +143,13 @@ public class BirthdayPopup extends BasePopupWindow {
 
         // Redraws so the new shader takes effect.
         mTextView.invalidate();
+    }
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        // 返回键或点击外部关闭时也停止音乐
+        stopMusic();
     }
 
     @Override

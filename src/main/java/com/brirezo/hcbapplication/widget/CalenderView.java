@@ -122,7 +122,7 @@ public class CalenderView extends View {
             // 选中日用白色，今天（未选中时）高亮，其余用默认文字色
             if (dayString.equals(selectDay + "")) {
                 paint.setColor(getResources().getColor(R.color.color_white));
-            } else if (dayString.equals(currentDay + "") && currentDay != selectDay && currentMonth == selectMonth) {
+            } else if (dayString.equals(currentDay + "") && currentDay != selectDay && currentMonth == selectMonth && currentYear == selectYear) {
                 paint.setColor(getResources().getColor(R.color.color_d28915));
             } else {
                 paint.setColor(getResources().getColor(R.color.text_s));
@@ -199,10 +199,10 @@ public class CalenderView extends View {
 
     private void doClickAction(int x, int y) {
 
-        // Integer division maps the pixel to its cell. An entry of 0 is a blank cell outside the
-        // month and is ignored.
-        int row = y / mRowSize;
-        int col = x / mColumnSize;
+        // Integer division maps the pixel to its cell, kept within the 6 x 7 grid. An entry of 0 is
+        // a blank cell outside the month and is ignored.
+        int row = Math.min(y / mRowSize, 5);
+        int col = Math.min(x / mColumnSize, 6);
         // 将点击的位置转成日期数字，未作日期规则验证
         if (daysString[row][col] != 0) {
             setSelectTime(selectYear, selectMonth, daysString[row][col]);
