@@ -276,6 +276,7 @@ public class MessageTest extends AppTest {
         int idea = message("合理化建议");
         for (int id : new int[] {idea, log}) {
             u901au77e5u6d88u606fu8be6u60c5Activity detail = detail();
+            ShadowToast.reset();
             sns(detail, R.id.sns_like);
             waitForToast("点赞成功");
             assertEquals("李四", text(detail, R.id.praise_like));
