@@ -39,8 +39,10 @@ public class VideoTest extends AppTest {
     }
 
     /** The camera list (视频监控_部门2) as the tile opens it on the inner network. */
-    private static Activity cameras() {
-        return open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, new Intent().putExtra("isInner", true));
+    private Activity cameras() {
+        Activity a = open(u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, new Intent().putExtra("isInner", true));
+        waitFor(() -> list(a).getAdapter().getCount() > 0);
+        return a;
     }
 
     /** The fixed workshop list (视频监控_部门), started by nothing: by its intent. */
@@ -82,7 +84,7 @@ public class VideoTest extends AppTest {
         // inner only if the ping of the inner host answered (on a machine without ping it never does)
         assertTrue(cams.getIntent().hasExtra("isInner"));
         boolean inner = cams.getIntent().getBooleanExtra("isInner", false);
-        assertEquals(inner ? 2 : 1, list(cams).getAdapter().getCount());
+        waitFor(() -> list(cams).getAdapter().getCount() == (inner ? 2 : 1));
         assertEquals(!inner, ((Switch) cams.findViewById(R.id.top_right)).isChecked());
     }
 
@@ -96,7 +98,7 @@ public class VideoTest extends AppTest {
         assertEquals(2, list(cams).getAdapter().getCount());
         ((Switch) cams.findViewById(R.id.top_right)).setChecked(true);
         assertEquals("已切换到外网模式", toast());
-        assertEquals(1, list(cams).getAdapter().getCount());
+        waitFor(() -> list(cams).getAdapter().getCount() == 1);
         tapCamera(cams, 0);
         assertEquals("NVR-FS5\n通道1 实时画面", text(next(cams), R.id.live_view));
     }
@@ -136,6 +138,7 @@ public class VideoTest extends AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the login is done, its answer not yet delivered
         ActivityController<u89c6u9891u76d1u63a7_u90e8u95e82Activity> c = Robolectric.buildActivity(
                 u89c6u9891u76d1u63a7_u90e8u95e82Activity.class, new Intent().putExtra("isInner", true)).setup();
+        waitFor(() -> list(c.get()).getAdapter().getCount() > 0);
         tapCamera(c.get(), 0);
         c.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.brirezo.hcbapplication.Bean.u7528u6237Bean;
 import com.brirezo.hcbapplication.Bean.u89c6u9891u76d1u63a7_u90e8u95e8Bean;
@@ -42,7 +41,7 @@ import java.util.Map;
 public class u89c6u9891u76d1u63a7_u90e8u95e82Activity extends AppCompatActivity {
 
     private u7528u6237Bean user;
-    private List<u89c6u9891u76d1u63a7_u90e8u95e8Bean> aList = null;
+    private List<u89c6u9891u76d1u63a7_u90e8u95e8Bean> aList = new ArrayList<>();
     private ListView mListView;
     private int type;
 
@@ -139,16 +138,16 @@ public class u89c6u9891u76d1u63a7_u90e8u95e82Activity extends AppCompatActivity 
 
     private List<u89c6u9891u76d1u63a7_u90e8u95e8Bean> initData()
     {
-        Map<String, Object> params = new LinkedHashMap<>();
+        final Map<String, Object> params = new LinkedHashMap<>();
         params.put("label", isInner ? 0 : 1);
 
-        String jsonData = PubConst.callWebService("getVideoServers", params, handler);
-        try {
-            aList = gson.fromJson(jsonData, new TypeToken<List<u89c6u9891u76d1u63a7_u90e8u95e8Bean>>(){}.getType());
-        } catch (JsonSyntaxException e) {
-            aList = null; // 请求失败时 jsonData 是错误信息（handler 已提示），按无数据处理
-        }
-        if (aList == null) aList = new ArrayList<>();
+        // 在子线程请求，应答由 handler 填入列表
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PubConst.callWebService("getVideoServers", params, handler);
+            }
+        }).start();
         return aList;
     }
 
@@ -196,6 +195,9 @@ public class u89c6u9891u76d1u63a7_u90e8u95e82Activity extends AppCompatActivity 
                 case 1:
                     type = 1;
                     Object obj = msg.obj;
+                    aList = gson.fromJson((String) obj, new TypeToken<List<u89c6u9891u76d1u63a7_u90e8u95e8Bean>>(){}.getType());
+                    if (aList == null) aList = new ArrayList<>();
+                    adapter.updateView(aList);
 
                     break;
             }
