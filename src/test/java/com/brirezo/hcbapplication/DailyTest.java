@@ -238,14 +238,20 @@ public class DailyTest extends AppTest {
         assertEquals("123456", server.query("select 密码 from 用户 where 工号 = '0001'").get(0).get("密码"));
     }
 
-    @Test
-    public void a8_birthdayGreeting() {
+    /** Today is 张三's birthday: MainActivity shows the greeting; gives the music player it created. */
+    private MediaPlayer[] birthday() {
         me("张三", "出生日期", "1970" + new SimpleDateFormat("-MM-dd").format(new Date()) + " 00:00:00");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
         MediaPlayer[] music = new MediaPlayer[1];
         ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = player);
         tab();
         waitFor(() -> popup() != null && popup().isShowing());
+        return music;
+    }
+
+    @Test
+    public void a8_birthdayGreeting() {
+        MediaPlayer[] music = birthday();
         View content = popup().getContentView();
         assertEquals("亲爱的张三", text(content, R.id.b_name));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
@@ -260,12 +266,7 @@ public class DailyTest extends AppTest {
 
     @Test
     public void a8_birthdayMusicStopsWhenClosedByBack() {
-        me("张三", "出生日期", "1970" + new SimpleDateFormat("-MM-dd").format(new Date()) + " 00:00:00");
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        MediaPlayer[] music = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> music[0] = player);
-        tab();
-        waitFor(() -> popup() != null && popup().isShowing());
+        MediaPlayer[] music = birthday();
         popup().dismiss();
         waitFor(() -> !popup().isShowing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(music[0]).getState());

@@ -340,14 +340,19 @@ public class FactoryTest extends AppTest {
         assertEquals("A", text(a, R.id.电参数等级));
     }
 
+    /** Taps 参数 on the first machine's results list (tile, then list) and gives the intent it starts. */
+    private Intent monitor(int tile, int list) {
+        Activity a = pick(open(tile), list, 0);
+        a.findViewById(R.id.top_right).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
     @Test
     public void b12_fromAMachinesResultsToItsProcessMonitoring() {
         hc("L12", 1, "合格");
         device("L12", "王五");
-        Activity a = pick(open(R.id.化成生产), R.id.lv_huachengboxiangqing, 0);
-        a.findViewById(R.id.top_right).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent monitor = shadowOf(a).getNextStartedActivity();
+        Intent monitor = monitor(R.id.化成生产, R.id.lv_huachengboxiangqing);
         assertEquals(u8fc7u7a0bu76d1u6d4bActivity.class.getName(), monitor.getComponent().getClassName());
         assertFalse(monitor.getBooleanExtra("show", true));
         assertEquals("L12", monitor.getStringExtra("mac"));
@@ -360,10 +365,7 @@ public class FactoryTest extends AppTest {
     public void b12_corrosionMachinesMonitoringGetsItsOwnUsers() {
         fs("EH01", 1, "合格");
         device("EH01", "王五");
-        Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
-        a.findViewById(R.id.top_right).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals("王五", shadowOf(a).getNextStartedActivity().getStringExtra("users"));
+        assertEquals("王五", monitor(R.id.腐蚀生产, R.id.lv_zuixinfushibo).getStringExtra("users"));
     }
 
     @Test

@@ -293,10 +293,8 @@ public class GroupTest extends AppTest {
         assertTrue(posts(g).isEmpty());
     }
 
-    @Test
-    public void f19_postASummaryWithAPhoto() throws Exception {
-        login("0001", "张三", 50);
-        int g = group();
+    /** Opens the group's detail, its 实况摘要 popup, and takes a photo there. */
+    private u73edu7ec4u8be6u60c5Activity summaryWithPhoto() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
         Files.write(photo.toPath(), PNG);
         TakePhotoImpl.supplyPhoto(photo);
@@ -306,6 +304,14 @@ public class GroupTest extends AppTest {
         Dialog before = ShadowDialog.getLatestDialog();
         inPopup(R.id.拍照).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        return detail;
+    }
+
+    @Test
+    public void f19_postASummaryWithAPhoto() throws Exception {
+        login("0001", "张三", 50);
+        int g = group();
+        u73edu7ec4u8be6u60c5Activity detail = summaryWithPhoto();
         assertEquals(View.VISIBLE, inPopup(R.id.img_per).getVisibility());
         type(inPopup(R.id.内容), "设备运行正常");
         inPopup(R.id.dialog_yes).performClick();
@@ -324,15 +330,7 @@ public class GroupTest extends AppTest {
     public void f19_aLaterPostWithoutPhotoHasNoAttachment() throws Exception {
         login("0001", "张三", 60);
         int g = group();
-        File photo = File.createTempFile("photo", ".jpg");
-        Files.write(photo.toPath(), PNG);
-        TakePhotoImpl.supplyPhoto(photo);
-        u73edu7ec4u8be6u60c5Activity detail = openGroup();
-        detail.findViewById(R.id.add_neirong).performClick();
-        waitFor(() -> popup() != null && popup().isShowing());
-        Dialog before = ShadowDialog.getLatestDialog();
-        inPopup(R.id.拍照).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        u73edu7ec4u8be6u60c5Activity detail = summaryWithPhoto();
         type(inPopup(R.id.内容), "设备运行正常");
         inPopup(R.id.dialog_yes).performClick();
         waitForToast("发布成功");

@@ -159,16 +159,8 @@ public class MessageTest extends AppTest {
         type(form, R.id.内容, "内容");
         form.findViewById(R.id.发布).performClick();
         assertEquals("接收人不能为空", toast());
-        assertTrue(server.query("select * from 内部沟通记录").isEmpty());
-    }
-
-    @Test
-    public void f1_aShiftGroupNeedsTwoReceivers() {
-        as("A1", "张三", 60, "李四", "B2");
-        u5185u90e8u6c9fu901au8bb0u5f55Activity form = form();
         category(form, "交接班");
         waitFor(() -> text(form, R.id.标题).equals("张三班组群"));
-        type(form, R.id.内容, "交接");
         form.findViewById(R.id.发布).performClick();
         assertEquals("交接班的接收人需两人以上", toast());
         assertTrue(server.query("select * from 内部沟通记录").isEmpty());
