@@ -61,8 +61,8 @@ public class StandInServer {
                     (JsonSerializer<Date>) (d, type, c) -> new JsonPrimitive(new SimpleDateFormat(DATE).format(d)))
             .registerTypeHierarchyAdapter(Number.class, (JsonSerializer<Number>) (n, type, c) -> number(n))
             .create();
-    private static final String[] AREAS = {"RoutesB", "RoutesC", "RoutesD", "RoutesE", "RoutesF", "RoutesF2",
-            "RoutesG", "RoutesHI", "RoutesV"};
+    private static final String[] AREAS = {"FactoryRoutes", "EnvironmentRoutes", "ProcessRoutes", "OrderRoutes",
+            "MessageRoutes", "SubscriptionRoutes", "DailyRoutes", "StoreRoutes", "VideoRoutes"};
     private static final AtomicInteger DATABASES = new AtomicInteger();
     private static final String JSON = "application/json; charset=utf-8", TEXT = "text/plain; charset=utf-8";
 

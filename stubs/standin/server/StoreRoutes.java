@@ -1,10 +1,10 @@
 // Stand-in for the plant's legacy web-service method of 仓库管理 (issue 10): getStoreDetail, answered from the
-// table of stubs/schema/h_vehicle_i_store.sql. (车辆调度 reads getCheckDataWater, issue 4's RoutesC.)
+// table of stubs/schema/h_vehicle_i_store.sql. (车辆调度 reads getCheckDataWater, issue 4's EnvironmentRoutes.)
 package standin.server;
 
 import java.util.Map;
 
-public class RoutesHI {
+public class StoreRoutes {
 
     public static void add(Map<String, Handler> routes) {
         // title 产品 / 原材料: the stock of that category, by name

@@ -7,12 +7,12 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /** Area G (issue 9): training records, employee health, risk identification, password, getWorkRecord/saveWorkRecord/getAppVersion. */
-public final class RoutesG {
+public final class DailyRoutes {
     /** The columns of 培训记录 and of 员工健康 a request sets. */
     private static final String[] TRAINING = {"类别", "计划编号", "主题", "部门", "姓名", "工号", "签到时间", "内容", "输入者", "输入日期"},
             HEALTH = {"工号", "姓名", "部门", "日期", "结果"};
 
-    private RoutesG() {}
+    private DailyRoutes() {}
 
     public static void add(Map<String, Handler> routes) {
         routes.put("POST /HcbPerson/TrainingRecord/insert", r -> r.db().execute(StandInServer.insert("培训记录", TRAINING),

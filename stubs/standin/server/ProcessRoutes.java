@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /** Area D (issue 5): answered from 设备档案, 工艺标准 and the 运行记录_<工艺> tables. */
-public final class RoutesD {
-    private RoutesD() {}
+public final class ProcessRoutes {
+    private ProcessRoutes() {}
 
     /** The body of POST /hcbtech/runRecord/newestResult (the fields the answer depends on). */
     static final class NewestQuery {
@@ -19,7 +19,7 @@ public final class RoutesD {
     }
 
     public static void add(Map<String, Handler> routes) {
-        routes.put("POST /hcbtech/runRecord/newestResult", RoutesD::newestResult);
+        routes.put("POST /hcbtech/runRecord/newestResult", ProcessRoutes::newestResult);
         routes.put("WS getPicTopNMonitorDataByMacPara", r -> history(r, null));
         routes.put("WS getTopNCaoYeDataByMacPara", r -> history(r, r.params.get("caoWei")));
     }

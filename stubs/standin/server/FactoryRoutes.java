@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class RoutesB {
+public class FactoryRoutes {
 
     public static void add(Map<String, Handler> routes) {
         // this month's results of one KPI, one point per day

@@ -10,8 +10,8 @@ import java.util.Map;
  * GET /hcb2data/fahuo/selectListByID/{发货单ID}: the items of a delivery note.
  * POST /hcb2data/fahuo/update/{化成箔|腐蚀箔}/{批准|审核} (body: the 发货单IDs): approves or audits those notes now.
  */
-public final class RoutesE {
-    private RoutesE() {}
+public final class OrderRoutes {
+    private OrderRoutes() {}
 
     public static void add(Map<String, Handler> routes) {
         routes.put("GET /hcbstorage/order/auditStatistics/*", r -> r.db().query(

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Map;
 
 /** Area F2 (issue 8): /hcbbase/subscribe/tableName, myNumber and commuRecord, from 订阅记录表 (f_groups.sql). */
-public final class RoutesF2 {
+public final class SubscriptionRoutes {
     /** 表名 of a followed person (信息 = the person's 工号); every other 表名 is a followed number's table. */
     private static final String PEOPLE = "用户";
 
-    private RoutesF2() {}
+    private SubscriptionRoutes() {}
 
     public static void add(Map<String, Handler> routes) {
         // the categories of the user's followed numbers: ID = 归属, 信息 = 表名
@@ -51,7 +51,7 @@ public final class RoutesF2 {
             return out;
         });
         // the top-level posts of the people the user follows, newest first, with their comment count
-        routes.put("POST /hcbbase/subscribe/commuRecord", r -> RoutesF.posts(r.db(),
+        routes.put("POST /hcbbase/subscribe/commuRecord", r -> MessageRoutes.posts(r.db(),
                 "in (select 信息 from 订阅记录表 where 工号 = ? and 表名 = ?)", r.json(Map.class).get("登录工号"), PEOPLE));
     }
 }

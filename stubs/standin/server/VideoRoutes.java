@@ -4,7 +4,7 @@ package standin.server;
 
 import java.util.Map;
 
-public class RoutesV {
+public class VideoRoutes {
 
     public static void add(Map<String, Handler> routes) {
         // label 0: the servers reachable on the inner network, 1: those with an outside address

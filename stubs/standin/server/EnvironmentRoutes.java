@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The environmental monitoring methods: each answers the newest N rows of its monitoring point's table. */
-public class RoutesC {
+public class EnvironmentRoutes {
     private static final String 采样 = "采样时间", 取样 = "取样时间";
 
     public static void add(Map<String, Handler> routes) {

@@ -8,14 +8,14 @@ import java.util.List;
 import java.util.Map;
 
 /** Area F (issue 7): /hcbbase/alarm/*, /hcbperson/commurecord/*, user list, my posts, my shift groups, appraisal records. */
-public final class RoutesF {
+public final class MessageRoutes {
     /** The columns of 内部沟通记录 a request may set (ID is the table's own). */
     private static final String[] RECORD = {"类别", "从属", "部门", "工号", "姓名", "登录从属工号", "标题", "内容", "价值",
             "发布日期", "发布范围", "有效期", "推送", "接收人", "接收人工号", "接收日期", "阅读", "阅读列表", "点赞", "点赞列表", "附件"};
     private static final String[] APPRAISAL = {"部门", "姓名", "员工编号", "发生日期", "信息来源", "事件内容", "处理依据", "考核分",
             "考核金额", "备注", "考核人", "输入日期", "审核人", "审核日期", "类别", "状态", "复核人", "复核日期", "是否点赞"};
 
-    private RoutesF() {}
+    private MessageRoutes() {}
 
     public static void add(Map<String, Handler> routes) {
         // my alarms joined with their records: unread without 接收时间 in the request, read with it
