@@ -61,8 +61,6 @@ public class StandInServer {
                     (JsonSerializer<Date>) (d, type, c) -> new JsonPrimitive(new SimpleDateFormat(DATE).format(d)))
             .registerTypeHierarchyAdapter(Number.class, (JsonSerializer<Number>) (n, type, c) -> number(n))
             .create();
-    private static final String[] AREAS = {"FactoryRoutes", "EnvironmentRoutes", "ProcessRoutes", "OrderRoutes",
-            "MessageRoutes", "SubscriptionRoutes", "DailyRoutes", "StoreRoutes", "VideoRoutes"};
     private static final AtomicInteger DATABASES = new AtomicInteger();
     private static final String JSON = "application/json; charset=utf-8", TEXT = "text/plain; charset=utf-8";
 
@@ -90,13 +88,15 @@ public class StandInServer {
         for (String f : files) runScript(new File(schema, f).toPath());
         pics = Files.createTempDirectory("standin-pic");
         CoreRoutes.add(routes);
-        for (String area : AREAS) {
-            try {
-                Class.forName("standin.server." + area).getMethod("add", Map.class).invoke(null, routes);
-            } catch (ClassNotFoundException notWrittenYet) {
-                // that area's routes don't exist (yet)
-            }
-        }
+        FactoryRoutes.add(routes);
+        EnvironmentRoutes.add(routes);
+        ProcessRoutes.add(routes);
+        OrderRoutes.add(routes);
+        MessageRoutes.add(routes);
+        SubscriptionRoutes.add(routes);
+        DailyRoutes.add(routes);
+        StoreRoutes.add(routes);
+        VideoRoutes.add(routes);
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(this::accept, "stand-in server accept");
         acceptor.setDaemon(true);
