@@ -1,5 +1,5 @@
 // Stand-in for the plant backend's 工厂实况 part (issue 3): the KPI endpoints under /hcbbase/kpirecord/ and the
-// legacy web-service methods of the 工厂实况 screens, each answered from the tables of stubs/schema/b_factory.sql.
+// legacy web-service methods of the 工厂实况 screens, each answered from the tables of stubs/schema/factory.sql.
 package standin.server;
 
 import java.util.ArrayList;

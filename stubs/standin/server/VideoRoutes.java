@@ -1,5 +1,5 @@
 // Stand-in for the plant backend's video-monitoring part (issue 11): the legacy web-service method getVideoServers,
-// answered from the table of stubs/schema/v_video.sql.
+// answered from the table of stubs/schema/video.sql.
 package standin.server;
 
 import java.util.Map;
