@@ -1,4 +1,4 @@
--- Stand-in for the plant's environmental monitoring tables behind the legacy web service (issue 4, 环保处理);
+-- Stand-in for the plant's environmental monitoring tables behind the legacy web service (环保处理);
 -- not part of the app. One table per monitoring point: the fields the app reads plus the sampling time.
 CREATE TABLE 总排口 (流量 float, COD float, 硝氮 float, 氨氮 float, PH float, 浊度 float, 六价铬 float, 采样时间 datetime);
 CREATE TABLE 锅炉烟气 (流量 float, 烟尘 float, SO2 float, NOX float, O2 float, 采样时间 datetime);

@@ -1,4 +1,4 @@
--- Stand-in schema (issue 3, 工厂实况): the tables behind the KPI endpoints, the factory web-service methods (FactoryRoutes)
+-- Stand-in schema (工厂实况): the tables behind the KPI endpoints, the factory web-service methods (FactoryRoutes)
 -- and the SQL the 工厂实况 screens send. Names and column case as the app and its beans read them.
 
 -- HcbBase..KPI模板: the 利润为纲 units (KPI06 and the rows whose 从属 is KPI06)

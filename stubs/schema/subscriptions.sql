@@ -1,5 +1,5 @@
 -- Stand-in for the plant's SQL Server tables behind /hcbbase/subscribe/* (订阅记录表), HcbCost..生产数据 and one
--- HcbTech..运行记录_<工艺> table (issue 8); not part of the app. HcbBase..KPI记录 is in factory.sql.
+-- HcbTech..运行记录_<工艺> table; not part of the app. HcbBase..KPI记录 is in factory.sql.
 
 -- 订阅记录表: what each user (工号) follows. 表名 = the table the followed item is in (KPI记录, 生产数据,
 -- 运行记录_<工艺>, or 用户 for a followed person), 信息 = its key there (指标ID, 模板ID, 参数ID, 工号);

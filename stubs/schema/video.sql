@@ -1,4 +1,4 @@
--- Stand-in for the plant's table of camera/NVR servers behind the web-service method getVideoServers (issue 11);
+-- Stand-in for the plant's table of camera/NVR servers behind the web-service method getVideoServers;
 -- not part of the app. A server without an outside address (外网ip NULL) is only on the inner list.
 CREATE TABLE 视频服务器 (
     ID int PRIMARY KEY,

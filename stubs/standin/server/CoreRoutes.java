@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/** The routes every area shares: /hcb/common/* (the app's SQL as sent), login, uploads, the visit log. */
+/** The routes every screen shares: /hcb/common/* (the app's SQL as sent), login, uploads, the visit log. */
 final class CoreRoutes {
     private static final Pattern INSERT = Pattern.compile("(?i)^\\s*insert\\s+(?!into\\b)");
     private static final Pattern AS_END = Pattern.compile("(?i)\\bas\\s*$");

@@ -6,7 +6,7 @@ import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** Area G (issue 9): training records, employee health, risk identification, password, getWorkRecord/saveWorkRecord/getAppVersion. */
+/** Training records, employee health, risk identification, password, getWorkRecord/saveWorkRecord/getAppVersion. */
 public final class DailyRoutes {
     /** The columns of 培训记录 and of 员工健康 a request sets. */
     private static final String[] TRAINING = {"类别", "计划编号", "主题", "部门", "姓名", "工号", "签到时间", "内容", "输入者", "输入日期"},

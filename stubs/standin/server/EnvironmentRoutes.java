@@ -1,4 +1,4 @@
-// Stand-in for the plant's legacy web-service methods of 环保处理 (issue 4); not part of the app.
+// Stand-in for the plant's legacy web-service methods of 环保处理; not part of the app.
 package standin.server;
 
 import java.util.LinkedHashMap;

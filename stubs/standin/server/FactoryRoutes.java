@@ -1,4 +1,4 @@
-// Stand-in for the plant backend's 工厂实况 part (issue 3): the KPI endpoints under /hcbbase/kpirecord/ and the
+// Stand-in for the plant backend's 工厂实况 part: the KPI endpoints under /hcbbase/kpirecord/ and the
 // legacy web-service methods of the 工厂实况 screens, each answered from the tables of stubs/schema/factory.sql.
 package standin.server;
 

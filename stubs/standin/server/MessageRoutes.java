@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Area F (issue 7): /hcbbase/alarm/*, /hcbperson/commurecord/*, user list, my posts, my shift groups, appraisal records. */
+/** /hcbbase/alarm/*, /hcbperson/commurecord/*, user list, my posts, my shift groups, appraisal records. */
 public final class MessageRoutes {
     /** The columns of 内部沟通记录 a request may set (ID is the table's own). */
     private static final String[] RECORD = {"类别", "从属", "部门", "工号", "姓名", "登录从属工号", "标题", "内容", "价值",

@@ -1,4 +1,4 @@
-// Stand-in for the plant backend's order endpoints used by 订单审核统计Activity (issue 6), 发货单审批Activity and
+// Stand-in for the plant backend's order endpoints used by 订单审核统计Activity, 发货单审批Activity and
 // 发货清单Activity; not part of the app.
 package standin.server;
 

@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Area D (issue 5): answered from 设备档案, 工艺标准 and the 运行记录_<工艺> tables. */
+/** Answered from 设备档案, 工艺标准 and the 运行记录_<工艺> tables. */
 public final class ProcessRoutes {
     private ProcessRoutes() {}
 

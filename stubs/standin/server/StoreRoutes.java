@@ -1,5 +1,5 @@
-// Stand-in for the plant's legacy web-service method of 仓库管理 (issue 10): getStoreDetail, answered from the
-// table of stubs/schema/store.sql. (车辆调度 reads getCheckDataWater, issue 4's EnvironmentRoutes.)
+// Stand-in for the plant's legacy web-service method of 仓库管理: getStoreDetail, answered from the
+// table of stubs/schema/store.sql. (车辆调度 reads getCheckDataWater, one of EnvironmentRoutes.)
 package standin.server;
 
 import java.util.Map;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Area F2 (issue 8): /hcbbase/subscribe/tableName, myNumber and commuRecord, from 订阅记录表 (subscriptions.sql). */
+/** /hcbbase/subscribe/tableName, myNumber and commuRecord, from 订阅记录表 (subscriptions.sql). */
 public final class SubscriptionRoutes {
     /** 表名 of a followed person (信息 = the person's 工号); every other 表名 is a followed number's table. */
     private static final String PEOPLE = "用户";

@@ -1,4 +1,4 @@
-// Stand-in for the plant backend's video-monitoring part (issue 11): the legacy web-service method getVideoServers,
+// Stand-in for the plant backend's video-monitoring part: the legacy web-service method getVideoServers,
 // answered from the table of stubs/schema/video.sql.
 package standin.server;
 
