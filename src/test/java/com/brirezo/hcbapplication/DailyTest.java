@@ -102,7 +102,7 @@ public class DailyTest extends AppTest {
     // ---- A: the personal centre
 
     @Test
-    public void a4_profileShowsTheSavedUser() {
+    public void profileShowsTheSavedUser() {
         me("张三", "职务", "主任", "工种", "管理", "出生日期", "1980-05-06 00:00:00", "进厂日期", "2001-07-01 00:00:00");
         PersonalCenterActivity a = open(PersonalCenterActivity.class);
         assertEquals("0001", text(a, R.id.工号));
@@ -132,7 +132,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a5_newerVersionOffersInAppAndBrowserUpdate() {
+    public void newerVersionOffersInAppAndBrowserUpdate() {
         me("张三");
         version(2, 0);
         PersonalCenterActivity a = open(PersonalCenterActivity.class);
@@ -156,7 +156,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a5_forcedUpdateAsksAgain() {
+    public void forcedUpdateAsksAgain() {
         me("张三");
         version(3, 1);
         PersonalCenterActivity a = open(PersonalCenterActivity.class);
@@ -167,7 +167,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a5_noNewerVersion() {
+    public void noNewerVersion() {
         me("张三");
         version(1, 0);
         PersonalCenterActivity a = open(PersonalCenterActivity.class);
@@ -186,7 +186,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a6_phoneTheHelpDesk() {
+    public void phoneTheHelpDesk() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PersonalCenterActivity a = tapHelpNumber();
         Intent call = shadowOf(a).getNextStartedActivity();
@@ -195,7 +195,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a6_refusedPhonePermission() {
+    public void refusedPhonePermission() {
         PersonalCenterActivity a = tapHelpNumber();
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         a.onRequestPermissionsResult(1, new String[] {Manifest.permission.CALL_PHONE},
@@ -217,7 +217,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a7_changeMyPassword() {
+    public void changeMyPassword() {
         me("张三");
         ChangePasswordActivity a = changePassword("123456", "abc789", "abc789");
         waitFor(a::isFinishing);
@@ -227,7 +227,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a7_wrongOldPasswordOrMismatch() {
+    public void wrongOldPasswordOrMismatch() {
         me("张三");
         ChangePasswordActivity a = changePassword("000000", "abc789", "abc789");
         waitForToast("原密码错误");
@@ -250,7 +250,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a8_birthdayGreeting() {
+    public void birthdayGreeting() {
         MediaPlayer[] music = birthday();
         View content = popup().getContentView();
         assertEquals("亲爱的张三", text(content, R.id.b_name));
@@ -265,7 +265,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void a8_birthdayMusicStopsWhenClosedByBack() {
+    public void birthdayMusicStopsWhenClosedByBack() {
         MediaPlayer[] music = birthday();
         popup().dismiss();
         waitFor(() -> !popup().isShowing());
@@ -292,7 +292,7 @@ public class DailyTest extends AppTest {
     private static final String NOTE = "学习了安全操作规程，今后严格按规程操作，杜绝违章。";
 
     @Test
-    public void f2_submitAStudyNoteForAPlanNumber() {
+    public void submitAStudyNoteForAPlanNumber() {
         me("张三");
         plan();
         u5b66u4e60u7b14u8bb0Activity a = open(u5b66u4e60u7b14u8bb0Activity.class);
@@ -317,7 +317,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void f2_planFoundByQrScan() {
+    public void planFoundByQrScan() {
         me("张三");
         plan();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -332,7 +332,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void f2_planLookupChecks() {
+    public void planLookupChecks() {
         me("张三");
         plan();
         open(u5b66u4e60u7b14u8bb0Activity.class, new Intent().putExtra("result", "abc"));
@@ -343,7 +343,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void f2_noteChecks() {
+    public void noteChecks() {
         me("张三");
         u5b66u4e60u7b14u8bb0Activity a = open(u5b66u4e60u7b14u8bb0Activity.class);
         type(a, R.id.感想, NOTE);
@@ -363,7 +363,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void f2_planNumberThatIsNoWholeNumber() {
+    public void planNumberThatIsNoWholeNumber() {
         me("张三");
         u5b66u4e60u7b14u8bb0Activity a = open(u5b66u4e60u7b14u8bb0Activity.class);
         type(a, R.id.主题, "自学笔记");
@@ -377,7 +377,7 @@ public class DailyTest extends AppTest {
     // ---- F23 the work log (started by nothing: by its intent)
 
     @Test
-    public void f23_writeTodaysWorkLog() {
+    public void writeTodaysWorkLog() {
         me("张三");
         server.execute("insert into 工作日志 (部门, 姓名, 工号, 内容, 日期) values (?, ?, ?, ?, ?)",
                 "化成车间", "张三", "0001", "巡检一号线", new Date());
@@ -393,7 +393,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void f23_emptyLogIsRefused() {
+    public void emptyLogIsRefused() {
         me("张三");
         u65e5u5fd7u586bu5199Activity a = open(u65e5u5fd7u586bu5199Activity.class);
         type(a, R.id.rizhi_comment, "   ");
@@ -405,7 +405,7 @@ public class DailyTest extends AppTest {
     // ---- G1-G6
 
     @Test
-    public void g1_reportTodaysHealth() {
+    public void reportTodaysHealth() {
         me("张三");
         server.execute("insert into 员工健康 (工号, 姓名, 部门, 日期, 结果) values (?, ?, ?, ?, ?)",
                 "0001", "张三", "化成车间", "2024-03-01 08:00:00", "健康");
@@ -422,7 +422,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g2_userManagementListsTheUsers() {
+    public void userManagementListsTheUsers() {
         me("李四");
         server.execute("insert into 用户 (工号, 姓名) values (?, ?)", "0002", "赵六");
         MainActivity main = tab("日常任务");
@@ -433,7 +433,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g2_otherUsersHaveNoRight() {
+    public void otherUsersHaveNoRight() {
         me("赵六");
         MainActivity main = tab("日常任务");
         click(main, R.id.用户管理);
@@ -446,7 +446,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g3_riskIdentificationListsTheDevices() {
+    public void riskIdentificationListsTheDevices() {
         me("张三");
         risk("L12", "机械伤害", "卷绕夹手", "手部受伤");
         risk("F03", "化学品", "酸液泄漏", "灼伤");
@@ -462,7 +462,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g4_aDevicesRisksAndADetail() {
+    public void aDevicesRisksAndADetail() {
         me("张三");
         risk("L12", "机械伤害", "卷绕夹手", "手部受伤");
         risk("F03", "化学品", "酸液泄漏", "灼伤");
@@ -481,7 +481,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g4_deviceWithoutRisks() {
+    public void deviceWithoutRisks() {
         me("张三");
         u98ceu9669u8bbeu5907Activity a = open(u98ceu9669u8bbeu5907Activity.class, new Intent().putExtra("device", "X01"));
         waitForToast("没有数据");
@@ -494,7 +494,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g5_visitLogWithSearchForTheNamedUser() {
+    public void visitLogWithSearchForTheNamedUser() {
         me("王五");
         visit("张三", "学习笔记");
         visit("李四", "员工健康");
@@ -512,7 +512,7 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g5_aSearchWithoutRecordsEmptiesTheList() {
+    public void aSearchWithoutRecordsEmptiesTheList() {
         me("王五");
         visit("张三", "学习笔记");
         TrackActivity a = tap(tab("日常任务"), R.id.个人记录);
@@ -523,13 +523,13 @@ public class DailyTest extends AppTest {
     }
 
     @Test
-    public void g5_visitLogTileHiddenForOthers() {
+    public void visitLogTileHiddenForOthers() {
         me("张三");
         assertEquals(View.GONE, tab("日常任务").findViewById(R.id.个人记录).getVisibility());
     }
 
     @Test
-    public void g6_olderStatisticsList() {
+    public void olderStatisticsList() {
         me("张三");
         visit("张三", "学习笔记");
         visit("李四", "员工健康");

@@ -56,7 +56,7 @@ public class EnvironmentTest extends AppTest {
     }
 
     @Test
-    public void c1_gridShowsTheNewestRowOfEachPoint_andRefreshReloadsIt() {
+    public void gridShowsTheNewestRowOfEachPointAndRefreshReloadsIt() {
         String[][] points = {{"总排口", "流量"}, {"锅炉烟气", "烟尘"}, {"上游河水", "电导"}, {"生化A出水", "Cod"},
                 {"生化B出水", "硝氮"}, {"稀酸C出水", "氨氮"}, {"稀酸D出水", "P"}, {"储罐液位", "废酸液位"},
                 {"混酸2号池", "H"}, {"硫酸池", "Cl"}, {"混酸平流池", "pH"}};
@@ -76,13 +76,13 @@ public class EnvironmentTest extends AppTest {
     }
 
     @Test
-    public void c1_emptyReplySaysNoData() {
+    public void emptyReplySaysNoData() {
         grid();
         assertEquals("接口无返回数据", toast());
     }
 
     @Test
-    public void c1_pointsWithoutRowsStayBlank() {
+    public void pointsWithoutRowsStayBlank() {
         rows("总排口", "流量", "采样时间", 2);
         u73afu4fddu5904u7406Activity grid = grid();
         assertEquals("2", text(grid, R.id.t2_1));
@@ -90,37 +90,37 @@ public class EnvironmentTest extends AppTest {
     }
 
     @Test
-    public void c2_totalOutletRecords() {
+    public void totalOutletRecords() {
         recordsFromGrid(R.id.总排口, "总排口", "COD", R.id.lv_zongpaikou, R.id.COD, 20);
     }
 
     @Test
-    public void c3_boilerFlueGasRecords() {
+    public void boilerFlueGasRecords() {
         recordsFromGrid(R.id.锅炉烟气, "锅炉烟气", "SO2", R.id.lv_yanqi, R.id.SO2, 25);
     }
 
     @Test
-    public void c4_sulfuricAcidPoolRecords() {
+    public void sulfuricAcidPoolRecords() {
         recordsFromGrid(R.id.硫酸池, "硫酸池", "Cl", R.id.lv_zongpaikou, R.id.PH, 20);
     }
 
     @Test
-    public void c5_mixedAcidPool2Records() {
+    public void mixedAcidPool2Records() {
         recordsFromGrid(R.id.混酸2号池, "混酸2号池", "H", R.id.lv_zongpaikou, R.id.流量, 20);
     }
 
     @Test
-    public void c6_mixedAcidSettlingPoolRecords() {
+    public void mixedAcidSettlingPoolRecords() {
         recordsFromGrid(R.id.混酸平流池, "混酸平流池", "pH", R.id.lv_zongpaikou, R.id.浊度, 20);
     }
 
     @Test
-    public void c7_upstreamRiverRecords() {
+    public void upstreamRiverRecords() {
         recordsFromGrid(R.id.上游河水, "上游河水", "电导", R.id.lv_shangyouheshui, R.id.电导, 20);
     }
 
     @Test
-    public void c8_effluentRecordsByItem() {
+    public void effluentRecordsByItem() {
         Activity grid = grid();
         int[] cells = {R.id.生化A出水, R.id.生化B出水, R.id.稀酸C出水, R.id.稀酸D出水};
         String[] points = {"生化A出水", "生化B出水", "稀酸C出水", "稀酸D出水"};
@@ -137,19 +137,19 @@ public class EnvironmentTest extends AppTest {
     }
 
     @Test
-    public void c9_tankLevelRecords() {
+    public void tankLevelRecords() {
         Activity grid = grid();
         rows("储罐液位", "液位罐液位", "采样时间", 25);
         showsNewestAndLoadsMore(tap(grid, R.id.废酸液位), R.id.lv_chuguanyewei, R.id.液位罐, 20);
     }
 
     @Test
-    public void c10_hclEvaporatorRecords() {
+    public void hclEvaporatorRecords() {
         recordsFromGrid(R.id.盐酸蒸发器, "盐酸蒸发器", "PO4", "取样时间", R.id.lv_yansuanzhengfaqi, R.id.PO4, 20);
     }
 
     @Test
-    public void c11_filterAndDryerRecordsByItem() {
+    public void filterAndDryerRecordsByItem() {
         Activity grid = grid();
         String[] machines = {"真空过滤机", "板框过滤机", "闪蒸干燥机", "干燥机"};
         int[] cells = {R.id.真空过滤机, R.id.板框过滤机, R.id.闪蒸干燥机, R.id.干燥机};
@@ -162,12 +162,12 @@ public class EnvironmentTest extends AppTest {
     }
 
     @Test
-    public void c12_plateFrameGypsumRecords() {
+    public void plateFrameGypsumRecords() {
         recordsFromGrid(R.id.板框石膏, "板框石膏", "SO3", "取样时间", R.id.lv_bankuangshigao, R.id.SO3, 20);
     }
 
     @Test
-    public void c13_packingMachine2Records() {
+    public void packingMachine2Records() {
         recordsFromGrid(R.id.包装机2, "包装机2", "粒度", "取样时间", R.id.lv_baozhuangji2, R.id.粒度, 25);
     }
 }

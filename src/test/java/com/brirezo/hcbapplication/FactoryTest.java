@@ -106,7 +106,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b1_lineRunRatesAndOnShiftHeadcount() {
+    public void lineRunRatesAndOnShiftHeadcount() {
         machines("F01", "腐蚀普通线", "开机", "F02", "腐蚀普通线", "停机", "H01", "中压化成线", "开机");
         onShift("李四", "化成车间", LocalDateTime.now());
         onShift("王五", "腐蚀一车间", LocalDateTime.now());
@@ -117,13 +117,13 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b1_noHeadcountYet() {
+    public void noHeadcountYet() {
         onShift("李四", "化成车间", LocalDateTime.now().minusDays(1));
         assertEquals("暂未更新", text(tab(), R.id.dangbanyuangongshu));
     }
 
     @Test
-    public void b2_aLinesRunningAndStoppedMachines() {
+    public void aLinesRunningAndStoppedMachines() {
         machines("L01", "低压化成线", "开机", "L02", "低压化成线", "停机", "L03", "低压化成线", "开机", "H01", "中压化成线", "开机");
         Activity a = open(R.id.低压化成线);
         ListView running = a.findViewById(R.id.lv_open), stopped = a.findViewById(R.id.lv_close);
@@ -136,7 +136,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b3_onShiftHeadcountPerDepartment() {
+    public void onShiftHeadcountPerDepartment() {
         LocalDateTime now = LocalDateTime.now();
         onShift("张三", "化成车间", now);
         onShift("李四", "化成车间", now);
@@ -152,7 +152,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b4_whoIsOnShiftInOneDepartment() {
+    public void whoIsOnShiftInOneDepartment() {
         LocalDateTime now = LocalDateTime.now().withNano(0);
         onShift("李四", "化成车间", now.minusMinutes(1));
         onShift("张三", "化成车间", now.minusMinutes(2));
@@ -171,7 +171,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b5_profitKpiDailyChartMonthlyTableAndUnitSwitch() {
+    public void profitKpiDailyChartMonthlyTableAndUnitSwitch() {
         server.execute("insert into KPI模板 (ID, 考核对象, 从属) values (?, ?, ?), (?, ?, ?)",
                 "KPI06", "化成箔厂", null, "KPI0601", "化成车间", "KPI06");
         LocalDate today = LocalDate.now();
@@ -201,7 +201,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b5_unitWithoutResultsThisYearEmptiesTheTable() {
+    public void unitWithoutResultsThisYearEmptiesTheTable() {
         server.execute("insert into KPI模板 (ID, 考核对象, 从属) values (?, ?, ?), (?, ?, ?)",
                 "KPI06", "化成箔厂", null, "KPI0601", "化成车间", "KPI06");
         kpi("KPI06", LocalDate.now(), 10);
@@ -214,14 +214,14 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b5_unitsNotLoadedYet() {
+    public void unitsNotLoadedYet() {
         Activity a = open(R.id.利润为纲);
         a.findViewById(R.id.top_right).performClick();
         assertEquals("数据加载中...", toast());
     }
 
     @Test
-    public void b6_latestFormationResultPerMachineWithLegend() {
+    public void latestFormationResultPerMachineWithLegend() {
         hc("L12", 1, "合格");
         hc("L12", 2, "合格");
         hc("F03", 1, "合格");
@@ -239,7 +239,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b6_b7_c1_productionAndEnvironmentNeedPermission500() {
+    public void productionAndEnvironmentNeedPermission500() {
         login("0002", "李四", 499);
         MainActivity main = tab();
         main.findViewById(R.id.化成生产).performClick();
@@ -251,7 +251,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b7_latestCorrosionResultPerMachineWithLegend() {
+    public void latestCorrosionResultPerMachineWithLegend() {
         fs("EH01", 1, "合格");
         fs("EH01", 2, "不合格");
         fs("EH02", 1, "合格");
@@ -269,7 +269,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b8_aFormationMachinesBatchesTenMoreOnScroll() {
+    public void aFormationMachinesBatchesTenMoreOnScroll() {
         for (int day = 1; day <= 12; day++) hc("L12", day, "合格");
         u5316u6210u7b94u8be6u60c5Activity a = pick(open(R.id.化成生产), R.id.lv_huachengboxiangqing, 0);
         ListView list = a.findViewById(R.id.lv_huachengboxiangqing);
@@ -284,7 +284,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b9_aCorrosionMachinesBatchesTenMoreOnScroll() {
+    public void aCorrosionMachinesBatchesTenMoreOnScroll() {
         for (int day = 1; day <= 12; day++) fs("EH01", day, "合格");
         u8150u8680u7b94u8be6u60c5Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
         ListView list = a.findViewById(R.id.lv_fushiboxiangqing);
@@ -299,7 +299,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b10_formationReportCardFailedBatchInRed() {
+    public void formationReportCardFailedBatchInRed() {
         String batch = hc("L12", 3, "不合格");
         Activity detail = pick(open(R.id.化成生产), R.id.lv_huachengboxiangqing, 0);
         Activity a = pick(detail, R.id.lv_huachengboxiangqing, 0);
@@ -312,7 +312,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b10_batchWithoutAReportCardStaysEmpty() throws Exception {
+    public void batchWithoutAReportCardStaysEmpty() throws Exception {
         Activity a = open(u5316u6210u7b94u6210u7ee9u5355Activity.class, new Intent().putExtra("huachengpihao", "20240503L12003"));
         Field type = a.getClass().getDeclaredField("type"); // 1 once the reply is in
         type.setAccessible(true);
@@ -327,7 +327,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b11_corrosionReportCardFailedBatchInRed() {
+    public void corrosionReportCardFailedBatchInRed() {
         String batch = fs("EH01", 3, "不合格");
         Activity detail = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);
         Activity a = pick(detail, R.id.lv_fushiboxiangqing, 0);
@@ -349,7 +349,7 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b12_fromAMachinesResultsToItsProcessMonitoring() {
+    public void fromAMachinesResultsToItsProcessMonitoring() {
         hc("L12", 1, "合格");
         device("L12", "王五");
         Intent monitor = monitor(R.id.化成生产, R.id.lv_huachengboxiangqing);
@@ -362,14 +362,14 @@ public class FactoryTest extends AppTest {
     }
 
     @Test
-    public void b12_corrosionMachinesMonitoringGetsItsOwnUsers() {
+    public void corrosionMachinesMonitoringGetsItsOwnUsers() {
         fs("EH01", 1, "合格");
         device("EH01", "王五");
         assertEquals("王五", monitor(R.id.腐蚀生产, R.id.lv_zuixinfushibo).getStringExtra("users"));
     }
 
     @Test
-    public void b12_unknownDevice() {
+    public void unknownDevice() {
         fs("EH01", 1, "合格");
         device("EH02", "王五");
         Activity a = pick(open(R.id.腐蚀生产), R.id.lv_zuixinfushibo, 0);

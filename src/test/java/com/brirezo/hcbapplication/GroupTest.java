@@ -94,7 +94,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f13_myNumbersFilteredByCategory() {
+    public void myNumbersFilteredByCategory() {
         login("0001", "张三", 50);
         subscribe("1", "KPI记录", "KPI0003", "利润", "KPI");
         subscribe("2", "生产数据", "12", "产量", "生产");
@@ -119,7 +119,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f13_noSubscriptionsNoCategories() {
+    public void noSubscriptionsNoCategories() {
         login("0001", "张三", 50);
         u5173u6ce8u7684u6570Activity numbers = tile(R.id.关注的数);
         waitForToast("您暂无关注任何数据");
@@ -128,7 +128,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f13_subscribedNumberWithoutValues() {
+    public void subscribedNumberWithoutValues() {
         login("0001", "张三", 50);
         subscribe("1", "KPI记录", "KPI0003", "利润", "KPI");
         tile(R.id.关注的数);
@@ -136,7 +136,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f14_chartsOfKpiProductionAndProcessNumbers() {
+    public void chartsOfKpiProductionAndProcessNumbers() {
         login("0001", "张三", 50);
         subscribe("1", "KPI记录", "KPI0003", "利润", "KPI");
         subscribe("2", "生产数据", "12", "产量", "生产");
@@ -167,7 +167,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f15_postsOfThePeopleIFollow() {
+    public void postsOfThePeopleIFollow() {
         login("0001", "张三", 50);
         server.execute("insert into 订阅记录表 (工号, 归属, 表名, 信息, 名称) values ('0001', '9', '用户', '0002', '李四')");
         for (String[] p : new String[][] {{"0002", "李四", "今日产量达标"}, {"0003", "王五", "不关注的人"}})
@@ -186,7 +186,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f16_myGroupsWithTheirLatestReply() {
+    public void myGroupsWithTheirLatestReply() {
         login("0001", "张三", 50);
         int g = group();
         record(g, "0003", "王五", TODAY + "实况摘要", "正常", 0, null);
@@ -200,7 +200,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f16_noGroup() {
+    public void noGroup() {
         login("0001", "张三", 50);
         record(0, "0002", "李四", "别的班组", "", 7, null);
         server.execute("update 内部沟通记录 set 接收人工号 = '0003,'");
@@ -209,7 +209,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f16_notMyGroupWhenAnother工号ContainsMine() {
+    public void notMyGroupWhenAnother工号ContainsMine() {
         login("0001", "张三", 50);
         group();
         server.execute("update 内部沟通记录 set 接收人工号 = '0003,10001'");
@@ -218,7 +218,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f17_arrangementsAndSummariesOfAGroup() {
+    public void arrangementsAndSummariesOfAGroup() {
         login("0001", "张三", 50);
         int g = group();
         record(g, "0002", "李四", TODAY + "生产安排", "早班生产8卷", 1, null);
@@ -235,7 +235,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f17_recycledArrangementRowShowsItsOwnTitle() {
+    public void recycledArrangementRowShowsItsOwnTitle() {
         login("0001", "张三", 50);
         int g = group();
         record(g, "0002", "李四", TODAY + "生产安排", "早班", 1, null);
@@ -246,7 +246,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f18_postAnArrangement() {
+    public void postAnArrangement() {
         login("0001", "张三", 60, "部门", "化成车间");
         int g = group();
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
@@ -267,14 +267,14 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f18_noPostingBelowRight60() {
+    public void noPostingBelowRight60() {
         login("0001", "张三", 59);
         group();
         assertEquals(View.GONE, openGroup().findViewById(R.id.add_gonggao).getVisibility());
     }
 
     @Test
-    public void f18_checksTitleContentLengthAndDate() {
+    public void checksTitleContentLengthAndDate() {
         login("0001", "张三", 60);
         int g = group();
         u73edu7ec4u8be6u60c5Activity detail = openGroup();
@@ -308,7 +308,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f19_postASummaryWithAPhoto() throws Exception {
+    public void postASummaryWithAPhoto() throws Exception {
         login("0001", "张三", 50);
         int g = group();
         u73edu7ec4u8be6u60c5Activity detail = summaryWithPhoto();
@@ -327,7 +327,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f19_aLaterPostWithoutPhotoHasNoAttachment() throws Exception {
+    public void aLaterPostWithoutPhotoHasNoAttachment() throws Exception {
         login("0001", "张三", 60);
         int g = group();
         u73edu7ec4u8be6u60c5Activity detail = summaryWithPhoto();
@@ -344,7 +344,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f20_editTodaysOwnPost() {
+    public void editTodaysOwnPost() {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // DateUtils.isToday reads the sandbox's clock
         login("0001", "张三", 60);
         int g = group();
@@ -364,7 +364,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f21_summaryPhotoFullScreen() throws Exception {
+    public void summaryPhotoFullScreen() throws Exception {
         login("0001", "张三", 50);
         String name;
         try (okhttp3.Response up = new OkHttpClient().newCall(new Request.Builder()
@@ -385,7 +385,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f22_theAuthorEditsTheGroup() {
+    public void theAuthorEditsTheGroup() {
         login("0002", "李四", 60);
         int g = group();
         record(g, "0003", "王五", TODAY + "实况摘要", "正常", 0, null);
@@ -402,7 +402,7 @@ public class GroupTest extends AppTest {
     }
 
     @Test
-    public void f22_onlyTheAuthorEditsTheGroup() {
+    public void onlyTheAuthorEditsTheGroup() {
         login("0001", "张三", 60);
         group();
         u73edu7ec4u8be6u60c5Activity detail = openGroup();

@@ -39,7 +39,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void a1_logInWithNumberAndPassword() {
+    public void logInWithNumberAndPassword() {
         user("0001", "123456", false);
         u767bu5f55Activity login = open();
         submit(login, "0001", "123456", true);
@@ -48,7 +48,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void a1_autoLoginWithTheSavedUser() {
+    public void autoLoginWithTheSavedUser() {
         user("0001", "123456", false);
         login("0001", "张三", 500, "密码", "123456");
         u767bu5f55Activity login = open();
@@ -57,7 +57,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void a1_rememberedPasswordFillsTheFields() {
+    public void rememberedPasswordFillsTheFields() {
         login("0001", "张三", 500, "密码", "123456", "登录状态", "false");
         u767bu5f55Activity login = open();
         assertEquals("0001", text(login, R.id.login_account));
@@ -67,7 +67,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void a2_firstLaunchAgreeingToThePrivacyPopupTicksTheBox() {
+    public void firstLaunchAgreeingToThePrivacyPopupTicksTheBox() {
         u767bu5f55Activity login = open();
         waitFor(() -> popup() != null && popup().isShowing());
         popup().getContentView().findViewById(R.id.privacy_agree).performClick();
@@ -76,7 +76,7 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void a3_privacyLinkOpensThePolicyPage() {
+    public void privacyLinkOpensThePolicyPage() {
         u767bu5f55Activity login = open();
         WebActivity web = tap(login, R.id.login_privacy);
         WebView page = web.findViewById(R.id.zdbd_webview);

@@ -97,7 +97,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f1_postAMessageToReceiversPickedInTheUserList() {
+    public void postAMessageToReceiversPickedInTheUserList() {
         as("A1", "张三", 60, "李四", "B2");
         u5185u90e8u6c9fu901au8bb0u5f55Activity form = form();
         assertEquals("李四", text(form, R.id.接收人));
@@ -129,7 +129,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f1_checksTitleShiftReceiversContentExpiryAndReceiver() {
+    public void checksTitleShiftReceiversContentExpiryAndReceiver() {
         as("A1", "张三", 60, "李四", "B2");
         u5185u90e8u6c9fu901au8bb0u5f55Activity form = form();
         type(form, R.id.内容, "内容");
@@ -175,7 +175,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f3_theBadgeCountsMyUnreadNotifications() {
+    public void theBadgeCountsMyUnreadNotifications() {
         message("工作日志");
         message("任务安排");
         alarm(record("通知公告", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", new Date());
@@ -203,7 +203,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f4_unreadAndReadNotifications() {
+    public void unreadAndReadNotifications() {
         alarm(record("任务安排", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", null);
         alarm(record("通知公告", 0, "张三", "A1", "李四", "B2", ""), "李四", "B2", new Date());
         as("B2", "李四", 100, "王五", "C3");
@@ -219,13 +219,13 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f4_noNotifications() {
+    public void noNotifications() {
         inbox();
         waitForToast("您暂无收到通知消息");
     }
 
     @Test
-    public void f5_openANotificationCountsTheReadingAndShowsTheComments() {
+    public void openANotificationCountsTheReadingAndShowsTheComments() {
         int id = message("工作日志");
         record("评论", id, "王五", "C3", "张三", "A1", "");
         u901au77e5u6d88u606fActivity inbox = inbox();
@@ -244,7 +244,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f5_aMissingRecordShowsNoData() {
+    public void aMissingRecordShowsNoData() {
         int id = message("工作日志");
         u901au77e5u6d88u606fActivity inbox = inbox();
         ListView items = inbox.findViewById(R.id.lv_tongzhixiaoxi);
@@ -263,7 +263,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f6_likeAMessageAndRewardTheAuthor() {
+    public void likeAMessageAndRewardTheAuthor() {
         int log = message("工作日志");
         int idea = message("合理化建议");
         for (int id : new int[] {idea, log}) {
@@ -285,7 +285,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f6_noLikeForOnesOwnMessageOrTwice() {
+    public void noLikeForOnesOwnMessageOrTwice() {
         int id = record("工作日志", 0, "张三", "A1", "李四", "B2", "李四,");
         alarm(id, "李四", "B2", null);
         sns(detail(), R.id.sns_like);
@@ -305,7 +305,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f7_commentOnAMessage() {
+    public void commentOnAMessage() {
         int id = message("工作日志");
         u901au77e5u6d88u606fu8be6u60c5Activity detail = detail();
         comment(detail, "写得好");
@@ -321,7 +321,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f7_anEmptyCommentIsRefused() {
+    public void anEmptyCommentIsRefused() {
         message("工作日志");
         comment(detail(), " ");
         assertEquals("没有输入内容", toast());
@@ -329,7 +329,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f8_replyToAComment() {
+    public void replyToAComment() {
         int id = message("工作日志");
         int c = record("评论", id, "王五", "C3", "张三", "A1", "");
         u901au77e5u6d88u606fu8be6u60c5Activity detail = detail();
@@ -363,7 +363,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f9_changeAMessagesValue() {
+    public void changeAMessagesValue() {
         int id = message("合理化建议");
         u901au77e5u6d88u606fu8be6u60c5Activity detail = detail();
         changeValue(detail, "50");
@@ -373,7 +373,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f9_onlyTheAuthorsSuperiorAmongTheReceiversMayChangeTheValue() {
+    public void onlyTheAuthorsSuperiorAmongTheReceiversMayChangeTheValue() {
         message("合理化建议");
         changeValue(detail(), "");
         assertEquals("没有输入价值", toast());
@@ -391,7 +391,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f9_anotherReceiverMayNotChangeTheValue() {
+    public void anotherReceiverMayNotChangeTheValue() {
         alarm(record("合理化建议", 0, "张三", "A1", "李四,王五", "B2,C3", ""), "王五", "C3", null);
         as("C3", "王五", 10, null, null);
         u901au77e5u6d88u606fActivity inbox = open(u901au77e5u6d88u606fActivity.class, new Intent().putExtra("title", "通知消息"));
@@ -406,7 +406,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f9_aTooLongValueIsRefused() {
+    public void aTooLongValueIsRefused() {
         int id = message("合理化建议");
         changeValue(detail(), "12345678901");
         assertEquals("价值格式不正确", toast());
@@ -423,7 +423,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f10_openAPushedMessageAndLikeIt() {
+    public void openAPushedMessageAndLikeIt() {
         int id = message("工作日志");
         ReviceMessageActivity a = pushed(id);
         waitFor(() -> server.query("select * from 事件提醒 where 接收时间 is not null").size() == 1);
@@ -436,7 +436,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f10_commentReplyAndValueOnAPushedMessage() {
+    public void commentReplyAndValueOnAPushedMessage() {
         int id = message("合理化建议");
         record("评论", id, "王五", "C3", "张三", "A1", "");
         ReviceMessageActivity a = pushed(id);
@@ -472,7 +472,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f11_myPostsWithTheirCommentCount() {
+    public void myPostsWithTheirCommentCount() {
         int id = message("工作日志");
         record("评论", id, "李四", "B2", "张三", "A1", "");
         record("工作日志", 0, "王五", "C3", "李四", "B2", "");
@@ -487,7 +487,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f11_noPosts() {
+    public void noPosts() {
         myPosts();
         waitForToast("您暂无发布记录");
     }
@@ -500,7 +500,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f12_editMyPost() {
+    public void editMyPost() {
         int id = message("工作日志");
         u6211u7684u53d1u5e03Activity posts = myPosts();
         u6211u7684u53d1u5e03u4feeu6539Activity edit = edit(posts);
@@ -520,7 +520,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void f12_checksTitleAndContent() {
+    public void checksTitleAndContent() {
         message("工作日志");
         u6211u7684u53d1u5e03u4feeu6539Activity edit = edit(myPosts());
         type(edit, R.id.标题, "");

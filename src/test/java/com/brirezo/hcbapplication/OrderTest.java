@@ -92,7 +92,7 @@ public class OrderTest extends AppTest {
 
     // E1
     @Test
-    public void e1_deliveryApprovalRightFromTheRoleTable() {
+    public void deliveryApprovalRightFromTheRoleTable() {
         server.execute("insert into 角色用户关系表 (角色ID, 用户ID) values ('IT409', '0001  ')");
         login("0001", "张三", 500, "部门", "生产计划科");
         u8ba2u5355u7ba1u7406Activity manage = manage();
@@ -110,7 +110,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e1_withoutTheRoleNoDeliveryApproval() {
+    public void withoutTheRoleNoDeliveryApproval() {
         server.execute("insert into 角色用户关系表 (角色ID, 用户ID) values ('IT410', '0002')");
         login("0001", "张三", 500);
         u8ba2u5355u7ba1u7406Activity manage = manage();
@@ -123,7 +123,7 @@ public class OrderTest extends AppTest {
 
     // E2
     @Test
-    public void e2_myCustomers() {
+    public void myCustomers() {
         customer("乙公司", "张三");
         customer("甲公司", "张三");
         customer("丙公司", "李四");
@@ -141,7 +141,7 @@ public class OrderTest extends AppTest {
 
     // E3
     @Test
-    public void e3_addCustomer() {
+    public void addCustomer() {
         login("0001", "张三", 500);
         OrderCustomerAddActivity add = tap(tap(manage(), R.id.客户管理), R.id.top_right);
         assertEquals("张三", text(add, R.id.业务员));
@@ -157,7 +157,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e3_fullAndShortNameRequired() {
+    public void fullAndShortNameRequired() {
         login("0001", "张三", 500);
         OrderCustomerAddActivity add = tap(tap(manage(), R.id.客户管理), R.id.top_right);
         type(add, R.id.客户简称, "丁");
@@ -173,7 +173,7 @@ public class OrderTest extends AppTest {
 
     // E4
     @Test
-    public void e4_viewAndSaveCustomer() {
+    public void viewAndSaveCustomer() {
         customer("甲公司", "张三");
         login("0001", "张三", 500);
         OrderCustomerActivity customers = tap(manage(), R.id.客户管理);
@@ -191,7 +191,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e4_saveWhenTheCustomerDidNotLoad() {
+    public void saveWhenTheCustomerDidNotLoad() {
         login("0001", "张三", 500);
         OrderCustomerDetailActivity detail = open(OrderCustomerDetailActivity.class,
                 new Intent().putExtra("客户全称", "已删除的公司"));
@@ -202,7 +202,7 @@ public class OrderTest extends AppTest {
 
     // E5
     @Test
-    public void e5_olderCustomerList() {
+    public void olderCustomerList() {
         customer("甲公司", "张三");
         login("0001", "张三", 500);
         u5ba2u6237u7ba1u7406Activity old = open(u5ba2u6237u7ba1u7406Activity.class);
@@ -214,7 +214,7 @@ public class OrderTest extends AppTest {
 
     // E6
     @Test
-    public void e6_pendingAndRejectedOrdersOfACustomer() {
+    public void pendingAndRejectedOrdersOfACustomer() {
         customer("甲公司", "张三");
         int pending = order("甲公司", "张三", "李四", "待审核", null);
         order("甲公司", "张三", "李四", "执行中", null);
@@ -233,7 +233,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e6_noOrders() {
+    public void noOrders() {
         customer("甲公司", "张三");
         login("0001", "张三", 500);
         orderList();
@@ -242,7 +242,7 @@ public class OrderTest extends AppTest {
 
     // E7
     @Test
-    public void e7_enterNewOrder() {
+    public void enterNewOrder() {
         customer("甲公司", "张三");
         login("0001", "张三", 500, "从属", "李四");
         u8ba2u5355u65b0u589eActivity add = tap(orderList(), R.id.top_right);
@@ -271,7 +271,7 @@ public class OrderTest extends AppTest {
 
     // E8
     @Test
-    public void e8_viewAndEditPendingOrder() {
+    public void viewAndEditPendingOrder() {
         customer("甲公司", "张三");
         int id = order("甲公司", "张三", "李四", "待审核", null);
         login("0001", "张三", 500);
@@ -290,7 +290,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e8_onlyPendingOrdersCanBeChanged() {
+    public void onlyPendingOrdersCanBeChanged() {
         customer("甲公司", "张三");
         int id = order("甲公司", "张三", "李四", "不同意", null);
         login("0001", "张三", 500);
@@ -307,7 +307,7 @@ public class OrderTest extends AppTest {
 
     // E9
     @Test
-    public void e9_reorder() {
+    public void reorder() {
         customer("甲公司", "张三");
         order("甲公司", "张三", "李四", "不同意", null);
         login("0001", "张三", 500, "从属", "李四");
@@ -328,7 +328,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e9_priceQuantityAndDateRequiredAndNumeric() {
+    public void priceQuantityAndDateRequiredAndNumeric() {
         customer("甲公司", "张三");
         order("甲公司", "张三", "李四", "待审核", null);
         login("0001", "张三", 500);
@@ -348,7 +348,7 @@ public class OrderTest extends AppTest {
 
     // E10
     @Test
-    public void e10_orderAuditStatistics() {
+    public void orderAuditStatistics() {
         order("甲公司", "王五", "张三", "待审核", null);
         order("乙公司", "王五", "张三", "待审核", null);
         order("甲公司", "王五", "张三", "执行中", null);
@@ -363,7 +363,7 @@ public class OrderTest extends AppTest {
 
     // E11
     @Test
-    public void e11_ordersWaitingForMyReview() {
+    public void ordersWaitingForMyReview() {
         int mine = order("甲公司", "王五", "李四", "评审中", "李四,张三");
         order("甲公司", "王五", "李四", "评审中", "李四");
         order("甲公司", "王五", "李四", "待审核", "张三");
@@ -377,7 +377,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e11_noReviews() {
+    public void noReviews() {
         order("甲公司", "王五", "李四", "评审中", "李四");
         login("0001", "张三", 500);
         tap(manage(), R.id.订单评审);
@@ -396,7 +396,7 @@ public class OrderTest extends AppTest {
 
     // E12
     @Test
-    public void e12_discussOrderUnderReview() {
+    public void discussOrderUnderReview() {
         int id = order("甲公司", "王五", "李四", "评审中", "李四,张三");
         server.execute("insert into 订单评审记录 (订单号, 评审人, 意见, 日期) values (?, '李四', '交期太紧', '2025-01-02 08:00:00')", id);
         login("0001", "张三", 500);
@@ -414,7 +414,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e12_emptyOpinionIgnored() {
+    public void emptyOpinionIgnored() {
         order("甲公司", "王五", "李四", "评审中", "张三");
         login("0001", "张三", 500);
         u8ba2u5355u8bc4u5ba1u8be6u60c5Activity detail = review(0);
@@ -427,7 +427,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e12_orderWithEmptyColumns() {
+    public void orderWithEmptyColumns() {
         int id = order("甲公司", "王五", "李四", "评审中", "张三");
         server.execute("update 订单记录表 set 厚度规格 = null, 单价 = null where ID = ?", id);
         login("0001", "张三", 500);
@@ -443,7 +443,7 @@ public class OrderTest extends AppTest {
 
     // E13
     @Test
-    public void e13_recordTheDecision() {
+    public void recordTheDecision() {
         int id = order("甲公司", "王五", "李四", "评审中", "张三");
         login("0001", "张三", 500);
         decide(review(0), 0);
@@ -454,7 +454,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e13_onlyTheNamedUserMayDecide() {
+    public void onlyTheNamedUserMayDecide() {
         int id = order("甲公司", "王五", "张三", "评审中", "李四");
         login("0002", "李四", 500);
         decide(review(0), 1);
@@ -483,7 +483,7 @@ public class OrderTest extends AppTest {
 
     // E14
     @Test
-    public void e14_approveSelectedDeliveryNotes() {
+    public void approveSelectedDeliveryNotes() {
         note("化成箔发货单_高压", "H1", "张三", "批准");
         note("化成箔发货单_高压", "H2", "张三", "批准");
         note("腐蚀箔发货单_高压", "F1", "张三", "批准");
@@ -504,7 +504,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e14_auditModeSelectAllAndDeselectAll() {
+    public void auditModeSelectAllAndDeselectAll() {
         note("化成箔发货单_高压", "H1", "李四", "审核");
         note("腐蚀箔发货单_高压", "F1", "李四", "审核");
         note("腐蚀箔发货单_高压", "F2", "李四", "批准");
@@ -524,7 +524,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e14_recycledRowShowsTheTotal() {
+    public void recycledRowShowsTheTotal() {
         note("化成箔发货单_高压", "H1", "张三", "批准");
         note("腐蚀箔发货单_高压", "F1", "张三", "批准");
         login("0001", "张三", 500, "部门", "生产计划科");
@@ -533,7 +533,7 @@ public class OrderTest extends AppTest {
 
     // E15
     @Test
-    public void e15_deliveryNoteItems() {
+    public void deliveryNoteItems() {
         note("化成箔发货单_高压", "H1", "张三", "批准");
         note("腐蚀箔发货单_高压", "F1", "张三", "批准");
         server.execute("insert into 化成箔历史库_高压 values ('A1', 44, 'r1', null, 1.5, 10, 'H1')");
@@ -556,7 +556,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e15_itemsOfANoteWhoseIdHasAnApostrophe() {
+    public void itemsOfANoteWhoseIdHasAnApostrophe() {
         note("化成箔发货单_高压", "H'1", "张三", "批准");
         server.execute("insert into 化成箔历史库_高压 values ('A1', 44, 'r1', null, 1.5, 10, 'H''1')");
         server.execute("insert into 化成箔库存成绩单_高压 values ('A1', 3.25, 'g2')");
@@ -569,7 +569,7 @@ public class OrderTest extends AppTest {
     }
 
     @Test
-    public void e15_recycledRowShowsItsFields() {
+    public void recycledRowShowsItsFields() {
         server.execute("insert into 化成箔历史库_高压 values ('A1', 44, null, null, 1.5, 10, 'H1'),"
                 + " ('A2', null, null, null, 1.5, 10, 'H1')");
         server.execute("insert into 化成箔库存成绩单_高压 values ('A1', 3.25, 'g2'), ('A2', 3.5, 'g3')");

@@ -94,7 +94,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d1_tabListsTheWorkshops() {
+    public void tabListsTheWorkshops() {
         MainActivity main = tab("过程监测");
         ListView list = workshops(main);
         assertEquals(2, list.getAdapter().getCount());
@@ -105,7 +105,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d2_workshopListsItsMachines() {
+    public void workshopListsItsMachines() {
         Activity machines = machinesOf("化成车间");
         ListView list = machines.findViewById(R.id.lv_dingdankehu);
         waitFor(() -> list.getAdapter() != null);
@@ -123,7 +123,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d2_annealingWorkshopDataIsInvalid() {
+    public void annealingWorkshopDataIsInvalid() {
         Activity machines = machinesOf("退火车间");
         ListView list = machines.findViewById(R.id.lv_dingdankehu);
         waitFor(() -> list.getAdapter() != null);
@@ -133,7 +133,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d3_chemicalAnalysisShowsTheLatestValues() {
+    public void chemicalAnalysisShowsTheLatestValues() {
         readings(standard("电导", null, "1#", "手工检测"), 3);
         readings(standard("温度", null, null, "自动检测"), 2);
         standard("pH", "PH1", null, "在线监控");
@@ -154,20 +154,20 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d3_largeValueRoundedToThreeDecimals() {
+    public void largeValueRoundedToThreeDecimals() {
         server.execute("insert into 运行记录_化成 (参数ID, 采样时间, 数值) values (?, timestamp '2024-01-01 08:01:00',"
                 + " 123456.7891)", standard("电导", null, "1#", "手工检测"));
         assertEquals("123456.789", text(item(tabList(monitor("L12"), 0, 1), 0), R.id.结果));
     }
 
     @Test
-    public void d3_noChemicalAnalysisValues() {
+    public void noChemicalAnalysisValues() {
         monitor("L11");
         waitForToast("暂无数据");
     }
 
     @Test
-    public void d4_onlineMonitoringRowsWithAnAliasOpenTheirHistory() {
+    public void onlineMonitoringRowsWithAnAliasOpenTheirHistory() {
         readings(standard("pH", null, null, "在线监控"), 1);
         readings(standard("温度", "T1", null, "在线监控"), 2);
         u8fc7u7a0bu76d1u6d4bActivity a = monitor("L12");
@@ -181,7 +181,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d5_manualMonitoringShowsItsValues() {
+    public void manualMonitoringShowsItsValues() {
         readings(standard("浓度", null, "2#", "人工监控"), 4);
         standard("电导", null, "1#", "手工检测");
         u8fc7u7a0bu76d1u6d4bActivity a = monitor("L12");
@@ -193,7 +193,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d6_productionOpensTheMachinesResults() {
+    public void productionOpensTheMachinesResults() {
         u8fc7u7a0bu76d1u6d4bActivity a = monitor("L12");
         a.findViewById(R.id.top_right).performClick();
         Intent opened = shadowOf(a).getNextStartedActivity();
@@ -208,7 +208,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d6_otherMachinesHaveNoProductionData() {
+    public void otherMachinesHaveNoProductionData() {
         u8fc7u7a0bu76d1u6d4bActivity a = monitor("L123");
         a.findViewById(R.id.top_right).performClick();
         assertEquals("暂无生产数据", toast());
@@ -226,7 +226,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d7_historyChartWithStatisticsAndTheTappedReading() {
+    public void historyChartWithStatisticsAndTheTappedReading() {
         int id = standard("电导", null, "1#", "手工检测");
         readings(id, 64);
         server.execute("update 运行记录_化成 set 备注 = '换液' where 参数ID = ? and 数值 = 5", id);
@@ -243,7 +243,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d7_parameterWithASlashUsesTheOtherEndpoint() {
+    public void parameterWithASlashUsesTheOtherEndpoint() {
         readings(standard("Cl/F", null, null, "手工检测"), 2);
         Activity a = detail("Cl/F", null, 2);
         assertEquals("2.0", text(a, R.id.chart_title));
@@ -255,7 +255,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d8_saveARemarkOnTheTappedReading() {
+    public void saveARemarkOnTheTappedReading() {
         readings(standard("电导", null, "1#", "手工检测"), 3);
         Activity a = detail("电导", "1#", 3);
         ((LineChart) a.findViewById(R.id.line_chart)).highlightValue(1f, 0);
@@ -265,7 +265,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d8_remarkChecks() {
+    public void remarkChecks() {
         readings(standard("电导", null, "1#", "手工检测"), 3);
         Activity a = detail("电导", "1#", 3);
         save(a, "");
@@ -276,7 +276,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d9_trendChartOfThe300NewestReadings() {
+    public void trendChartOfThe300NewestReadings() {
         readings(standard("电导", null, "1#", "手工检测"), 305);
         Activity a = open(u53c2u6570u76d1u63a7u56feu5f62Activity.class,
                 new Intent().putExtra("Mac", "L12").putExtra("para", "电导"));
@@ -287,7 +287,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d9_trendChartWithoutTheServerIsEmpty() {
+    public void trendChartWithoutTheServerIsEmpty() {
         server.stop();
         Activity a = open(u53c2u6570u76d1u63a7u56feu5f62Activity.class, new Intent().putExtra("Mac", "L12").putExtra("para", "电导"));
         assertEquals(0, ((LineChart) a.findViewById(R.id.line_chart)).getData().getDataSetByIndex(0).getValues().size());
@@ -302,7 +302,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d10_tankLiquidTestsLoadTenMoreAtTheBottom() {
+    public void tankLiquidTestsLoadTenMoreAtTheBottom() {
         u69fdu6db2u68c0u6d4bu8be6u60c5Activity a = tankList();
         ListView list = a.findViewById(R.id.lv_caoyejiancexiangqing);
         assertEquals("L12•1#", text(a, R.id.top_center));
@@ -322,7 +322,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d11_tankLiquidTrendChart() {
+    public void tankLiquidTrendChart() {
         u69fdu6db2u68c0u6d4bu8be6u60c5Activity list = tankList();
         Activity a = tap(list, R.id.top_right);
         assertEquals(u69fdu6db2u68c0u6d4bu56feu5f62Activity.class, a.getClass());
@@ -333,7 +333,7 @@ public class ProcessTest extends AppTest {
     }
 
     @Test
-    public void d11_tankTrendChartWithoutTheServerIsEmpty() {
+    public void tankTrendChartWithoutTheServerIsEmpty() {
         server.stop();
         Activity a = open(u69fdu6db2u68c0u6d4bu56feu5f62Activity.class,
                 new Intent().putExtra("Mac", "L12").putExtra("caoWei", "1#").putExtra("para", "电导"));

@@ -54,7 +54,7 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void h1_filterFormAndItsQuery() {
+    public void filterFormAndItsQuery() {
         MainActivity main = tab("车辆调度");
         assertEquals("环保车间", selected(main, R.id.部门));
         assertEquals("申请人", selected(main, R.id.身份));
@@ -76,7 +76,7 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void h2_applicationForm() throws ParseException {
+    public void applicationForm() throws ParseException {
         MainActivity main = tab("车辆调度");
         Activity form = tap(main, R.id.申请);
         assertTrue(form instanceof u8f66u8f86u8c03u5ea6_u7533u8bf7Activity);
@@ -92,7 +92,7 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void h3_recordsAndTheirSwipeActions() {
+    public void recordsAndTheirSwipeActions() {
         String sql = "insert into 总排口 (流量, COD, 氨氮, PH, 六价铬, 采样时间) values (?, ?, ?, ?, ?, ?)";
         server.execute(sql, 10, 1, 0.5, 7, 0.01, new Date(1000));
         server.execute(sql, 20, 2, 0.5, 7, 0.02, new Date(2000));
@@ -125,7 +125,7 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void h4_recordDetail() throws ParseException {
+    public void recordDetail() throws ParseException {
         Activity detail = open(u8f66u8f86u8c03u5ea6_u8be6u60c5Activity.class);
         assertEquals("用车记录详情", text(detail, R.id.top_center));
         assertEquals("张三", text(detail, R.id.申请人));
@@ -145,7 +145,7 @@ public class VehicleStoreTest extends AppTest {
     }
 
     @Test
-    public void i1_i2_productAndRawMaterialStock() {
+    public void productAndRawMaterialStock() {
         String sql = "insert into 仓库库存 (类别, 产品, 库存, 月入库, 月出库, 日入库, 日出库) values (?, ?, ?, ?, ?, ?, ?)";
         server.execute(sql, "产品", "化成箔 520VF", 1200.4, 300, 250.6, 20, 10);
         server.execute(sql, "产品", "腐蚀箔 HF", 800, 100, 90, 5, 0);

@@ -59,7 +59,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b13_watchACameraOfMine() {
+    public void watchACameraOfMine() {
         login("0001", "张三", 500);
         camera(1, "化成一车间", "张三 李四", "203.0.113.4", "40001", "pw1");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 4);
@@ -75,7 +75,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b13_theTabsTileChecksTheNetworkAndOpensTheListItChose() {
+    public void theTabsTileChecksTheNetworkAndOpensTheListItChose() {
         login("0001", "张三", 500);
         camera(1, "仅内网", "张三", null, null, "pw1");
         camera(2, "腐蚀五车间", "张三", "203.0.113.4", "40001", "pw2");
@@ -89,7 +89,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b13_switchToTheOuterListLogsInThroughTheOuterAddress() {
+    public void switchToTheOuterListLogsInThroughTheOuterAddress() {
         login("0001", "张三", 500);
         camera(1, "仅内网", "张三", null, null, "pw1");
         camera(2, "腐蚀五车间", "张三", "203.0.113.4", "40001", "pw2");
@@ -104,7 +104,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b13_onlyTheNamedUsersAndThePersonInChargeMayWatch() {
+    public void onlyTheNamedUsersAndThePersonInChargeMayWatch() {
         camera(1, "化成一车间", "张三", null, null, "pw1");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 1);
         login("0002", "李华", 1500);
@@ -120,7 +120,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b13_aFailedDeviceLoginShowsTheSdkError() {
+    public void aFailedDeviceLoginShowsTheSdkError() {
         login("0001", "张三", 500);
         camera(1, "化成一车间", "张三", null, null, "old");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "new", "NVR-HC1", 1);
@@ -131,7 +131,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b13_leavingBeforeTheDeviceLoginAnswers() {
+    public void leavingBeforeTheDeviceLoginAnswers() {
         login("0001", "张三", 500);
         camera(1, "化成一车间", "张三", null, null, "pw1");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "pw1", "NVR-HC1", 1);
@@ -146,7 +146,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b14_watchOwnWorkshop() {
+    public void watchOwnWorkshop() {
         login("0001", "张三", 900, "部门", "化成车间");
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "DEVICE_PASSWORD_1", "NVR-HC", 2);
         Activity sites = sites();
@@ -156,7 +156,7 @@ public class VideoTest extends AppTest {
     }
 
     @Test
-    public void b14_permissionRule() {
+    public void permissionRule() {
         NvrSdk.addDevice("127.0.0.1", 37777, "admin", "DEVICE_PASSWORD_1", "NVR-GL", 1);
         login("0001", "张三", 899, "部门", "化成车间");
         Activity sites = sites();
