@@ -50,7 +50,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Issue 9, the 日常任务 tab and the account: A4-A8, F2, F23, G1-G6 and the login visit of the first location fix. */
+/**
+ * The 日常任务 tab and the account: the personal centre, study notes, the work log, health, users, risks, the visit
+ * log, and the login visit of the first location fix.
+ */
 public class DailyTest extends AppTest {
 
     private void me(String 姓名, String... more) {
@@ -99,7 +102,7 @@ public class DailyTest extends AppTest {
         }
     }
 
-    // ---- A: the personal centre
+    // ---- the personal centre
 
     @Test
     public void profileShowsTheSavedUser() {
@@ -282,7 +285,7 @@ public class DailyTest extends AppTest {
         assertEquals("示例省示例市工业路1号", PubConst.address);
     }
 
-    // ---- F2 study notes
+    // ---- study notes
 
     private void plan() {
         server.execute("insert into 培训计划 (计划编号, 主题, 讲师, 目的, 内容) values (?, ?, ?, ?, ?)",
@@ -374,7 +377,7 @@ public class DailyTest extends AppTest {
         assertTrue(server.query("select * from 培训记录").isEmpty());
     }
 
-    // ---- F23 the work log (started by nothing: by its intent)
+    // ---- the work log (started by nothing: by its intent)
 
     @Test
     public void writeTodaysWorkLog() {
@@ -402,7 +405,7 @@ public class DailyTest extends AppTest {
         assertTrue(server.query("select * from 工作日志").isEmpty());
     }
 
-    // ---- G1-G6
+    // ---- health, users, risks, the visit log
 
     @Test
     public void reportTodaysHealth() {

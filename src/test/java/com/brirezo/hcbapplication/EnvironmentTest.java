@@ -15,7 +15,7 @@ import java.time.LocalDateTime;
 
 import org.junit.Test;
 
-/** Area C: C1 the 环保处理 grid and its refresh; C2-C13 the monitoring points' record lists. */
+/** 环保处理: the grid and its refresh; the monitoring points' record lists. */
 public class EnvironmentTest extends AppTest {
 
     /** Rows 1..n into table: column col = i, the time column 2024-05-01 00:00 + i hours (row n is the newest). */
@@ -25,7 +25,7 @@ public class EnvironmentTest extends AppTest {
                     Timestamp.valueOf(LocalDateTime.of(2024, 5, 1, 0, 0).plusHours(i)));
     }
 
-    /** The 环保处理 grid started directly (C1's test opens it from the 工厂实况 tile), after its first reply. */
+    /** The 环保处理 grid started directly (one test opens it from the 工厂实况 tile), after its first reply. */
     private u73afu4fddu5904u7406Activity grid() {
         login("0001", "张三", 500);
         u73afu4fddu5904u7406Activity grid = open(u73afu4fddu5904u7406Activity.class);

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Area B (工厂实况), each job from MainActivity's 工厂实况 tab: B1-B12 and the checks they rest on. */
+/** 工厂实况: each job from MainActivity's 工厂实况 tab and the checks they rest on. */
 public class FactoryTest extends AppTest {
 
     @Before

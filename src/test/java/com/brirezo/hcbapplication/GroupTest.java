@@ -41,7 +41,7 @@ import org.devio.takephoto.app.TakePhotoImpl;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area F (F13-F22): followed numbers and people, shift groups, their posts and photos. */
+/** Followed numbers and people, shift groups, their posts and photos. */
 public class GroupTest extends AppTest {
     private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private static final byte[] PNG = Base64.getDecoder().decode(

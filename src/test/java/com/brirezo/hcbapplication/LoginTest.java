@@ -17,7 +17,7 @@ import com.brirezo.hcbapplication.netsdk.NetSDKApplication;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area A: A1 log in (remember password, auto-login), A2 privacy agreement, A3 privacy policy; the login checks. */
+/** Log in (remember password, auto-login), the privacy agreement and the privacy policy; the login checks. */
 public class LoginTest extends AppTest {
 
     private u767bu5f55Activity open() {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import q.rorbin.badgeview.QBadgeView;
 
-/** Area F, internal messages: F1 post, F3 badge, F4-F5 notifications, F6-F9 like/comment/reply/value, F10 push, F11-F12 my posts. */
+/** Internal messages: post, badge, notifications, like/comment/reply/value, pushed messages, my posts. */
 public class MessageTest extends AppTest {
 
     @Before
@@ -83,7 +83,7 @@ public class MessageTest extends AppTest {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
-    // ---------------------------------------------------------------- F1 post a message
+    // ---------------------------------------------------------------- post a message
 
     private u5185u90e8u6c9fu901au8bb0u5f55Activity form() {
         u5185u90e8u6c9fu901au8bb0u5f55Activity form = open(u5185u90e8u6c9fu901au8bb0u5f55Activity.class);
@@ -166,7 +166,7 @@ public class MessageTest extends AppTest {
         assertTrue(server.query("select * from 内部沟通记录").isEmpty());
     }
 
-    // ---------------------------------------------------------------- F3 - F5 notifications
+    // ---------------------------------------------------------------- notifications
 
     private static QBadgeView badge(Activity main) {
         ViewGroup box = (ViewGroup) main.findViewById(R.id.图标).getParent();
@@ -255,7 +255,7 @@ public class MessageTest extends AppTest {
         waitForToast("抱歉！没有数据");
     }
 
-    // ---------------------------------------------------------------- F6 - F9 like, comment, reply, value
+    // ---------------------------------------------------------------- like, comment, reply, value
 
     private static void sns(Activity detail, int item) {
         detail.findViewById(R.id.snsBtn).performClick();
@@ -413,7 +413,7 @@ public class MessageTest extends AppTest {
         assertEquals(0, row("select 价值 from 内部沟通记录 where ID = ?", id).get("价值"));
     }
 
-    // ---------------------------------------------------------------- F10 pushed message
+    // ---------------------------------------------------------------- pushed message
 
     private ReviceMessageActivity pushed(int id) {
         as("B2", "李四", 100, "王五", "C3");
@@ -460,7 +460,7 @@ public class MessageTest extends AppTest {
         assertEquals(30, row("select 价值 from 内部沟通记录 where ID = ?", id).get("价值"));
     }
 
-    // ---------------------------------------------------------------- F11 / F12 my posts
+    // ---------------------------------------------------------------- my posts
 
     private u6211u7684u53d1u5e03Activity myPosts() {
         as("A1", "张三", 60, "李四", "B2");

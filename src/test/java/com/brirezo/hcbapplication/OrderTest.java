@@ -39,7 +39,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Area E: 订单管理 — customers, orders, order review, delivery-note approval (E1-E15) and their checks. */
+/** 订单管理: customers, orders, order review, delivery-note approval and their checks. */
 public class OrderTest extends AppTest {
 
     private u8ba2u5355u7ba1u7406Activity manage() {
@@ -90,7 +90,6 @@ public class OrderTest extends AppTest {
         return detail;
     }
 
-    // E1
     @Test
     public void deliveryApprovalRightFromTheRoleTable() {
         server.execute("insert into 角色用户关系表 (角色ID, 用户ID) values ('IT409', '0001  ')");
@@ -121,7 +120,6 @@ public class OrderTest extends AppTest {
         assertNull(shadowOf(manage).getNextStartedActivity());
     }
 
-    // E2
     @Test
     public void myCustomers() {
         customer("乙公司", "张三");
@@ -139,7 +137,6 @@ public class OrderTest extends AppTest {
         assertTrue(tap(customers, R.id.top_right) instanceof OrderCustomerAddActivity);
     }
 
-    // E3
     @Test
     public void addCustomer() {
         login("0001", "张三", 500);
@@ -171,7 +168,6 @@ public class OrderTest extends AppTest {
         assertTrue(server.query("select * from 客户信息表").isEmpty());
     }
 
-    // E4
     @Test
     public void viewAndSaveCustomer() {
         customer("甲公司", "张三");
@@ -200,7 +196,6 @@ public class OrderTest extends AppTest {
         assertEquals("暂无数据", toast());
     }
 
-    // E5
     @Test
     public void olderCustomerList() {
         customer("甲公司", "张三");
@@ -212,7 +207,6 @@ public class OrderTest extends AppTest {
         assertEquals("新客户", toast());
     }
 
-    // E6
     @Test
     public void pendingAndRejectedOrdersOfACustomer() {
         customer("甲公司", "张三");
@@ -240,7 +234,6 @@ public class OrderTest extends AppTest {
         waitForToast("暂无订单");
     }
 
-    // E7
     @Test
     public void enterNewOrder() {
         customer("甲公司", "张三");
@@ -269,7 +262,6 @@ public class OrderTest extends AppTest {
         assertNull(row.get("比容上限"));
     }
 
-    // E8
     @Test
     public void viewAndEditPendingOrder() {
         customer("甲公司", "张三");
@@ -305,7 +297,6 @@ public class OrderTest extends AppTest {
         assertEquals("12.5000", orderRow(id).get("单价").toString());
     }
 
-    // E9
     @Test
     public void reorder() {
         customer("甲公司", "张三");
@@ -346,7 +337,6 @@ public class OrderTest extends AppTest {
         assertEquals(1, server.query("select * from 订单记录表").size());
     }
 
-    // E10
     @Test
     public void orderAuditStatistics() {
         order("甲公司", "王五", "张三", "待审核", null);
@@ -361,7 +351,6 @@ public class OrderTest extends AppTest {
         assertEquals("执行中：1单", row(lv, 1, android.R.id.text1));
     }
 
-    // E11
     @Test
     public void ordersWaitingForMyReview() {
         int mine = order("甲公司", "王五", "李四", "评审中", "李四,张三");
@@ -394,7 +383,6 @@ public class OrderTest extends AppTest {
         return detail;
     }
 
-    // E12
     @Test
     public void discussOrderUnderReview() {
         int id = order("甲公司", "王五", "李四", "评审中", "李四,张三");
@@ -441,7 +429,6 @@ public class OrderTest extends AppTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    // E13
     @Test
     public void recordTheDecision() {
         int id = order("甲公司", "王五", "李四", "评审中", "张三");
@@ -481,7 +468,6 @@ public class OrderTest extends AppTest {
         return approve.findViewById(R.id.rv_list);
     }
 
-    // E14
     @Test
     public void approveSelectedDeliveryNotes() {
         note("化成箔发货单_高压", "H1", "张三", "批准");
@@ -531,7 +517,6 @@ public class OrderTest extends AppTest {
         assertEquals(View.VISIBLE, rebind(notes(deliveries(2)), 0, 1).findViewById(R.id.fahuo_all).getVisibility());
     }
 
-    // E15
     @Test
     public void deliveryNoteItems() {
         note("化成箔发货单_高压", "H1", "张三", "批准");

@@ -30,7 +30,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Area D (过程监测 tab): D1-D11 and their checks. */
+/** 过程监测: each job from MainActivity's 过程监测 tab and the checks they rest on. */
 public class ProcessTest extends AppTest {
 
     @Before
@@ -76,7 +76,7 @@ public class ProcessTest extends AppTest {
         return next(main);
     }
 
-    /** 过程监测Activity for a machine of 化成车间 as 工艺设备列表Activity opens it (D2). */
+    /** 过程监测Activity for a machine of 化成车间 as 工艺设备列表Activity opens it. */
     private u8fc7u7a0bu76d1u6d4bActivity monitor(String mac) {
         return open(u8fc7u7a0bu76d1u6d4bActivity.class, new Intent().putExtra("mac", mac).putExtra("dept", "化成车间")
                 .putExtra("product", "化成").putExtra("users", "王明"));

@@ -26,7 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Areas H (车辆调度) and I (仓库管理): H1-H4, I1-I2. */
+/** The 车辆调度 tab (filter form, application, records and their detail) and the 仓库管理 stock lists. */
 public class VehicleStoreTest extends AppTest {
 
     @Before

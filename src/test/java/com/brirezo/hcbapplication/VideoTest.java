@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import standin.nvr.NvrSdk;
 
-/** Area B video: B13 the camera list (from the 工厂实况 tab's 视频监控 tile), device login and live view; B14 the fixed workshop list; their checks. */
+/**
+ * Video monitoring: the camera list (from the 工厂实况 tab's 视频监控 tile), device login and live view; the fixed
+ * workshop list; their checks.
+ */
 public class VideoTest extends AppTest {
 
     @Before
