@@ -99,8 +99,6 @@ public class FactoryTest extends AppTest {
     }
 
     private void device(String 名称, String 使用人) {
-        server.execute("CREATE TABLE IF NOT EXISTS 设备档案 (名称 NVARCHAR(50), 系统 NVARCHAR(50), 使用部门 NVARCHAR(50),"
-                + " 产品 NVARCHAR(50), 使用人 NVARCHAR(200), 归属 NVARCHAR(10))");
         server.execute("insert into 设备档案 (名称, 系统, 使用部门, 产品, 使用人) values (?, ?, ?, ?, ?)",
                 名称, 名称, "化成车间", "化成", 使用人);
     }

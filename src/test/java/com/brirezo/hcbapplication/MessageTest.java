@@ -66,7 +66,7 @@ public class MessageTest extends AppTest {
         return (Integer) server.query("select max(ID) ID from 内部沟通记录").get(0).get("ID");
     }
 
-    /** 张三's 工作日志 to 李四 with an unread alarm for 李四. */
+    /** 张三's record of this 类别 to 李四 with an unread alarm for 李四. */
     private int message(String 类别) {
         int id = record(类别, 0, "张三", "A1", "李四", "B2", "");
         alarm(id, "李四", "B2", null);
