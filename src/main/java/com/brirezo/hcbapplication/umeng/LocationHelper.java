@@ -9,7 +9,7 @@ import com.brirezo.hcbapplication.utils.PubConst;
 
 public class LocationHelper {
     public LocationClient mLocationClient = null;
-    private MyLocationListener myListener = new LocationHelper.MyLocationListener();
+    private MyLocationListener myListener = new MyLocationListener();
     LocationClientOption mOption;
 
     public class MyLocationListener extends BDAbstractLocationListener {
