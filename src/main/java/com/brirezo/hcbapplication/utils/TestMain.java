@@ -25,8 +25,7 @@ public class TestMain {
             // Uses the default locale. In a locale with comma grouping, "2.22222221E11" becomes
             // "222,222,221,000".
             nf.setMaximumFractionDigits(2);
-            String num2 = nf.format(num1);
-            num = (num2);
+            num = nf.format(num1);
         }
         return num;
     }
