@@ -203,15 +203,15 @@ public interface Api {
 
     //插入培训记录
     @POST("/HcbPerson/TrainingRecord/insert")
-    Observable<Response<Integer>> TrainingRecordInsert(@Body u57f9u8badu8bb0u5f55Bean Bean);
+    Observable<Response<Integer>> TrainingRecordInsert(@Body u57f9u8badu8bb0u5f55Bean bean);
 
     //插入员工健康信息
     @POST("/HcbPerson/PersonHealth/insert")
-    Observable<Response<Integer>> PersonHealthInsert(@Body PersonHealthBean Bean);
+    Observable<Response<Integer>> PersonHealthInsert(@Body PersonHealthBean bean);
 
     //员工每日健康结果
     @POST("/HcbPerson/PersonHealth/all")
-    Observable<Response<List<u65e5u7ed3u679cBean>>> PersonHealthAll(@Body PersonHealthBean Bean);
+    Observable<Response<List<u65e5u7ed3u679cBean>>> PersonHealthAll(@Body PersonHealthBean bean);
 
     //修改密码：工号、原密码、新密码
     @POST("/hcbbase/user/updatePassword")
@@ -219,7 +219,7 @@ public interface Api {
 
     //插入考核信息：评价考核
     @POST("/HcbPerson/appraisalrecord/insert")
-    Observable<Response<Integer>> insertAppraisalRecord(@Body u8003u6838u8bb0u5f55Bean Bean);
+    Observable<Response<Integer>> insertAppraisalRecord(@Body u8003u6838u8bb0u5f55Bean bean);
 
     //订单审核统计：我审核的订单按状态计数
     @GET("/hcbstorage/order/auditStatistics/{name}")
