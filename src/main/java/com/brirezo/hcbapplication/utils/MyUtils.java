@@ -140,7 +140,7 @@ public class MyUtils {
 
     private static SimpleDateFormat sdf;
 
-    public static String formatUTC(long l, String strPattern) {
+    public static String formatUTC(long millis, String strPattern) {
         if (TextUtils.isEmpty(strPattern)) {
             strPattern = "yyyy-MM-dd HH:mm:ss";
         }
@@ -154,8 +154,7 @@ public class MyUtils {
         } else {
             sdf.applyPattern(strPattern);
         }
-        // l is milliseconds since the epoch.
-        return sdf == null ? "NULL" : sdf.format(l);
+        return sdf == null ? "NULL" : sdf.format(millis);
     }
 
     /**
@@ -178,10 +177,10 @@ public class MyUtils {
         String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm");
         //时间戳转换成时间
-        long lcc = Long.valueOf(stampStr);
+        long seconds = Long.valueOf(stampStr);
         // The input is in seconds, so it is scaled to milliseconds. Non-numeric text throws
         // NumberFormatException.
-        res = simpleDateFormat.format(new Date(lcc * 1000L));
+        res = simpleDateFormat.format(new Date(seconds * 1000L));
         return res;
     }
 
