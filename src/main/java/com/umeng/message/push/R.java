@@ -4,20 +4,12 @@ public final class R {
   private R() {}
 
   public static final class id {
-    public static final int upush_notification_banner;
-
-    static {
-      upush_notification_banner = 2131297028;
-    }
+    public static final int upush_notification_banner = 2131297028;
 
     private id() {}
   }
   public static final class layout {
-    public static final int upush_notification_banner_layout;
-
-    static {
-      upush_notification_banner_layout = 2131493154;
-    }
+    public static final int upush_notification_banner_layout = 2131493154;
 
     private layout() {}
   }
