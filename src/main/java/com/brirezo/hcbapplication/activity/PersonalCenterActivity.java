@@ -191,7 +191,6 @@ public class PersonalCenterActivity extends AppCompatActivity implements  PhoneL
                     break;
                 case 1:
                     type = 1;
-                    Object result = msg.obj;
                     break;
                 default:
                     break;

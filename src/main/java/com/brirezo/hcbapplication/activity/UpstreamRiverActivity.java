@@ -106,8 +106,7 @@ public class UpstreamRiverActivity extends AppCompatActivity  implements AbsList
             switch (msg.what) {
                 case 1:
                     type = 1;
-                    Object result = msg.obj;
-                    aList= gson.fromJson((String) result, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType());
+                    aList= gson.fromJson((String) msg.obj, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType());
                     if(adapter == null){
                         adapter = new u4e0au6e38u6cb3u6c34Adapter(UpstreamRiverActivity.this,R.layout.item_shangyouheshui,aList);
                         mListView.setAdapter(adapter);

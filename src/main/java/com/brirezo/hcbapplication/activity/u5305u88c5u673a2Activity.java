@@ -64,8 +64,7 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
                     break;
                 case 1:
                     type = 1;
-                    Object responseText = msg.obj;
-                    aList = gson.fromJson((String) responseText, new TypeToken<List<u5305u88c5u673a2Bean>>()
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u5305u88c5u673a2Bean>>()
                     {
                     }.getType());
                     if (adapter == null)

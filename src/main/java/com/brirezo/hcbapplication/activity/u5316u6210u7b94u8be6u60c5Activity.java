@@ -80,8 +80,7 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                     break;
                 case 1://请求返回的结果
                     type=1;
-                    Object obj = msg.obj;
-                    aList = gson.fromJson((String) obj, new TypeToken<List<u5316u6210u7b94u8be6u60c5Bean>>() {}.getType());
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u5316u6210u7b94u8be6u60c5Bean>>() {}.getType());
                     if(adapter==null){
                         adapter=new u5316u6210u7b94u8be6u60c5Adapter(u5316u6210u7b94u8be6u60c5Activity.this,R.layout.item_huachengboxiangqing,aList);
                         mListView.setAdapter(adapter);

@@ -177,7 +177,6 @@ public class u53c2u6570u76d1u63a7u56feu5f62Activity extends Activity implements
                     break;
                 case 1:
                     type=1;
-                    Object object = msg.obj;
                     break;
             }
         }

@@ -170,7 +170,6 @@ public class u65e5u5fd7u586bu5199Activity extends AppCompatActivity {
                     break;
                 case 1:
                     type = 1; //1连接成功
-                    Object obj = msg.obj;
                     break;
             }
         }
