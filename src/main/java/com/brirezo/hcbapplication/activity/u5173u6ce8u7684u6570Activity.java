@@ -150,15 +150,15 @@ public class u5173u6ce8u7684u6570Activity extends AppCompatActivity implements D
                         mListView.setAdapter(adapter);
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                                 Intent intent = new Intent(u5173u6ce8u7684u6570Activity.this, u5173u6ce8u7684u6570u56feu5f62Activity.class);
-                                intent.putExtra("ID", result.get(i).get("ID").toString());
-                                intent.putExtra("名称", result.get(i).get("名称").toString());
-                                intent.putExtra("标签名称", result.get(i).get("标签名称").toString());
-                                if (result.get(i).get("工艺") != null) {
-                                    intent.putExtra("工艺", result.get(i).get("工艺").toString());
+                                intent.putExtra("ID", result.get(position).get("ID").toString());
+                                intent.putExtra("名称", result.get(position).get("名称").toString());
+                                intent.putExtra("标签名称", result.get(position).get("标签名称").toString());
+                                if (result.get(position).get("工艺") != null) {
+                                    intent.putExtra("工艺", result.get(position).get("工艺").toString());
                                 }
-                                Log.e("跳关注的数详情KPI",  new Gson().toJson(result.get(i)));
+                                Log.e("跳关注的数详情KPI",  new Gson().toJson(result.get(position)));
                                 startActivity(intent);
                             }
                         });

@@ -140,11 +140,11 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i)
+    public void onScrollStateChanged(AbsListView absListView, int scrollState)
     {
         if (last_index == total_index)
         {
-            if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+            if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
             {
                 if (isLoading)
                 {
@@ -161,10 +161,10 @@ public class u5305u88c5u673a2Activity extends AppCompatActivity implements AbsLi
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2)
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
-        last_index = i + i1; // 最后显示下标
-        total_index = i2;    // 总数
+        last_index = firstVisibleItem + visibleItemCount; // 最后显示下标
+        total_index = totalItemCount;    // 总数
     }
 
     public void onLoad()

@@ -148,8 +148,8 @@ public class u6700u65b0u8150u8680u7b94Activity extends AppCompatActivity {
                     mListView.setAdapter(adapter);
                     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                            final u6700u65b0u8150u8680u7b94Bean bean = aList.get(i);
+                        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                            final u6700u65b0u8150u8680u7b94Bean bean = aList.get(position);
                             // Records the visit, tagged with the row's 机号, before opening the
                             // detail screen.
                             PubConst.saveAppVisit(u6700u65b0u8150u8680u7b94Activity.this, "工厂实况", "腐蚀生产", bean.get机号());
