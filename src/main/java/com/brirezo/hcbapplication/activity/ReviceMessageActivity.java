@@ -759,8 +759,8 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
         }
         bodyLayout = (LinearLayout) findViewById(R.id.bodyLayout);
 
-        final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver bodyLayoutVTO = bodyLayout.getViewTreeObserver();
+        bodyLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();

@@ -55,7 +55,7 @@ public class u5229u6da6u4e3au7eb2Activity extends Activity implements View.OnCli
     private List<u90e8u95e8Bean> Depthlist;
     DepthPopup mDepthPopup;
 
-    private String[] u90e8u95e8u6570u7ec4 = new String[]{"KPI0003", "KPI000301", "KPI000302", "KPI000303", "KPI000304", "KPI000305", "KPI000306", "KPI000307", "KPI000308", "KPI000309"};
+    private String[] 部门数组 = new String[]{"KPI0003", "KPI000301", "KPI000302", "KPI000303", "KPI000304", "KPI000305", "KPI000306", "KPI000307", "KPI000308", "KPI000309"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -277,14 +277,14 @@ public class u5229u6da6u4e3au7eb2Activity extends Activity implements View.OnCli
     private void ShowDialog(List<u90e8u95e8Bean> result)
     {
 
-        List<CharSequence> u90e8u95e8list = new ArrayList<>();
+        List<CharSequence> 部门list = new ArrayList<>();
         for (int i = 0; i < result.size(); i++)
         {
-            u90e8u95e8list.add(result.get(i).get考核对象());
+            部门list.add(result.get(i).get考核对象());
         }
         new MaterialDialog.Builder(this)
                 .title("部门")
-                .items(u90e8u95e8list)
+                .items(部门list)
                 .itemsCallback(new MaterialDialog.ListCallback()
                 {
                     @Override

@@ -170,17 +170,17 @@ public class u5316u6210u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                 .compose(RxSchedulers.observableIO2Main(u5316u6210u7b94u8be6u60c5Activity.this))
                 .subscribe(new ProgressObserver<List<u8bbeu5907u6863u6848Bean>>(u5316u6210u7b94u8be6u60c5Activity.this) {
                     @Override
-                    public void onSuccess(List<u8bbeu5907u6863u6848Bean> uBeans) {
-                        if(uBeans.size()<1){
+                    public void onSuccess(List<u8bbeu5907u6863u6848Bean> devices) {
+                        if(devices.size()<1){
                             PubConst.showToast(u5316u6210u7b94u8be6u60c5Activity.this,"设备档案无该设备");
                             return;
                         }
                         Intent intent = new Intent(u5316u6210u7b94u8be6u60c5Activity.this, u8fc7u7a0bu76d1u6d4bActivity.class);
                         intent.putExtra("show",false);
-                        intent.putExtra("mac",uBeans.get(0).get名称());
-                        intent.putExtra("dept",uBeans.get(0).get使用部门());
-                        intent.putExtra("product",uBeans.get(0).get产品());
-                        intent.putExtra("users",uBeans.get(0).get使用人());
+                        intent.putExtra("mac",devices.get(0).get名称());
+                        intent.putExtra("dept",devices.get(0).get使用部门());
+                        intent.putExtra("product",devices.get(0).get产品());
+                        intent.putExtra("users",devices.get(0).get使用人());
                         startActivity(intent);
 
                     }

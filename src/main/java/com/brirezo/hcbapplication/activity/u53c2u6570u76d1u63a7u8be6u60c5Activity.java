@@ -66,7 +66,7 @@ public class u53c2u6570u76d1u63a7u8be6u60c5Activity extends AppCompatActivity im
     private Gson gson = new Gson();
     private ListView mListView;
     private EditText beizhu;
-    private int postion;
+    private int position;
     private String ID;
 
     @Override
@@ -361,7 +361,7 @@ public class u53c2u6570u76d1u63a7u8be6u60c5Activity extends AppCompatActivity im
         chart_time.setText(mList.get((int) e.getX()).get取样时间());
         chart_title.setText(e.getY() + "");
         beizhu.setText(mList.get((int) e.getX()).get备注());
-        postion = (int) e.getX();
+        position = (int) e.getX();
         ID = mList.get((int) e.getX()).getID();
     }
 
@@ -381,7 +381,7 @@ public class u53c2u6570u76d1u63a7u8be6u60c5Activity extends AppCompatActivity im
                     public void onSuccess(Integer integer) {
                         System.out.println("提交结果" + integer);
                         if (integer > 0) {
-                            mList.get(postion).set备注(beizhu.getText().toString());
+                            mList.get(position).set备注(beizhu.getText().toString());
                             PubConst.showToast(u53c2u6570u76d1u63a7u8be6u60c5Activity.this, "保存成功");
                         } else {
                             PubConst.showToast(u53c2u6570u76d1u63a7u8be6u60c5Activity.this, "保存失败");

@@ -86,9 +86,9 @@ public class u5f53u73edu4ebau6570_u90e8u95e8Activity extends AppCompatActivity {
     private void initData() {
         // "usermodel" holds the user as JSON. With the "" default, an empty store leaves user
         // null.
-        String lname = (String) sharedPreUtil.getParam("usermodel", "");
-        if (!lname.isEmpty()) {
-            user = gson.fromJson(lname, u7528u6237Bean.class);
+        String userJson = (String) sharedPreUtil.getParam("usermodel", "");
+        if (!userJson.isEmpty()) {
+            user = gson.fromJson(userJson, u7528u6237Bean.class);
         }
         new Thread(new Runnable() {
             @Override

@@ -72,10 +72,10 @@ public class u5f53u73edu4ebau6570_u90e8u95e8u8be6u60c5Activity extends AppCompat
         top_right.setVisibility(View.INVISIBLE);
         loadmore = (LinearLayout) findViewById(R.id.loadmore);
         sharedPreUtil = new SharedPreUtil(this);
-        String lname = (String) sharedPreUtil.getParam("usermodel", "");
+        String userJson = (String) sharedPreUtil.getParam("usermodel", "");
         // user stays null when nothing is stored under "usermodel".
-        if (!lname.isEmpty()) {
-            user = gson.fromJson(lname, u7528u6237Bean.class);
+        if (!userJson.isEmpty()) {
+            user = gson.fromJson(userJson, u7528u6237Bean.class);
         }
     }
 

@@ -134,10 +134,10 @@ public class u6211u7684u53d1u5e03Activity extends AppCompatActivity {
         if (requestCode == 2 && resultCode == RESULT_OK) {
 
             String title = data.getStringExtra("标题result");
-            String context = data.getStringExtra("内容result");
+            String content = data.getStringExtra("内容result");
 
             bean.set标题(title);
-            bean.set内容(context);
+            bean.set内容(content);
             ((ArrayAdapter) mListView.getAdapter()).notifyDataSetChanged();
 
         }
