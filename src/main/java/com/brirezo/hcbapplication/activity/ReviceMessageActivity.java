@@ -246,13 +246,13 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
 
         if (data.size() > 1) {// 有评论
             data.remove(0);
-            final List mCommentList = new ArrayList<>();
+            final List<u5185u90e8u6c9fu901au8bb0u5f55Bean> mCommentList = new ArrayList<>();
             mCommentList.addAll(data);
 
             commentListView.setOnItemClickListener(new CommentListView.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position) {
-                    CurrentComment = (u5185u90e8u6c9fu901au8bb0u5f55Bean) mCommentList.get(position);
+                    CurrentComment = mCommentList.get(position);
                     editText.setHint("回复" + CurrentComment.get姓名());
 
                     updateEditTextBodyVisible(View.VISIBLE);
@@ -455,7 +455,7 @@ public class ReviceMessageActivity extends AppCompatActivity implements View.OnC
                                                     PubConst.showToast(ReviceMessageActivity.this, "没有输入价值");
                                                 } else {
                                                     try {
-                                                        bean.set价值(Integer.parseInt(et.getText().toString().trim()));
+                                                        bean.set价值(Integer.parseInt(cost));
                                                     } catch (NumberFormatException e) {
                                                         PubConst.showToast(ReviceMessageActivity.this, "价值格式不正确");
                                                         return;
