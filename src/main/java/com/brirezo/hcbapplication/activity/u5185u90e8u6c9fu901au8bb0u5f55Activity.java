@@ -83,7 +83,6 @@ public class u5185u90e8u6c9fu901au8bb0u5f55Activity extends AppCompatActivity im
         top_right.setVisibility(View.INVISIBLE);
 
         类别 = findViewById(R.id.类别);
-        getResources().getStringArray(R.array.类别);
         String[] array ;
         // A 权限 of 60 or more gets the 类别 array. Lower values get 类别2.
         if(user.get权限()>=60){

@@ -107,7 +107,7 @@ public class u5b66u4e60u7b14u8bb0Activity extends AppCompatActivity implements V
         try{Double.parseDouble(id);}
         catch(Exception e){
             PubConst.showToast(this, "没有找到对应的培训计划！");
-            return;};
+            return;}
         String sql = "select * from HcbPerson..培训计划 where 计划编号  = " + id;
         RxHttp.getInstance().getApi().selectJson(sql, 2).compose(RxSchedulers.observableIO2Main(this))
                 .subscribe(new ProgressObserver<String>(this) {
