@@ -32,13 +32,13 @@ import java.util.List;
  *
  */
 public class u6700u65b0u5316u6210u7b94Activity extends AppCompatActivity {
-    /**
-     * The reply handler fills this list, and the click listener reads it.
-     */
     private ListView mListView;
     private ImageView top_left;
     private TextView top_center;
     private TextView top_right;
+    /**
+     * The reply handler fills this list, and the click listener reads it.
+     */
     private List<u6700u65b0u5316u6210u7b94Bean> aList;
     private Gson gson = new Gson();
     /**
