@@ -52,10 +52,10 @@ public class u53d1u8d27u5355u5ba1u6279Activity extends AppCompatActivity {
         setContentView(R.layout.activity_fahuoshenhe);
 
         initView();
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         String sql = "";
         // Planning department approves (批准), finance department reviews (审核); others see nothing
         if (user.get部门().equals("生产计划科") || user.get姓名().equals("张三")) {
@@ -204,7 +204,7 @@ public class u53d1u8d27u5355u5ba1u6279Activity extends AppCompatActivity {
             public void onSuccess(Integer integer) {
                 System.out.println("Integer" + integer);
                 PubConst.showToast(u53d1u8d27u5355u5ba1u6279Activity.this, "您审批了" + selectNum + "条发货单");
-                initDate();
+                initData();
             }
 
             @Override
