@@ -8,7 +8,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,9 +91,6 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
                 // Keeps type1 at 0, so the polling thread calls the service again.
                 case 0:
                     type1 = 0;
-                    String str = (String) msg.obj;
-                    if (!TextUtils.isEmpty(str)) {
-                    }
                     break;
                 case 1:
                     // Set before the null check so the polling loop stops even when the reply has
@@ -137,9 +133,6 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
             switch (msg.what) {
                 case 0:
                     type2 = 0;
-                    String str = (String) msg.obj;
-                    if (!TextUtils.isEmpty(str)) {
-                    }
                     break;
                 case 1:
                     // Ends the polling loop. The loading animation is replaced by the count on
@@ -285,7 +278,7 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
                 PubConst.saveAppVisit(u5de5u5382u5b9eu51b5Fragment.this.getActivity(), "工厂实况", "视频监控","");
                // Video monitoring first checks reachability of the internal host. The detail
                // screen opens only after that check finishes.
-               new LoginTask().execute();
+               new PingTask().execute();
                 break;
             case R.id.化成生产:
                 if (quanxian < 500) {
@@ -358,8 +351,8 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
     /**
      * Only probes the internal host with ping; the Boolean result is passed on as isInner.
      */
-    private class LoginTask extends AsyncTask<String, Void, Boolean> {
-        public LoginTask() {
+    private class PingTask extends AsyncTask<String, Void, Boolean> {
+        public PingTask() {
 
         }
 
@@ -374,7 +367,7 @@ public class u5de5u5382u5b9eu51b5Fragment extends Fragment implements View.OnCli
                 public void onCancel(DialogInterface dialog) {
                     // Dismissing the dialog cancels the task. A cancelled AsyncTask gets
                     // onCancelled instead of onPostExecute, so no screen opens.
-                    LoginTask.this.cancel(true);
+                    PingTask.this.cancel(true);
                 }
             });
             mDialogProgress.show();
