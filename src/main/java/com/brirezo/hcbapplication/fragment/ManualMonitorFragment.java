@@ -73,9 +73,9 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
         sharedPreUtil = new SharedPreUtil(getActivity());
         // The logged-in user is stored as JSON under "usermodel". An empty string leaves user
         // null.
-        String s = (String) sharedPreUtil.getParam("usermodel", "");
-        if (!s.isEmpty()) {
-            user = gson.fromJson(s, u7528u6237Bean.class);
+        String usermodel = (String) sharedPreUtil.getParam("usermodel", "");
+        if (!usermodel.isEmpty()) {
+            user = gson.fromJson(usermodel, u7528u6237Bean.class);
         }
         // Must run after the user is parsed, because initData reads user's name and department.
         initData();
@@ -89,13 +89,13 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be ProcessMonitorActivity or this cast throws. The device, department,
+        // The host must be u8fc7u7a0bu76d1u6d4bActivity or this cast throws. The device, department,
         // process and users are copied once here, before onCreateView.
-        u8fc7u7a0bu76d1u6d4bActivity task = (u8fc7u7a0bu76d1u6d4bActivity) context;
-        mac = task.getMac();
-        dept = task.getDept();
-        product = task.getProduct();
-        users = task.getUsers();
+        u8fc7u7a0bu76d1u6d4bActivity activity = (u8fc7u7a0bu76d1u6d4bActivity) context;
+        mac = activity.getMac();
+        dept = activity.getDept();
+        product = activity.getProduct();
+        users = activity.getUsers();
 
     }
 
@@ -129,7 +129,6 @@ public class ManualMonitorFragment extends Fragment implements AdapterView.OnIte
                         // The click listener reads aList, so it must be the same list that is
                         // handed to the adapter. Otherwise positions would not match.
                         aList = data;
-                        int i = aList.size();
                         initRecyclerView();
                     }
 

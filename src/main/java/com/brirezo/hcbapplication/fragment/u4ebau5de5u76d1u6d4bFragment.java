@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 public class u4ebau5de5u76d1u6d4bFragment extends Fragment implements AdapterView.OnItemClickListener  {
     private View view;
 
-    public androidx.recyclerview.widget.RecyclerView mRecyclerView;
+    public RecyclerView mRecyclerView;
 
     private u76d1u63a7Adapter monitorAdapter;//适配器
     private ArrayList<u53c2u6570u76d1u63a7ResponseBean> aList = null;
@@ -207,8 +207,6 @@ public class u4ebau5de5u76d1u6d4bFragment extends Fragment implements AdapterVie
                     break;
                 case 1:
                     u4ebau5de5u76d1u6d4bFragment.this.type=1;
-                    Object obj = msg.obj;
-
                     break;
 
                 default:

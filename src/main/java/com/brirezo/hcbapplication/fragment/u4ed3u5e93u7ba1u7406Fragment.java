@@ -102,8 +102,6 @@ public class u4ed3u5e93u7ba1u7406Fragment extends Fragment implements View.OnCli
                     break;
                 case 1:
                     u4ed3u5e93u7ba1u7406Fragment.this.type=1;
-                    Object obj = msg.obj;
-
                     break;
 
                 default:

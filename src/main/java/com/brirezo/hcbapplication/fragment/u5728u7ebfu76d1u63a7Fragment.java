@@ -45,7 +45,7 @@ public class u5728u7ebfu76d1u63a7Fragment extends Fragment implements AdapterVie
 
     private View view;
 
-    public androidx.recyclerview.widget.RecyclerView mRecyclerView;
+    public RecyclerView mRecyclerView;
 
     private u76d1u63a7Adapter monitorAdapter;//适配器
     /**
@@ -130,7 +130,6 @@ public class u5728u7ebfu76d1u63a7Fragment extends Fragment implements AdapterVie
                         // Unlike the manual screen, an empty result still builds the adapter, so
                         // the list is simply empty and no toast appears.
                         aList = response;
-                        int i = aList.size();
                         initRecyclerView();
 
                     }

@@ -107,7 +107,6 @@ public class u65e5u5e38u4efbu52a1Fragment extends Fragment implements View.OnCli
                     break;
                 case 1:
                     type = 1;
-                    Object result = msg.obj;
                     break;
             }
         }

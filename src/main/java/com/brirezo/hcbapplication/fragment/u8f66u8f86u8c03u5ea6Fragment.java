@@ -148,7 +148,6 @@ public class u8f66u8f86u8c03u5ea6Fragment extends Fragment implements View.OnCli
                     break;
                 case 1:
                     type = 1;
-                    Object result = msg.obj;
                     break;
             }
         }
