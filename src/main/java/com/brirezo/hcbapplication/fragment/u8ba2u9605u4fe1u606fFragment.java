@@ -87,10 +87,10 @@ public class u8ba2u9605u4fe1u606fFragment extends Fragment implements View.OnCli
                 .subscribe(new ProgressObserver<List<u5185u90e8u6c9fu901au8bb0u5f55Bean>>(getContext()) {
 
                     @Override
-                    public void onSuccess(List<u5185u90e8u6c9fu901au8bb0u5f55Bean> bean) {
+                    public void onSuccess(List<u5185u90e8u6c9fu901au8bb0u5f55Bean> records) {
                         // The badge number is the list size, so three records show "3". An empty
                         // list hides any existing badge without animation.
-                        scribeNum = bean.size();
+                        scribeNum = records.size();
                         if (scribeNum == 0) {
                             if (qBadgeView != null) {
                                 qBadgeView.hide(false);

@@ -58,11 +58,11 @@ public class u8fc7u7a0bu76d1u6d4bFragment extends Fragment {
                         mListView.setAdapter(adapter);
                         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
-                            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                Object msg = aList.get(i);
-                                PubConst.saveAppVisit(getActivity(),"过程监测",msg.toString(),"");
+                            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                                Object dept = aList.get(position);
+                                PubConst.saveAppVisit(getActivity(),"过程监测",dept.toString(),"");
                                 Intent intent = new Intent(getActivity(), u5de5u827au8bbeu5907u5217u8868Activity.class);
-                                intent.putExtra("tech",msg.toString());
+                                intent.putExtra("tech",dept.toString());
                                 startActivity(intent);
                             }
                         });
