@@ -31,8 +31,7 @@ public class u5728u7ebfu76d1u63a7Adapter extends RecyclerView.Adapter<u5728u7ebf
     @NonNull
     @Override
     public myViewHodler onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view;
-        view = LayoutInflater.from(context).inflate(R.layout.item_canshujiankong, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_canshujiankong, viewGroup, false);
         return new myViewHodler(view);
     }
 
@@ -40,13 +39,13 @@ public class u5728u7ebfu76d1u63a7Adapter extends RecyclerView.Adapter<u5728u7ebf
     public void onBindViewHolder(@NonNull myViewHodler myViewHodler, int position) {
         // Position comes from RecyclerView within 0..getItemCount()-1. That count is 0 when aList
         // is null, so aList is non-null here.
-        u53c2u6570u76d1u63a7ResponseBean pubOrderListResponseBean = aList.get(position);
-        myViewHodler.caowei.setText(pubOrderListResponseBean.get工序());
-        myViewHodler.buwei.setText(pubOrderListResponseBean.get槽罐ID());
-        myViewHodler.xiangmu.setText(pubOrderListResponseBean.get参数());
+        u53c2u6570u76d1u63a7ResponseBean bean = aList.get(position);
+        myViewHodler.caowei.setText(bean.get工序());
+        myViewHodler.buwei.setText(bean.get槽罐ID());
+        myViewHodler.xiangmu.setText(bean.get参数());
         // Only the result goes through MyUtils.Save3 before display. The other three fields are
         // shown as returned.
-        myViewHodler.jieguo.setText(MyUtils.Save3(pubOrderListResponseBean.get结果()));
+        myViewHodler.jieguo.setText(MyUtils.Save3(bean.get结果()));
 
     }
 

@@ -37,14 +37,14 @@ public class u6700u65b0u8150u8680u7b94Adapter extends ArrayAdapter{
         View view = inflater.inflate(resourceId,null);
 
         ((TextView)view.findViewById(R.id.thick)).setText(list.getThick() + "um");
-        TextView html5 = view.findViewById(R.id.腐蚀批号);
+        TextView 腐蚀批号TextView = view.findViewById(R.id.腐蚀批号);
         // get腐蚀批号() must be non-null and at least 8 characters long or substring throws; a
         // 12-character value shows only its last 4.
-        html5.setText(list.get腐蚀批号().substring(8));//腐蚀批号
+        腐蚀批号TextView.setText(list.get腐蚀批号().substring(8));
         // The null check runs first, so a missing grade keeps the default colour; only an exact
         // "不合格" turns the text red.
         if(list.get判定等级() != null && list.get判定等级().equals("不合格"))
-            html5.setTextColor(Color.parseColor("#ff0000"));
+            腐蚀批号TextView.setTextColor(Color.parseColor("#ff0000"));
         ((TextView)view.findViewById(R.id.比容偏差)).setText(list.get比容偏差() == null ? null :  (list.get比容偏差() + "%"));
         ((TextView)view.findViewById(R.id.长度)).setText(list.get长度() != null ? (Double.valueOf(list.get长度()).intValue() + "m") : null);
         ((TextView)view.findViewById(R.id.E取样时间)).setText(list.getE取样时间());
