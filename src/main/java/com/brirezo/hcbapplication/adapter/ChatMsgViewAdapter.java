@@ -56,8 +56,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         LinkedHashMap<String, Object> map = data.get(position);
         Object name =map.get("评审人");
-        int type = user.get姓名().equals(name) ? IMsgViewType.ME : IMsgViewType.NOT_ME;
-        return type;
+        return user.get姓名().equals(name) ? IMsgViewType.ME : IMsgViewType.NOT_ME;
     }
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
@@ -83,7 +82,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                     .findViewById(R.id.tv_chatcontent);
             convertView.setTag(holder);
         } else {
-            holder = (com.brirezo.hcbapplication.adapter.ChatMsgViewAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // "日期", "评审人" and "意见" must all be present and non-null, or toString() throws.
         holder.tvSendTime.setText(coder.get("日期").toString());

@@ -88,7 +88,7 @@ public class VehicleDispatchRecordAdapter extends ArrayAdapter {
         }
         // Every field is set on each bind because a recycled row still shows the text of the item
         // it held before.
-        u603bu6392u53e3Bean t= (u603bu6392u53e3Bean) getItem(position);
+        u603bu6392u53e3Bean t= getItem(position);
         viewHolder.applyTime.setText(t.get流量());
         viewHolder.workContent.setText(t.getCOD());
         viewHolder.applicant.setText(t.get氨氮());

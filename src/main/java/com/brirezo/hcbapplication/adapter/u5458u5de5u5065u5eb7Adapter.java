@@ -35,9 +35,7 @@ public class u5458u5de5u5065u5eb7Adapter  extends RecyclerView.Adapter<u5458u5de
         // Passing the parent with false takes layout params from the RecyclerView without
         // attaching the row yet.
         View view= LayoutInflater.from(context).inflate(R.layout.item_personhealth, viewGroup,false);
-        myViewHodler viewHodler=new myViewHodler(view);
-
-        return viewHodler;
+        return new myViewHodler(view);
     }
 
     @Override

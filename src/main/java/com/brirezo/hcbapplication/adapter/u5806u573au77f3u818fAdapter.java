@@ -57,7 +57,7 @@ public class u5806u573au77f3u818fAdapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u5806u573au77f3u818fBean myBean = (u5806u573au77f3u818fBean) getItem(position);
+        u5806u573au77f3u818fBean myBean = getItem(position);
         // A new row is inflated on every call, and convertView is not reused.
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 

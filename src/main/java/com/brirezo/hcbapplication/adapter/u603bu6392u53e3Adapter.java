@@ -57,7 +57,7 @@ public class u603bu6392u53e3Adapter extends ArrayAdapter {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         // Elements must not be null, because their getters are called without a check.
-        u73afu4fddu5904u7406u5404u7c7bBean myBean = (u73afu4fddu5904u7406u5404u7c7bBean) getItem(position);
+        u73afu4fddu5904u7406u5404u7c7bBean myBean = getItem(position);
 
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 

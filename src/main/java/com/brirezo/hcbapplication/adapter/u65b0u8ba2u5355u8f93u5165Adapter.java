@@ -55,7 +55,7 @@ public class u65b0u8ba2u5355u8f93u5165Adapter extends ArrayAdapter {
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         // Elements must not be null, because toString() is called directly.
-        Object myBean = (Object) getItem(position);
+        Object myBean = getItem(position);
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 
         ((ImageView) view.findViewById(R.id.image)).setImageResource(R.mipmap.kehu);
