@@ -59,12 +59,12 @@ public class u5229u6da6u4e3au7eb2Adapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        KPIu7edfu8ba1 gridViewCourse = getItem(position);
+        KPIu7edfu8ba1 bean = getItem(position);
 
         // resourceId is the row layout given to the constructor. A null 结果 below is shown as "0".
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
-        ((TextView) view.findViewById(R.id.月份)).setText(gridViewCourse.get周期());
-        ((TextView) view.findViewById(R.id.核算结果)).setText(gridViewCourse.get结果() == null?"0":gridViewCourse.get结果().toString());
+        ((TextView) view.findViewById(R.id.月份)).setText(bean.get周期());
+        ((TextView) view.findViewById(R.id.核算结果)).setText(bean.get结果() == null?"0":bean.get结果().toString());
         return view;
     }
 

@@ -61,17 +61,17 @@ public class u5305u88c5u673a2Adapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u5305u88c5u673a2Bean gridViewCourse = getItem(position);
+        u5305u88c5u673a2Bean bean = getItem(position);
 
         // Every call inflates a new row from resourceId and fills it from the bean's text fields.
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
-        ((TextView)view.findViewById(R.id.MgO)).setText(gridViewCourse.getMgO());
-        ((TextView)view.findViewById(R.id.pH)).setText(gridViewCourse.getpH());
-        ((TextView)view.findViewById(R.id.铵)).setText(gridViewCourse.get铵());
-        ((TextView)view.findViewById(R.id.钙)).setText(gridViewCourse.get钙());
-        ((TextView)view.findViewById(R.id.粒度)).setText(gridViewCourse.get粒度());
-        ((TextView)view.findViewById(R.id.水溶性)).setText(gridViewCourse.get水溶性());
-        ((TextView) view.findViewById(R.id.时间)).setText(gridViewCourse.get取样时间());
+        ((TextView)view.findViewById(R.id.MgO)).setText(bean.getMgO());
+        ((TextView)view.findViewById(R.id.pH)).setText(bean.getpH());
+        ((TextView)view.findViewById(R.id.铵)).setText(bean.get铵());
+        ((TextView)view.findViewById(R.id.钙)).setText(bean.get钙());
+        ((TextView)view.findViewById(R.id.粒度)).setText(bean.get粒度());
+        ((TextView)view.findViewById(R.id.水溶性)).setText(bean.get水溶性());
+        ((TextView) view.findViewById(R.id.时间)).setText(bean.get取样时间());
 
         return view;
     }

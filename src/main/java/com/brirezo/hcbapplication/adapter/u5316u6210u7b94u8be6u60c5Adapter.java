@@ -58,7 +58,7 @@ public class u5316u6210u7b94u8be6u60c5Adapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u5316u6210u7b94u8be6u60c5Bean gridViewCourse = getItem(position);
+        u5316u6210u7b94u8be6u60c5Bean bean = getItem(position);
 
         // Below, VF gets a "v" suffix, 比容偏差 a "%" and 长度 an "m". 长度 is parsed as a double and cut
         // to an int, so "12.7" shows "12m", and non-numeric text throws. A null 比容偏差 or 长度 is
@@ -66,35 +66,35 @@ public class u5316u6210u7b94u8be6u60c5Adapter extends ArrayAdapter {
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 
 
-        ((TextView) view.findViewById(R.id.VF)).setText(gridViewCourse.getVF()+"v");
+        ((TextView) view.findViewById(R.id.VF)).setText(bean.getVF()+"v");
         TextView 化成批号TextView=view.findViewById(R.id.化成批号);
         // Drops the first eight characters of 化成批号. It must be non-null and at least eight long,
         // or this throws.
-        化成批号TextView.setText(gridViewCourse.get化成批号().substring(8));
+        化成批号TextView.setText(bean.get化成批号().substring(8));
         // 判定等级 is null-checked first so equals is never called on null. Only the exact text "不合格"
         // turns the number red, and rows are inflated fresh, so other rows keep the layout's
         // color.
-        if(gridViewCourse.get判定等级()!=null && gridViewCourse.get判定等级().equals("不合格")){
+        if(bean.get判定等级()!=null && bean.get判定等级().equals("不合格")){
             化成批号TextView.setTextColor(Color.parseColor("#ff0000"));//红色
         }
-        ((TextView) view.findViewById(R.id.比容偏差)).setText(gridViewCourse.get比容偏差()==null?null:gridViewCourse.get比容偏差()+"%");
-        ((TextView) view.findViewById(R.id.长度)).setText(gridViewCourse.get长度()!=null?((int)Double.valueOf(gridViewCourse.get长度()).doubleValue())+"m":null);
+        ((TextView) view.findViewById(R.id.比容偏差)).setText(bean.get比容偏差()==null?null:bean.get比容偏差()+"%");
+        ((TextView) view.findViewById(R.id.长度)).setText(bean.get长度()!=null?((int)Double.valueOf(bean.get长度()).doubleValue())+"m":null);
 
-        ((TextView) view.findViewById(R.id.E取样时间)).setText(gridViewCourse.getE取样时间());
-        ((TextView) view.findViewById(R.id.SLCap)).setText(gridViewCourse.getSLCap());
-        ((TextView) view.findViewById(R.id.SCCap)).setText(gridViewCourse.getSCCap());
-        ((TextView) view.findViewById(R.id.SRCap)).setText(gridViewCourse.getSRCap());
-        ((TextView) view.findViewById(R.id.lcs)).setText(gridViewCourse.getLCS());
-        ((TextView) view.findViewById(R.id.trs)).setText(gridViewCourse.getTRS());
-        ((TextView) view.findViewById(R.id.vts)).setText(gridViewCourse.getVTS());
-        ((TextView) view.findViewById(R.id.抗弯强度S)).setText(gridViewCourse.get抗弯强度S());
-        ((TextView) view.findViewById(R.id.ELCap)).setText(gridViewCourse.getELCap());
-        ((TextView) view.findViewById(R.id.ECCap)).setText(gridViewCourse.getECCap());
-        ((TextView) view.findViewById(R.id.ERCap)).setText(gridViewCourse.getERCap());
-        ((TextView) view.findViewById(R.id.lce)).setText(gridViewCourse.getLCE());
-        ((TextView) view.findViewById(R.id.tre)).setText(gridViewCourse.getTRE());
-        ((TextView) view.findViewById(R.id.vte)).setText(gridViewCourse.getVTE());
-        ((TextView) view.findViewById(R.id.抗弯强度E)).setText(gridViewCourse.get抗弯强度E());
+        ((TextView) view.findViewById(R.id.E取样时间)).setText(bean.getE取样时间());
+        ((TextView) view.findViewById(R.id.SLCap)).setText(bean.getSLCap());
+        ((TextView) view.findViewById(R.id.SCCap)).setText(bean.getSCCap());
+        ((TextView) view.findViewById(R.id.SRCap)).setText(bean.getSRCap());
+        ((TextView) view.findViewById(R.id.lcs)).setText(bean.getLCS());
+        ((TextView) view.findViewById(R.id.trs)).setText(bean.getTRS());
+        ((TextView) view.findViewById(R.id.vts)).setText(bean.getVTS());
+        ((TextView) view.findViewById(R.id.抗弯强度S)).setText(bean.get抗弯强度S());
+        ((TextView) view.findViewById(R.id.ELCap)).setText(bean.getELCap());
+        ((TextView) view.findViewById(R.id.ECCap)).setText(bean.getECCap());
+        ((TextView) view.findViewById(R.id.ERCap)).setText(bean.getERCap());
+        ((TextView) view.findViewById(R.id.lce)).setText(bean.getLCE());
+        ((TextView) view.findViewById(R.id.tre)).setText(bean.getTRE());
+        ((TextView) view.findViewById(R.id.vte)).setText(bean.getVTE());
+        ((TextView) view.findViewById(R.id.抗弯强度E)).setText(bean.get抗弯强度E());
 
         return view;
     }

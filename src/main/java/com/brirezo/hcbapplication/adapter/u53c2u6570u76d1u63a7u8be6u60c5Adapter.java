@@ -64,14 +64,14 @@ public class u53c2u6570u76d1u63a7u8be6u60c5Adapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u53c2u6570u76d1u63a7Bean gridViewCourse = getItem(position);
+        u53c2u6570u76d1u63a7Bean bean = getItem(position);
 
         // 取样时间 keeps characters 5 to 15, eleven in all. It must be non-null and at least 16 long,
         // or substring throws. For "yyyy-MM-dd HH:mm:ss" text this drops the year and the seconds.
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
-        ((TextView)view.findViewById(R.id.取样时间)).setText(gridViewCourse.get取样时间().substring(5,16));
+        ((TextView)view.findViewById(R.id.取样时间)).setText(bean.get取样时间().substring(5,16));
         ((TextView)view.findViewById(R.id.参数名)).setText(para);
-        ((TextView)view.findViewById(R.id.参数值)).setText(MyUtils.Save3(gridViewCourse.get结果()));
+        ((TextView)view.findViewById(R.id.参数值)).setText(MyUtils.Save3(bean.get结果()));
         return view;
     }
 }

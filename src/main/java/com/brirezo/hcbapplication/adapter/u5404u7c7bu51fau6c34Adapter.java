@@ -62,16 +62,16 @@ public class u5404u7c7bu51fau6c34Adapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u73afu4fddu5904u7406u5404u7c7bBean gridViewCourse = getItem(position);
+        u73afu4fddu5904u7406u5404u7c7bBean bean = getItem(position);
 
         // Every call inflates a new row. The six measured values are set as the bean holds them.
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
-        ((TextView) view.findViewById(R.id.流量)).setText(gridViewCourse.get流量());
-        ((TextView)view.findViewById(R.id.COD)).setText(gridViewCourse.getCod());
-        ((TextView)view.findViewById(R.id.硝氮)).setText(gridViewCourse.get硝氮());
-        ((TextView)view.findViewById(R.id.氨氮)).setText(gridViewCourse.get氨氮());
-        ((TextView)view.findViewById(R.id.P)).setText(gridViewCourse.getP());
-        ((TextView)view.findViewById(R.id.浊度)).setText(gridViewCourse.get浊度());
+        ((TextView) view.findViewById(R.id.流量)).setText(bean.get流量());
+        ((TextView)view.findViewById(R.id.COD)).setText(bean.getCod());
+        ((TextView)view.findViewById(R.id.硝氮)).setText(bean.get硝氮());
+        ((TextView)view.findViewById(R.id.氨氮)).setText(bean.get氨氮());
+        ((TextView)view.findViewById(R.id.P)).setText(bean.getP());
+        ((TextView)view.findViewById(R.id.浊度)).setText(bean.get浊度());
         TextView 时间=view.findViewById(R.id.时间);
 
         // Items 1 and 2 format with mode 2, items 3 and 4 with mode 1. Any other value leaves the
@@ -79,11 +79,11 @@ public class u5404u7c7bu51fau6c34Adapter extends ArrayAdapter {
         switch (item){
             case 1:
             case 2:
-                时间.setText(PubConst.toNormalDate(gridViewCourse.get采样时间(),2));
+                时间.setText(PubConst.toNormalDate(bean.get采样时间(),2));
                 break;
             case 3:
             case 4:
-                时间.setText(PubConst.toNormalDate(gridViewCourse.get采样时间(),1));
+                时间.setText(PubConst.toNormalDate(bean.get采样时间(),1));
                 break;
 
         }
