@@ -81,7 +81,7 @@ public class CalenderView extends View {
         initSize();
         // Rebuilt on every draw. Each cell holds its day number, or 0 for an empty cell, and taps
         // are resolved against the grid from the last draw.
-        daysString = new int[6][7];
+        daysString = new int[NUM_ROWS][NUM_COLUMNS];
         paint.setTextSize(PubConst.sp2px(context,textSize));
         // Subtracts 1 to convert the 1-based month to Calendar's 0-based month, starting at day 1
         // so DAY_OF_WEEK gives the month's first weekday.
@@ -94,8 +94,8 @@ public class CalenderView extends View {
             // Cell index of this day. If the month starts on Wednesday (actualDay 4), the 1st
             // lands in cell 3 (row 0, col 3) and the 11th in cell 13 (row 1, col 6).
             val = (day + actualDay - 1);
-            col = val % 7;
-            row = val / 7;
+            col = val % NUM_COLUMNS;
+            row = val / NUM_COLUMNS;
             daysString[row][col] = day + 1;
             startX = (int) (mColumnSize * col + ((mColumnSize - paint.measureText(dayString))) / 2);
             // Places the baseline so the glyphs are vertically centered. ascent is negative, so
@@ -201,8 +201,8 @@ public class CalenderView extends View {
 
         // Integer division maps the pixel to its cell, kept within the 6 x 7 grid. An entry of 0 is
         // a blank cell outside the month and is ignored.
-        int row = Math.min(y / mRowSize, 5);
-        int col = Math.min(x / mColumnSize, 6);
+        int row = Math.min(y / mRowSize, NUM_ROWS - 1);
+        int col = Math.min(x / mColumnSize, NUM_COLUMNS - 1);
         // 将点击的位置转成日期数字，未作日期规则验证
         if (daysString[row][col] != 0) {
             setSelectTime(selectYear, selectMonth, daysString[row][col]);
