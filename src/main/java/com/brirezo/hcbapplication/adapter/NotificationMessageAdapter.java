@@ -30,20 +30,20 @@ public class NotificationMessageAdapter extends ArrayAdapter {
     @NonNull
     @Override
     public View getView(final int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u5185u90e8u6c9fu901au8bb0u5f55Bean i = (u5185u90e8u6c9fu901au8bb0u5f55Bean) getItem(position);
+        u5185u90e8u6c9fu901au8bb0u5f55Bean record = (u5185u90e8u6c9fu901au8bb0u5f55Bean) getItem(position);
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
         TextView sendTime = (TextView) view.findViewById(R.id.发出时间);
         // A null send time shows as empty. Otherwise it is formatted to the minute, and a new
         // formatter is built for each row.
-        sendTime.setText(i.get发出时间() == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(i.get发出时间()));
+        sendTime.setText(record.get发出时间() == null ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(record.get发出时间()));
         TextView senderName = (TextView) view.findViewById(R.id.姓名);
-        senderName.setText(i.get姓名());
-        TextView workContent = (TextView) view.findViewById(R.id.类别);
-        workContent.setText(i.get类别());
+        senderName.setText(record.get姓名());
+        TextView category = (TextView) view.findViewById(R.id.类别);
+        category.setText(record.get类别());
         TextView content = (TextView) view.findViewById(R.id.内容);
         // A null body shows as empty. Otherwise leading and trailing whitespace is trimmed before
         // display.
-        content.setText(i.get内容() == null ? "" : i.get内容().trim());
+        content.setText(record.get内容() == null ? "" : record.get内容().trim());
         return view;
     }
 }

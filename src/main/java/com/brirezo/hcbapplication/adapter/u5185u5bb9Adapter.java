@@ -23,8 +23,8 @@ import org.jetbrains.annotations.NotNull;
 public class u5185u5bb9Adapter extends BaseQuickAdapter<u5185u90e8u6c9fu901au8bb0u5f55Bean, BaseViewHolder> {
     Context mContext;
 
-    public u5185u5bb9Adapter(Context context, List<u5185u90e8u6c9fu901au8bb0u5f55Bean> u5185u90e8u6c9fu901au8bb0u5f55Bean) {
-        super(R.layout.item_neirong, u5185u90e8u6c9fu901au8bb0u5f55Bean);
+    public u5185u5bb9Adapter(Context context, List<u5185u90e8u6c9fu901au8bb0u5f55Bean> list) {
+        super(R.layout.item_neirong, list);
         this.mContext = context;
         // Taps on img_per go to the adapter's child-click listener, not the item click listener.
         addChildClickViewIds(R.id.img_per);
@@ -32,19 +32,19 @@ public class u5185u5bb9Adapter extends BaseQuickAdapter<u5185u90e8u6c9fu901au8bb
     }
 
     @Override
-    protected void convert(@NotNull BaseViewHolder baseViewHolder, u5185u90e8u6c9fu901au8bb0u5f55Bean u5185u90e8u6c9fu901au8bb0u5f55Bean) {
-        baseViewHolder.setText(R.id.time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(u5185u90e8u6c9fu901au8bb0u5f55Bean.get发布日期()));
-        baseViewHolder.setText(R.id.content, u5185u90e8u6c9fu901au8bb0u5f55Bean.get内容());
-        baseViewHolder.setText(R.id.name, u5185u90e8u6c9fu901au8bb0u5f55Bean.get姓名());
+    protected void convert(@NotNull BaseViewHolder baseViewHolder, u5185u90e8u6c9fu901au8bb0u5f55Bean record) {
+        baseViewHolder.setText(R.id.time, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(record.get发布日期()));
+        baseViewHolder.setText(R.id.content, record.get内容());
+        baseViewHolder.setText(R.id.name, record.get姓名());
         ImageView picsImageView = baseViewHolder.getView(R.id.img_per);
         // Both branches set visibility because holders are reused, so a row without 附件 must not
         // keep a previous row's image.
-        if (u5185u90e8u6c9fu901au8bb0u5f55Bean.get附件() == null) {
+        if (record.get附件() == null) {
             picsImageView.setVisibility(View.GONE);
         } else {
             picsImageView.setVisibility(View.VISIBLE);
             // 附件 is appended to the image base URL, so it must be a path relative to that base.
-            Glide.with(mContext).load(RxHttp.getInstance().getImgUrl() + u5185u90e8u6c9fu901au8bb0u5f55Bean.get附件()).into(picsImageView);
+            Glide.with(mContext).load(RxHttp.getInstance().getImgUrl() + record.get附件()).into(picsImageView);
         }
     }
 }

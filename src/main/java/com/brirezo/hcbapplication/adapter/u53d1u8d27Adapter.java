@@ -14,8 +14,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 public class u53d1u8d27Adapter extends BaseQuickAdapter<u53d1u8d27u5355Bean, BaseViewHolder> {
-    public u53d1u8d27Adapter(List<u53d1u8d27u5355Bean> u53d1u8d27u5355Bean) {
-        super(R.layout.item_fahuo, u53d1u8d27u5355Bean);
+    public u53d1u8d27Adapter(List<u53d1u8d27u5355Bean> list) {
+        super(R.layout.item_fahuo, list);
         // Taps on the select icon and on the order id go to the child-click listener.
         addChildClickViewIds(R.id.fahuo_select,R.id.fahuo_order_id);
     }

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
  * Each optional field is shown with its label when non-null, and its view is hidden when null.
  */
 public class u53d1u8d27u6e05u5355Adapter extends BaseQuickAdapter<u53d1u8d27u6e05u5355Bean, BaseViewHolder> {
-    public u53d1u8d27u6e05u5355Adapter(List<u53d1u8d27u6e05u5355Bean> u53d1u8d27u6e05u5355Bean) {
-        super(R.layout.item_fahuo_list, u53d1u8d27u6e05u5355Bean);
+    public u53d1u8d27u6e05u5355Adapter(List<u53d1u8d27u6e05u5355Bean> list) {
+        super(R.layout.item_fahuo_list, list);
     }
 
     @Override
