@@ -4,6 +4,6 @@ package com.brirezo.hcbapplication.listener;
  * 提示框点击事件
  */
 public interface TipListener {
-    public void Comfirm();
+    public void Confirm();
     public void Cancel();
 }
