@@ -118,7 +118,6 @@ public class u69fdu6db2u68c0u6d4bu56feu5f62Activity extends Activity implements 
                     break;
                 case 1:
                     type = 1;
-                    Object o = msg.obj;
                     break;
             }
         }

@@ -122,8 +122,7 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
                     break;
                 case 1:
                     type = 1;
-                    Object o = msg.obj;
-                    mList = gson.fromJson((String) o, new TypeToken<List<u69fdu6db2u68c0u6d4bBean>>() {
+                    mList = gson.fromJson((String) msg.obj, new TypeToken<List<u69fdu6db2u68c0u6d4bBean>>() {
                     }.getType());
                     // adapter is set in onCreate, so this branch runs only if the public field was cleared
                     // from outside.

@@ -121,8 +121,7 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
                     break;
                 case 1:
                     type = 1;
-                    Object o = msg.obj;
-                    aList = gson.fromJson((String) o, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
                     }.getType());
                     if (adapter == null) {
                         adapter = new u6df7u91782u53f7u6c60Adapter(u6df7u91782u53f7u6c60Activity.this, R.layout.item_zongpaikou, aList);

@@ -71,9 +71,8 @@ public class u6df7u9178u5e73u6d41u6c60Activity extends AppCompatActivity impleme
 
                 case 1:
                     type = 1;
-                    Object result = msg.obj;
                     Type listType = new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType();
-                    aList = gson.fromJson((String) result, listType);
+                    aList = gson.fromJson((String) msg.obj, listType);
                     if (adapter == null) {
                         adapter = new u6df7u9178u5e73u6d41u6c60Adapter(u6df7u9178u5e73u6d41u6c60Activity.this, R.layout.item_zongpaikou, aList);
                         mListView.setAdapter(adapter);

@@ -71,9 +71,8 @@ public class u70dfu6c14Activity extends AppCompatActivity implements AbsListView
 
                 case 1:
                     type = 1;
-                    Object result = msg.obj;
                     Type listType = new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>(){}.getType();
-                    aList = gson.fromJson((String) result, listType);
+                    aList = gson.fromJson((String) msg.obj, listType);
                     if (adapter == null) {
                         adapter = new u70dfu6c14Adapter(u70dfu6c14Activity.this, R.layout.item_yanqi, aList);
                         mListView.setAdapter(adapter);

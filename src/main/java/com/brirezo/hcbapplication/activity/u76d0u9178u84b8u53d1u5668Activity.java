@@ -107,8 +107,7 @@ public class u76d0u9178u84b8u53d1u5668Activity extends AppCompatActivity impleme
                     break;
                 case 1: //webservice接口调用成功，返回内容
                     type = 1;
-                    Object strResult = msg.obj;
-                    aList = gson.fromJson((String) strResult, new TypeToken<List<u76d0u9178u84b8u53d1u5668Bean>>(){}.getType());
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u76d0u9178u84b8u53d1u5668Bean>>(){}.getType());
                     if (adapter == null) {		//如果adapter为空，新建一个，传入参数
                         adapter = new u76d0u9178u84b8u53d1u5668Adapter(u76d0u9178u84b8u53d1u5668Activity.this,R.layout.item_yansuanzhengfaqi,aList);
                         mListView.setAdapter(adapter);

@@ -125,8 +125,7 @@ public class u771fu7a7au8fc7u6ee4u673aActivity extends AppCompatActivity impleme
                     break;
                 case 1: //webservice接口调用成功，返回内容
                     type = 1;
-                    Object strResult = msg.obj;
-                    aList = gson.fromJson((String) strResult, new TypeToken<List<u771fu7a7au8fc7u6ee4u673aBean>>(){}.getType());
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u771fu7a7au8fc7u6ee4u673aBean>>(){}.getType());
                     if (adapter == null) {		//如果adapter为空，新建一个，传入参数
                         adapter = new u771fu7a7au8fc7u6ee4u673aAdapter(u771fu7a7au8fc7u6ee4u673aActivity.this,R.layout.item_zhenkongguolvji,aList);
                         mListView.setAdapter(adapter);

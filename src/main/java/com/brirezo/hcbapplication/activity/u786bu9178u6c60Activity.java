@@ -57,8 +57,7 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
                     break;
                 case 0x01:
                     type = 0x01;
-                    Object json = msg.obj;
-                    aList = gson.fromJson((String) json, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
                     }.getType());
                     if (adapter == null) {
                         adapter = new u786bu9178u6c60Adapter(u786bu9178u6c60Activity.this, R.layout.item_zongpaikou, aList);

@@ -72,8 +72,7 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                     break;
                 case 1:
                     type = 1;
-                    Object obj = msg.obj;
-                    aList = gson.fromJson((String) obj, new TypeToken<List<u8150u8680u7b94u8be6u60c5Bean>>(){}.getType());
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u8150u8680u7b94u8be6u60c5Bean>>(){}.getType());
                     if (adapter == null) {
                         adapter = new u8150u8680u7b94u8be6u60c5Adapter(u8150u8680u7b94u8be6u60c5Activity.this, R.layout.item_fushiboxiangqing, aList);
                         mListView.setAdapter(adapter);

@@ -194,8 +194,7 @@ public class u89c6u9891u76d1u63a7_u90e8u95e82Activity extends AppCompatActivity 
                     break;
                 case 1:
                     type = 1;
-                    Object obj = msg.obj;
-                    aList = gson.fromJson((String) obj, new TypeToken<List<u89c6u9891u76d1u63a7_u90e8u95e8Bean>>(){}.getType());
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u89c6u9891u76d1u63a7_u90e8u95e8Bean>>(){}.getType());
                     if (aList == null) aList = new ArrayList<>();
                     adapter.updateView(aList);
 

@@ -63,8 +63,7 @@ public class u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity extends AppCompatActivity i
 
                 case 1:
                     type = 1;
-                    Object obj = msg.obj;
-                    aList = gson.fromJson((String) obj, new TypeToken<List<u603bu6392u53e3Bean>>() {
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u603bu6392u53e3Bean>>() {
                     }.getType());
                     if (null == adapter) {
                         adapter = new VehicleDispatchRecordAdapter(u8f66u8f86u8c03u5ea6_u8bb0u5f55Activity.this,R.layout.item_cheliangdiaodu_jilu, aList);
