@@ -162,7 +162,7 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Activity extends AppCompatActivity im
 
         // Scroll state 0 is SCROLL_STATE_IDLE, so loading starts only when the user stops at the
         // bottom. isLoading blocks a second load until loadComplete.
-        if (last_index == total_index && scrollState == 0 && !isLoading) {
+        if (last_index == total_index && scrollState == SCROLL_STATE_IDLE && !isLoading) {
             isLoading = true;
             loadmoreView.setVisibility(View.VISIBLE);
             onLoad();

@@ -156,7 +156,7 @@ public class u6df7u91782u53f7u6c60Activity extends AppCompatActivity implements 
 
         // Scroll state 0 is idle. isLoading keeps a second load from starting until loadComplete
         // resets it.
-        if (last_index == total_index && scrollState == 0 && !isLoading) {
+        if (last_index == total_index && scrollState == SCROLL_STATE_IDLE && !isLoading) {
             isLoading = true;
             loadmoreView.setVisibility(View.VISIBLE);
             onLoad();

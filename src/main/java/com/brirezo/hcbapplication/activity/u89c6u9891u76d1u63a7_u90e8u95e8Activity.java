@@ -1,5 +1,6 @@
 package com.brirezo.hcbapplication.activity;
 
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -252,7 +253,7 @@ public class u89c6u9891u76d1u63a7_u90e8u95e8Activity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             mDialogProgress.setMessage("登陆设备中...");
-            mDialogProgress.setSpinnerType(0);
+            mDialogProgress.setSpinnerType(ProgressDialog.STYLE_SPINNER);
             mDialogProgress.setCancelable(true);
             mDialogProgress.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 public void onCancel(DialogInterface dialog) {
