@@ -100,8 +100,8 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
         mListView.addFooterView(loadmoreView, null, false);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                u8150u8680u7b94u8be6u60c5Bean bean = aList.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                u8150u8680u7b94u8be6u60c5Bean bean = aList.get(position);
                 Intent intent = new Intent(u8150u8680u7b94u8be6u60c5Activity.this,u8150u8680u7b94u6210u7ee9u5355Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("fushipihao",bean.get腐蚀批号());

@@ -94,8 +94,8 @@ public class u89c6u9891u76d1u63a7_u90e8u95e82Activity extends AppCompatActivity 
         mListView.setAdapter(adapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(final AdapterView<?> adapterView, View view, final int i, long l) {
-                u89c6u9891u76d1u63a7_u90e8u95e8Bean bean = aList.get(i);
+            public void onItemClick(final AdapterView<?> adapterView, View view, final int position, long id) {
+                u89c6u9891u76d1u63a7_u90e8u95e8Bean bean = aList.get(position);
                 if("05026957".equals(user.get工号()) || bean.get负责人().contains(user.get姓名()) || "700677".equals(user.get工号())  ){
                     PubConst.saveAppVisit(u89c6u9891u76d1u63a7_u90e8u95e82Activity.this,"工厂实况","视频监控",bean.get监控名称());
                     if(isInner){

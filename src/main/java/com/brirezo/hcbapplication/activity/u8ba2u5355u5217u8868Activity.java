@@ -88,8 +88,8 @@ public class u8ba2u5355u5217u8868Activity extends AppCompatActivity implements A
                 .compose(RxSchedulers.observableIO2Main(this))
                 .subscribe(
                         new ProgressObserver<List<LinkedHashMap<String, Object>>>(this) {
-                            public void onSuccess(List<LinkedHashMap<String, Object>> doubleLinkedHashMapList){
-                                aList = doubleLinkedHashMapList;
+                            public void onSuccess(List<LinkedHashMap<String, Object>> result){
+                                aList = result;
                                 if (aList.size() < 1){
                                     PubConst.showToast(u8ba2u5355u5217u8868Activity.this,"暂无订单");
                                     return;
@@ -98,8 +98,8 @@ public class u8ba2u5355u5217u8868Activity extends AppCompatActivity implements A
                                 mListView.setAdapter(adapter);
                                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
                                     @Override
-                                    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                                        LinkedHashMap<String, Object> data = aList.get(i);  //linkedHashMap对象
+                                    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                                        LinkedHashMap<String, Object> data = aList.get(position);  //linkedHashMap对象
                                         Intent intent = new Intent(u8ba2u5355u5217u8868Activity.this,u8ba2u5355u8be6u60c5Activity.class);
                                         intent.putExtra("ID",data.get("ID").toString());
                                         startActivity(intent);
@@ -113,8 +113,8 @@ public class u8ba2u5355u5217u8868Activity extends AppCompatActivity implements A
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
-        if(last_index == total_index && i == SCROLL_STATE_IDLE){
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        if(last_index == total_index && scrollState == SCROLL_STATE_IDLE){
             if(!isLoading) {
                 isLoading = true;
                 loadmoreView.setVisibility(View.VISIBLE);
@@ -124,9 +124,9 @@ public class u8ba2u5355u5217u8868Activity extends AppCompatActivity implements A
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-        last_index = i + i1;
-        total_index = i2;
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        last_index = firstVisibleItem + visibleItemCount;
+        total_index = totalItemCount;
     }
 
     public void onLoad() {
