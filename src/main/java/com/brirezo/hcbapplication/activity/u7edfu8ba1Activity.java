@@ -29,7 +29,7 @@ public class u7edfu8ba1Activity extends AppCompatActivity {
     private TextView top_center;
     private ImageView top_left;
     private u7528u6237Bean user;
-    private u7edfu8ba1Adapter m风险Adapter;
+    private u7edfu8ba1Adapter m统计Adapter;
     List<u7edfu8ba1Bean> mList;
 
     @Override
@@ -42,12 +42,12 @@ public class u7edfu8ba1Activity extends AppCompatActivity {
     }
 
     private void initData(String name) {
-        String url = "select TOP 100 * from hcbStatics..掌上化成APP访问记录 order by IDNO desc";
+        String sql = "select TOP 100 * from hcbStatics..掌上化成APP访问记录 order by IDNO desc";
         if (name != null && !name.equals("")) {
              // escape single quotes so the name stays inside the SQL string literal
-             url = "select TOP 100 * from hcbStatics..掌上化成APP访问记录 where 姓名 = '" + name.replace("'", "''") + "' order by IDNO desc";
+             sql = "select TOP 100 * from hcbStatics..掌上化成APP访问记录 where 姓名 = '" + name.replace("'", "''") + "' order by IDNO desc";
         }
-        RxHttp.getInstance().getApi().selectList统计List(url)
+        RxHttp.getInstance().getApi().selectList统计List(sql)
                 .compose(RxSchedulers.observableIO2Main(this))
                 .subscribe(new ProgressObserver<List<u7edfu8ba1Bean>>(this) {
                     @Override
@@ -57,10 +57,10 @@ public class u7edfu8ba1Activity extends AppCompatActivity {
                             mRecyclerView.setAdapter(null);
                         } else {
                             mList = ml;
-                            m风险Adapter = new u7edfu8ba1Adapter(mList);
-                            m风险Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);
-                            m风险Adapter.setAnimationEnable(true);
-                            mRecyclerView.setAdapter(m风险Adapter);
+                            m统计Adapter = new u7edfu8ba1Adapter(mList);
+                            m统计Adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft);
+                            m统计Adapter.setAnimationEnable(true);
+                            mRecyclerView.setAdapter(m统计Adapter);
                         }
                     }
 
