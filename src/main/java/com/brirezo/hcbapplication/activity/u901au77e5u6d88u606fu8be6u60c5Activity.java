@@ -704,8 +704,8 @@ public class u901au77e5u6d88u606fu8be6u60c5Activity extends AppCompatActivity im
         if (bodyLayout != null)//监听只加一次
             return;
         bodyLayout = (LinearLayout) findViewById(R.id.bodyLayout);
-        final ViewTreeObserver swipeRefreshLayoutVTO = bodyLayout.getViewTreeObserver();
-        swipeRefreshLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        final ViewTreeObserver bodyLayoutVTO = bodyLayout.getViewTreeObserver();
+        bodyLayoutVTO.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
