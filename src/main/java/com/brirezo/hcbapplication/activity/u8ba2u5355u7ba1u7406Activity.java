@@ -74,8 +74,7 @@ public class u8ba2u5355u7ba1u7406Activity extends AppCompatActivity implements V
 		RxHttp.getInstance().getApi().selectFaHuo角色List(sqlSelect).compose(RxSchedulers.observableIO2Main(u8ba2u5355u7ba1u7406Activity.this))
 				.subscribe(new BaseObserver<List<u53d1u8d27u89d2u8272Bean>>() {
 					@Override
-					public void onSuccess(List<u53d1u8d27u89d2u8272Bean> response) {
-						List<u53d1u8d27u89d2u8272Bean> userList = response;
+					public void onSuccess(List<u53d1u8d27u89d2u8272Bean> userList) {
 						if(userList == null) {
 							有权限 = false;
 							return;
