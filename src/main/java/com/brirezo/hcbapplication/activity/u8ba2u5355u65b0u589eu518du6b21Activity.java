@@ -250,8 +250,8 @@ public class u8ba2u5355u65b0u589eu518du6b21Activity extends AppCompatActivity
 				});
 	}
 	
-	private void insertAlarm(u5185u90e8u6c9fu901au8bb0u5f55Bean u5185u90e8u6c9fu901au8bb0u5f55) {
-		RxHttp.getInstance().getApi().insertAlarm(u5185u90e8u6c9fu901au8bb0u5f55)
+	private void insertAlarm(u5185u90e8u6c9fu901au8bb0u5f55Bean bean) {
+		RxHttp.getInstance().getApi().insertAlarm(bean)
 				.compose(RxSchedulers.<String>observableIO2Main(u8ba2u5355u65b0u589eu518du6b21Activity.this))
 				.subscribe(new ProgressObserver<String>(u8ba2u5355u65b0u589eu518du6b21Activity.this) {
 					@Override
