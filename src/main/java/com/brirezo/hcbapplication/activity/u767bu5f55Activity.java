@@ -246,15 +246,15 @@ public class u767bu5f55Activity extends Activity implements View.OnClickListener
 
     // 内网地址 ping 不通时视为外网
     private boolean isExternalNetwork() {
-        int b = 0;
+        int exitCode = 0;
         try {
             Process process = Runtime.getRuntime().exec("ping -c 1 -w 1 " + PubConst.local("192.168.175.3"));
-            b = process.waitFor();
+            exitCode = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        System.out.println("启动网络：" + b);
-        return !(b == 0);
+        System.out.println("启动网络：" + exitCode);
+        return !(exitCode == 0);
     }
 
     @Override
