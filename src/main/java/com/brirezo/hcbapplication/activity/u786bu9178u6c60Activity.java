@@ -120,11 +120,11 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     }
 
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num) {
-        Map<String, Object> parameger = new HashMap<String, Object>();
-        parameger.put("N", num);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("N", num);
         new Thread(new Runnable() {
             public void run() {
-                PubConst.callWebService("getLSC", parameger, handler);
+                PubConst.callWebService("getLSC", params, handler);
             }
         }).start();
         return aList;

@@ -148,9 +148,9 @@ public class u8150u8680u7b94u6210u7ee9u5355Activity extends AppCompatActivity {
     private void initData() {
         new Thread(new Runnable() {
             public void run() {
-                Map<String, Object> parameger = new HashMap<String, Object>();
-                parameger.put("fsph", fushipihao);
-                PubConst.callWebService("getFsbScore", parameger, handler);
+                Map<String, Object> params = new HashMap<String, Object>();
+                params.put("fsph", fushipihao);
+                PubConst.callWebService("getFsbScore", params, handler);
             }
         }).start();
     }
