@@ -133,8 +133,7 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (last_index == total_index) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                if (isLoading) {
-                } else {
+                if (!isLoading) {
                     isLoading = true;
                     loadmoreView.setVisibility(View.VISIBLE);
                     onLoad();
