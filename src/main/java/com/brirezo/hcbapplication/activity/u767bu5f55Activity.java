@@ -162,7 +162,7 @@ public class u767bu5f55Activity extends Activity implements View.OnClickListener
         } else {
             intent.setAction(Settings.ACTION_SECURITY_SETTINGS);
         }
-        ((Activity) context).startActivity(intent);
+        context.startActivity(intent);
         PubConst.showToast(context, "请打开未知应用安装权限");
     }
 
