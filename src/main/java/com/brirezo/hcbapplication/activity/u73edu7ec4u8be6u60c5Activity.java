@@ -449,8 +449,7 @@ public class u73edu7ec4u8be6u60c5Activity extends TakePhotoActivity implements C
         if(!file.getParentFile().exists()){//判断文件目录是否存在
             file.getParentFile().mkdirs();
         }
-        Uri imageUri=Uri.fromFile(file);
-        return imageUri;
+        return Uri.fromFile(file);
     }
 
 
