@@ -122,7 +122,6 @@ public class u98ceu9669u8bbeu5907Activity extends AppCompatActivity {
         mRecyclerView = findViewById(R.id.rv_list);
         // Adapter changes do not resize the RecyclerView itself, so it can skip re-measuring.
         mRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 }
