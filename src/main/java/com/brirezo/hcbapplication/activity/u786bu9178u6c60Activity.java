@@ -57,8 +57,7 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
                     break;
                 case 0x01:
                     type = 0x01;
-                    Object json = msg.obj;
-                    aList = gson.fromJson((String) json, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u73afu4fddu5904u7406u5404u7c7bBean>>() {
                     }.getType());
                     if (adapter == null) {
                         adapter = new u786bu9178u6c60Adapter(u786bu9178u6c60Activity.this, R.layout.item_zongpaikou, aList);
@@ -121,11 +120,11 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     }
 
     private List<u73afu4fddu5904u7406u5404u7c7bBean> initData(int num) {
-        Map<String, Object> parameger = new HashMap<String, Object>();
-        parameger.put("N", num);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("N", num);
         new Thread(new Runnable() {
             public void run() {
-                PubConst.callWebService("getLSC", parameger, handler);
+                PubConst.callWebService("getLSC", params, handler);
             }
         }).start();
         return aList;
@@ -134,8 +133,7 @@ public class u786bu9178u6c60Activity extends AppCompatActivity implements AbsLis
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (last_index == total_index) {
             if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                if (isLoading) {
-                } else {
+                if (!isLoading) {
                     isLoading = true;
                     loadmoreView.setVisibility(View.VISIBLE);
                     onLoad();

@@ -72,8 +72,7 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
                     break;
                 case 1:
                     type = 1;
-                    Object obj = msg.obj;
-                    aList = gson.fromJson((String) obj, new TypeToken<List<u8150u8680u7b94u8be6u60c5Bean>>(){}.getType());
+                    aList = gson.fromJson((String) msg.obj, new TypeToken<List<u8150u8680u7b94u8be6u60c5Bean>>(){}.getType());
                     if (adapter == null) {
                         adapter = new u8150u8680u7b94u8be6u60c5Adapter(u8150u8680u7b94u8be6u60c5Activity.this, R.layout.item_fushiboxiangqing, aList);
                         mListView.setAdapter(adapter);
@@ -101,8 +100,8 @@ public class u8150u8680u7b94u8be6u60c5Activity extends AppCompatActivity impleme
         mListView.addFooterView(loadmoreView, null, false);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                u8150u8680u7b94u8be6u60c5Bean bean = aList.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                u8150u8680u7b94u8be6u60c5Bean bean = aList.get(position);
                 Intent intent = new Intent(u8150u8680u7b94u8be6u60c5Activity.this,u8150u8680u7b94u6210u7ee9u5355Activity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("fushipihao",bean.get腐蚀批号());
