@@ -28,7 +28,7 @@ import com.brirezo.hcbapplication.Bean.u69fdu6db2u68c0u6d4bBean;
 import com.brirezo.hcbapplication.R;
 import com.brirezo.hcbapplication.utils.MyAxisValueFormatter;
 import com.brirezo.hcbapplication.utils.PubConst;
-import com.brirezo.hcbapplication.utils.XAxisValueFormatter1;
+import com.brirezo.hcbapplication.utils.XAxisValueu69fdu6db2Formatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -236,7 +236,7 @@ public class u69fdu6db2u68c0u6d4bu56feu5f62Activity extends Activity implements 
         //设置是否在x和y轴同时展开/收缩使用两个手指触摸屏幕。如果它是真的，缩放两个轴在二指缩放。如果错误，x和y轴可以分别缩放。
         lineChart.setPinchZoom(true);
 
-        XAxisValueFormatter1 formatter = new XAxisValueFormatter1(mList);
+        XAxisValueu69fdu6db2Formatter formatter = new XAxisValueu69fdu6db2Formatter(mList);
 
 
         XAxis xAxis = lineChart.getXAxis();

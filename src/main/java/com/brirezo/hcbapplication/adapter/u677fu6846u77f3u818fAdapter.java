@@ -51,15 +51,15 @@ public class u677fu6846u77f3u818fAdapter extends ArrayAdapter{
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u677fu6846u77f3u818fBean list = getItem(position);
+        u677fu6846u77f3u818fBean bean = getItem(position);
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 
-        ((TextView)view.findViewById(R.id.Al)).setText(list.getAl());
-        ((TextView)view.findViewById(R.id.Cl)).setText(list.getCl());
-        ((TextView)view.findViewById(R.id.SO3)).setText(list.getSO3());
-        ((TextView)view.findViewById(R.id.附水)).setText(list.get附水());
-        ((TextView)view.findViewById(R.id.pH)).setText(list.getpH());
-        ((TextView)view.findViewById(R.id.时间)).setText(list.get取样时间());
+        ((TextView)view.findViewById(R.id.Al)).setText(bean.getAl());
+        ((TextView)view.findViewById(R.id.Cl)).setText(bean.getCl());
+        ((TextView)view.findViewById(R.id.SO3)).setText(bean.getSO3());
+        ((TextView)view.findViewById(R.id.附水)).setText(bean.get附水());
+        ((TextView)view.findViewById(R.id.pH)).setText(bean.getpH());
+        ((TextView)view.findViewById(R.id.时间)).setText(bean.get取样时间());
 
         return view;
     }

@@ -49,12 +49,12 @@ public class u69fdu6db2u68c0u6d4bu8be6u60c5Adapter extends ArrayAdapter{
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u69fdu6db2u68c0u6d4bBean list = getItem(position);
+        u69fdu6db2u68c0u6d4bBean bean = getItem(position);
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 
-        ((TextView)view.findViewById(R.id.取样时间)).setText(list.get取样时间().substring(5,16));
+        ((TextView)view.findViewById(R.id.取样时间)).setText(bean.get取样时间().substring(5,16));
         ((TextView)view.findViewById(R.id.项目)).setText(Para);
-        ((TextView)view.findViewById(R.id.结果)).setText(list.get结果());
+        ((TextView)view.findViewById(R.id.结果)).setText(bean.get结果());
 
         return view;
     }

@@ -51,17 +51,17 @@ public class u6df7u91782u53f7u6c60Adapter extends ArrayAdapter{
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         // The local list is the row's bean and hides the field of the same name.
-        u73afu4fddu5904u7406u5404u7c7bBean list = getItem(position);
+        u73afu4fddu5904u7406u5404u7c7bBean bean = getItem(position);
         // A fresh row is inflated each time without reusing convertView, so no text from an
         // earlier row can remain.
         View view = LayoutInflater.from(getContext()).inflate(resourceId,null);
-        ((TextView)view.findViewById(R.id.流量)).setText(list.getH());
-        ((TextView)view.findViewById(R.id.COD)).setText(list.getCOD());
-        ((TextView)view.findViewById(R.id.硝氮)).setText(list.get硝氮());
-        ((TextView)view.findViewById(R.id.氨氮)).setText(list.get氨氮());
-        ((TextView)view.findViewById(R.id.PH)).setText(list.getP());
-        ((TextView)view.findViewById(R.id.浊度)).setText(list.getL());
-        ((TextView)view.findViewById(R.id.时间)).setText(PubConst.toNormalDate(list.get采样时间(),2));
+        ((TextView)view.findViewById(R.id.流量)).setText(bean.getH());
+        ((TextView)view.findViewById(R.id.COD)).setText(bean.getCOD());
+        ((TextView)view.findViewById(R.id.硝氮)).setText(bean.get硝氮());
+        ((TextView)view.findViewById(R.id.氨氮)).setText(bean.get氨氮());
+        ((TextView)view.findViewById(R.id.PH)).setText(bean.getP());
+        ((TextView)view.findViewById(R.id.浊度)).setText(bean.getL());
+        ((TextView)view.findViewById(R.id.时间)).setText(PubConst.toNormalDate(bean.get采样时间(),2));
 
         return view;
     }

@@ -51,16 +51,16 @@ public class u70dfu6c14Adapter extends ArrayAdapter{
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u73afu4fddu5904u7406u5404u7c7bBean list = getItem(position);
+        u73afu4fddu5904u7406u5404u7c7bBean bean = getItem(position);
         // No convertView reuse: a new row per call, so no state from another item leaks in.
         View view = LayoutInflater.from(getContext()).inflate(resourceId,null);
 
-        ((TextView)view.findViewById(R.id.流量)).setText(list.get流量());
-        ((TextView)view.findViewById(R.id.烟尘)).setText(list.get烟尘());
-        ((TextView)view.findViewById(R.id.SO2)).setText(list.getSO2());
-        ((TextView)view.findViewById(R.id.NOX)).setText(list.getNOX());
-        ((TextView)view.findViewById(R.id.O2)).setText(list.getO2());
-        ((TextView)view.findViewById(R.id.时间)).setText(PubConst.toNormalDate(list.get采样时间(),2));
+        ((TextView)view.findViewById(R.id.流量)).setText(bean.get流量());
+        ((TextView)view.findViewById(R.id.烟尘)).setText(bean.get烟尘());
+        ((TextView)view.findViewById(R.id.SO2)).setText(bean.getSO2());
+        ((TextView)view.findViewById(R.id.NOX)).setText(bean.getNOX());
+        ((TextView)view.findViewById(R.id.O2)).setText(bean.getO2());
+        ((TextView)view.findViewById(R.id.时间)).setText(PubConst.toNormalDate(bean.get采样时间(),2));
 
         return view;
     }

@@ -50,17 +50,17 @@ public class u751fu5316u7cfbu7edfAdapter extends ArrayAdapter{
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u751fu5316u7cfbu7edfBean list = getItem(position);
+        u751fu5316u7cfbu7edfBean bean = getItem(position);
         // Every call inflates a new row and leaves convertView unused, so each cell is filled
         // fresh.
         View view = LayoutInflater.from(getContext()).inflate(resourceId, null);
 
-        ((TextView)view.findViewById(R.id.COD)).setText(PubConst.get5string(list.getCOD()));
-        ((TextView)view.findViewById(R.id.P)).setText(list.getP());
-        ((TextView)view.findViewById(R.id.pH)).setText(list.getpH());
-        ((TextView)view.findViewById(R.id.氨氮)).setText(list.get氨氮());
-        ((TextView)view.findViewById(R.id.硝氮)).setText(PubConst.get5string(list.get硝氮()));
-        ((TextView)view.findViewById(R.id.时间)).setText(list.get取样时间());
+        ((TextView)view.findViewById(R.id.COD)).setText(PubConst.get5string(bean.getCOD()));
+        ((TextView)view.findViewById(R.id.P)).setText(bean.getP());
+        ((TextView)view.findViewById(R.id.pH)).setText(bean.getpH());
+        ((TextView)view.findViewById(R.id.氨氮)).setText(bean.get氨氮());
+        ((TextView)view.findViewById(R.id.硝氮)).setText(PubConst.get5string(bean.get硝氮()));
+        ((TextView)view.findViewById(R.id.时间)).setText(bean.get取样时间());
 
         return view;
     }

@@ -49,17 +49,17 @@ public class u76d0u9178u84b8u53d1u5668Adapter extends ArrayAdapter{
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        u76d0u9178u84b8u53d1u5668Bean list = getItem(position);
+        u76d0u9178u84b8u53d1u5668Bean bean = getItem(position);
         // A new row is inflated on each call and convertView is ignored, so no value from a
         // previous row survives.
         View view = LayoutInflater.from(getContext()).inflate(resourceId,null);
 
-        ((TextView)view.findViewById(R.id.Al)).setText(list.getAl());
-        ((TextView)view.findViewById(R.id.H)).setText(list.getH());
-        ((TextView)view.findViewById(R.id.L)).setText(list.getL());
-        ((TextView)view.findViewById(R.id.PO4)).setText(list.getPO4());
-        ((TextView)view.findViewById(R.id.SO4)).setText(list.getSO4());
-        ((TextView)view.findViewById(R.id.时间)).setText(list.get取样时间());
+        ((TextView)view.findViewById(R.id.Al)).setText(bean.getAl());
+        ((TextView)view.findViewById(R.id.H)).setText(bean.getH());
+        ((TextView)view.findViewById(R.id.L)).setText(bean.getL());
+        ((TextView)view.findViewById(R.id.PO4)).setText(bean.getPO4());
+        ((TextView)view.findViewById(R.id.SO4)).setText(bean.getSO4());
+        ((TextView)view.findViewById(R.id.时间)).setText(bean.get取样时间());
 
         return view;
     }

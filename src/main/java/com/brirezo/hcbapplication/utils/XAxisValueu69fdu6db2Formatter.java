@@ -5,11 +5,11 @@ import com.brirezo.hcbapplication.Bean.u69fdu6db2u68c0u6d4bBean;
 
 import java.util.List;
 
-public class XAxisValueFormatter1 extends ValueFormatter {
+public class XAxisValueu69fdu6db2Formatter extends ValueFormatter {
 
     private List<u69fdu6db2u68c0u6d4bBean> labels;
 
-    public XAxisValueFormatter1(List<u69fdu6db2u68c0u6d4bBean> labels) {
+    public XAxisValueu69fdu6db2Formatter(List<u69fdu6db2u68c0u6d4bBean> labels) {
         this.labels = labels;
     }
 
