@@ -21,11 +21,11 @@ import java.util.ArrayList;
  */
 public class u4ebau5de5u76d1u6d4bAdapter extends RecyclerView.Adapter<u4ebau5de5u76d1u6d4bAdapter.myViewHodler>{
 
-    private ArrayList<u53c2u6570u76d1u63a7ResponseBean> goodsEntityList;
+    private ArrayList<u53c2u6570u76d1u63a7ResponseBean> records;
     private Context context;
-    public u4ebau5de5u76d1u6d4bAdapter(Context context, ArrayList<u53c2u6570u76d1u63a7ResponseBean> goodsEntityList) {
+    public u4ebau5de5u76d1u6d4bAdapter(Context context, ArrayList<u53c2u6570u76d1u63a7ResponseBean> records) {
         this.context = context;
-        this.goodsEntityList = goodsEntityList;
+        this.records = records;
     }
     @Override
     public myViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -37,7 +37,7 @@ public class u4ebau5de5u76d1u6d4bAdapter extends RecyclerView.Adapter<u4ebau5de5
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(myViewHodler myViewHodler, int i) {
-        u53c2u6570u76d1u63a7ResponseBean bean = goodsEntityList.get(i);
+        u53c2u6570u76d1u63a7ResponseBean bean = records.get(i);
         myViewHodler.caowei.setText(bean.get工序());
         myViewHodler.buwei.setText(bean.get槽罐ID());
         myViewHodler.xiangmu.setText(bean.get参数());
@@ -47,7 +47,7 @@ public class u4ebau5de5u76d1u6d4bAdapter extends RecyclerView.Adapter<u4ebau5de5
     public int getItemCount() {
         // A null list shows as empty. Binding and the click handler index the list directly, so
         // they run only when the count is above zero.
-        return goodsEntityList == null ? 0 : goodsEntityList.size();
+        return records == null ? 0 : records.size();
     }
     class myViewHodler extends RecyclerView.ViewHolder {
         private TextView caowei;
@@ -67,7 +67,7 @@ public class u4ebau5de5u76d1u6d4bAdapter extends RecyclerView.Adapter<u4ebau5de5
                     if (onItemClickListener != null) {
                         // The bean is looked up by the row's position in the last completed
                         // layout, so the list must still hold that index when the click arrives.
-                        onItemClickListener.OnItemClick(view, goodsEntityList.get(getLayoutPosition()));
+                        onItemClickListener.OnItemClick(view, records.get(getLayoutPosition()));
                     }
                 }
             });

@@ -19,13 +19,13 @@ import java.util.List;
  */
 public class u5458u5de5u5065u5eb7Adapter  extends RecyclerView.Adapter<u5458u5de5u5065u5eb7Adapter.myViewHodler>{
     private Context context;
-    private List<u65e5u7ed3u679cBean> goodsEntityList;
+    private List<u65e5u7ed3u679cBean> records;
     private OnItemClickListener onItemClickListener;
 
 
-    public u5458u5de5u5065u5eb7Adapter(Context context, List<u65e5u7ed3u679cBean> goodsEntityList) {
+    public u5458u5de5u5065u5eb7Adapter(Context context, List<u65e5u7ed3u679cBean> records) {
         this.context = context;
-        this.goodsEntityList = goodsEntityList;
+        this.records = records;
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public class u5458u5de5u5065u5eb7Adapter  extends RecyclerView.Adapter<u5458u5de
 
     @Override
     public void onBindViewHolder(@NonNull myViewHodler myViewHodler, int i) {
-        u65e5u7ed3u679cBean personsEntity =goodsEntityList.get(i);
+        u65e5u7ed3u679cBean personsEntity =records.get(i);
         myViewHodler.dayView.setText(personsEntity.get日());
         myViewHodler.resultView.setText(personsEntity.get结果());
 
@@ -49,7 +49,7 @@ public class u5458u5de5u5065u5eb7Adapter  extends RecyclerView.Adapter<u5458u5de
     @Override
     public int getItemCount() {
         // A null list shows zero rows.
-        return goodsEntityList == null ? 0 :goodsEntityList.size();
+        return records == null ? 0 :records.size();
     }
 
     //添加设置点击事件的方法
@@ -74,7 +74,7 @@ public class u5458u5de5u5065u5eb7Adapter  extends RecyclerView.Adapter<u5458u5de
                     if (onItemClickListener != null) {
                         // getLayoutPosition is read at click time, so the bean matches the row's
                         // current position.
-                        onItemClickListener.OnItemClick(v, goodsEntityList.get(getLayoutPosition()));
+                        onItemClickListener.OnItemClick(v, records.get(getLayoutPosition()));
                     }
                 }
             });
